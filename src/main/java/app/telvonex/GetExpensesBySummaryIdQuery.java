@@ -152,11 +152,11 @@ public final class GetExpensesBySummaryIdQuery implements Query<GetExpensesBySum
    * declares, and it is non-null there (String!), so the id is checked here before Variables is
    * built.
    */
-  public GetExpensesBySummaryIdQuery(String str) {
-    Utils.checkNotNull(str, "expenseSummaryID == null");
+  public GetExpensesBySummaryIdQuery(String expenseSummaryID) {
+    Utils.checkNotNull(expenseSummaryID, "expenseSummaryID == null");
     // Variables holds the id in two forms: a field for the input writer and a map for valueMap(). Both
     // are set once in its constructor, so they always agree.
-    this.variables = new Variables(str);
+    this.variables = new Variables(expenseSummaryID);
   }
 
   @Override
@@ -252,11 +252,11 @@ public final class GetExpensesBySummaryIdQuery implements Query<GetExpensesBySum
      * A LinkedHashMap keeps insertion order, so valueMap() lists variables in the order they are put.
      * With one key the order only matters if more are added.
      */
-    Variables(String str) {
+    Variables(String expenseSummaryID) {
       LinkedHashMap<String, Object> linkedHashMap = new LinkedHashMap<>();
       this.valueMap = linkedHashMap;
-      this.expenseSummaryID = str;
-      linkedHashMap.put("expenseSummaryID", str);
+      this.expenseSummaryID = expenseSummaryID;
+      linkedHashMap.put("expenseSummaryID", expenseSummaryID);
     }
 
     /**
@@ -322,8 +322,8 @@ public final class GetExpensesBySummaryIdQuery implements Query<GetExpensesBySum
       FIELDS = new ResponseField[]{ResponseField.forObject("get_expenses_by_summaryID", "get_expenses_by_summaryID", arguments, true, Collections.emptyList())};
     }
 
-    public Data(Expense2 expense2) {
-      this.expense = expense2;
+    public Data(Expense2 expense) {
+      this.expense = expense;
     }
 
     /**
@@ -350,19 +350,19 @@ public final class GetExpensesBySummaryIdQuery implements Query<GetExpensesBySum
      * delegates all detail to Expense2.equals.
      */
     public boolean equals(Object obj) {
-      boolean z = true;
+      boolean equal = true;
       if (obj == this) {
         return true;
       }
       if (!(obj instanceof Data)) {
         return false;
       }
-      Expense2 expense2 = this.expense;
-      Expense2 expense22 = ((Data) obj).expense;
-      if (expense2 != null ? !expense2.equals(expense22) : expense22 != null) {
-        z = false;
+      Expense2 expense = this.expense;
+      Expense2 otherExpense = ((Data) obj).expense;
+      if (expense != null ? !expense.equals(otherExpense) : otherExpense != null) {
+        equal = false;
       }
-      return z;
+      return equal;
     }
 
     /**
@@ -372,8 +372,8 @@ public final class GetExpensesBySummaryIdQuery implements Query<GetExpensesBySum
      */
     public int hashCode() {
       if (!this.$hashCodeMemoized) {
-        Expense2 expense2 = this.expense;
-        this.$hashCode = (expense2 == null ? 0 : expense2.hashCode()) ^ 1000003;
+        Expense2 expense = this.expense;
+        this.$hashCode = (expense == null ? 0 : expense.hashCode()) ^ 1000003;
         this.$hashCodeMemoized = true;
       }
       return this.$hashCode;
@@ -487,28 +487,28 @@ public final class GetExpensesBySummaryIdQuery implements Query<GetExpensesBySum
      * authorizationInfo) are checked with a message naming the field. All other reference fields
      * may be null and are stored as given.
      */
-    public Expense2(String str, String str2, Object obj, String str3, int i, int i2, Long l, Long l2, String str4, String str5, Integer num, Integer num2, List<ExpenseConveyanceDetail> list, List<ExpenseExpenseDetail> list2, AuthorizationInfo authorizationInfo2, List<CustomFieldsComplex> list3, int i3) {
-      this.typename = Utils.checkNotNull(str, "__typename == null");
-      this.expenseSummaryID = Utils.checkNotNull(str2, "expenseSummaryID == null");
+    public Expense2(String typename, String expenseSummaryID, Object date, String description, int status, int employeeID, Long createdTs, Long lastModifiedTs, String evidences, String fileUploads, Integer conveyanceType, Integer newApprovalModel, List<ExpenseConveyanceDetail> expenseConveyanceDetails, List<ExpenseExpenseDetail> expenseExpenseDetails, AuthorizationInfo authorizationInfo, List<CustomFieldsComplex> customFieldsComplex, int type) {
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
+      this.expenseSummaryID = Utils.checkNotNull(expenseSummaryID, "expenseSummaryID == null");
       // The date is kept as a plain Object, because its type comes from the DATE custom adapter.
       // equals and hashCode rely on that object's own implementations.
-      this.date = Utils.checkNotNull(obj, "date == null");
-      this.description = str3;
-      this.status = i;
-      this.employeeID = i2;
-      this.createdTs = Utils.checkNotNull(l, "createdTs == null");
-      this.lastModifiedTs = Utils.checkNotNull(l2, "lastModifiedTs == null");
-      this.evidences = str4;
-      this.fileUploads = str5;
-      this.conveyanceType = num;
-      this.newApprovalModel = num2;
+      this.date = Utils.checkNotNull(date, "date == null");
+      this.description = description;
+      this.status = status;
+      this.employeeID = employeeID;
+      this.createdTs = Utils.checkNotNull(createdTs, "createdTs == null");
+      this.lastModifiedTs = Utils.checkNotNull(lastModifiedTs, "lastModifiedTs == null");
+      this.evidences = evidences;
+      this.fileUploads = fileUploads;
+      this.conveyanceType = conveyanceType;
+      this.newApprovalModel = newApprovalModel;
       // The lists are stored by reference, not copied. Changing one after construction would make
       // the memoized hashCode and toString stale.
-      this.expenseConveyanceDetails = list;
-      this.expenseExpenseDetails = list2;
-      this.authorizationInfo = Utils.checkNotNull(authorizationInfo2, "authorizationInfo == null");
-      this.customFieldsComplex = list3;
-      this.type = i3;
+      this.expenseConveyanceDetails = expenseConveyanceDetails;
+      this.expenseExpenseDetails = expenseExpenseDetails;
+      this.authorizationInfo = Utils.checkNotNull(authorizationInfo, "authorizationInfo == null");
+      this.customFieldsComplex = customFieldsComplex;
+      this.type = type;
     }
 
     public String expenseSummaryID() {
@@ -634,7 +634,7 @@ public final class GetExpensesBySummaryIdQuery implements Query<GetExpensesBySum
      * element by element in order, so the same items in a different order are not equal.
      */
     public boolean equals(Object obj) {
-      String str;
+      String description;
       if (obj == this) {
         return true;
       }
@@ -642,38 +642,38 @@ public final class GetExpensesBySummaryIdQuery implements Query<GetExpensesBySum
         return false;
       }
       Expense2 expense2 = (Expense2) obj;
-      if (!this.typename.equals(expense2.typename) || !this.expenseSummaryID.equals(expense2.expenseSummaryID) || !this.date.equals(expense2.date) || ((str = this.description) != null ? !str.equals(expense2.description) : expense2.description != null) || this.status != expense2.status || this.employeeID != expense2.employeeID || !this.createdTs.equals(expense2.createdTs) || !this.lastModifiedTs.equals(expense2.lastModifiedTs)) {
+      if (!this.typename.equals(expense2.typename) || !this.expenseSummaryID.equals(expense2.expenseSummaryID) || !this.date.equals(expense2.date) || ((description = this.description) != null ? !description.equals(expense2.description) : expense2.description != null) || this.status != expense2.status || this.employeeID != expense2.employeeID || !this.createdTs.equals(expense2.createdTs) || !this.lastModifiedTs.equals(expense2.lastModifiedTs)) {
         return false;
       }
-      String str2 = this.evidences;
-      if (str2 != null ? !str2.equals(expense2.evidences) : expense2.evidences != null) {
+      String evidences = this.evidences;
+      if (evidences != null ? !evidences.equals(expense2.evidences) : expense2.evidences != null) {
         return false;
       }
-      String str3 = this.fileUploads;
-      if (str3 != null ? !str3.equals(expense2.fileUploads) : expense2.fileUploads != null) {
+      String fileUploads = this.fileUploads;
+      if (fileUploads != null ? !fileUploads.equals(expense2.fileUploads) : expense2.fileUploads != null) {
         return false;
       }
-      Integer num3 = this.conveyanceType;
-      if (num3 != null ? !num3.equals(expense2.conveyanceType) : expense2.conveyanceType != null) {
+      Integer conveyanceType = this.conveyanceType;
+      if (conveyanceType != null ? !conveyanceType.equals(expense2.conveyanceType) : expense2.conveyanceType != null) {
         return false;
       }
-      Integer num4 = this.newApprovalModel;
-      if (num4 != null ? !num4.equals(expense2.newApprovalModel) : expense2.newApprovalModel != null) {
+      Integer newApprovalModel = this.newApprovalModel;
+      if (newApprovalModel != null ? !newApprovalModel.equals(expense2.newApprovalModel) : expense2.newApprovalModel != null) {
         return false;
       }
-      List<ExpenseConveyanceDetail> list4 = this.expenseConveyanceDetails;
-      if (list4 != null ? !list4.equals(expense2.expenseConveyanceDetails) : expense2.expenseConveyanceDetails != null) {
+      List<ExpenseConveyanceDetail> expenseConveyanceDetails = this.expenseConveyanceDetails;
+      if (expenseConveyanceDetails != null ? !expenseConveyanceDetails.equals(expense2.expenseConveyanceDetails) : expense2.expenseConveyanceDetails != null) {
         return false;
       }
-      List<ExpenseExpenseDetail> list5 = this.expenseExpenseDetails;
-      if (list5 != null ? !list5.equals(expense2.expenseExpenseDetails) : expense2.expenseExpenseDetails != null) {
+      List<ExpenseExpenseDetail> expenseExpenseDetails = this.expenseExpenseDetails;
+      if (expenseExpenseDetails != null ? !expenseExpenseDetails.equals(expense2.expenseExpenseDetails) : expense2.expenseExpenseDetails != null) {
         return false;
       }
       if (!this.authorizationInfo.equals(expense2.authorizationInfo)) {
         return false;
       }
-      List<CustomFieldsComplex> list6 = this.customFieldsComplex;
-      if (list6 != null ? !list6.equals(expense2.customFieldsComplex) : expense2.customFieldsComplex != null) {
+      List<CustomFieldsComplex> customFieldsComplex = this.customFieldsComplex;
+      if (customFieldsComplex != null ? !customFieldsComplex.equals(expense2.customFieldsComplex) : expense2.customFieldsComplex != null) {
         return false;
       }
       if (this.type == expense2.type) {
@@ -691,22 +691,22 @@ public final class GetExpensesBySummaryIdQuery implements Query<GetExpensesBySum
     public int hashCode() {
       if (!this.$hashCodeMemoized) {
         int hashCode = (((this.typename.hashCode() ^ 1000003) * 1000003 ^ this.expenseSummaryID.hashCode()) * 1000003 ^ this.date.hashCode()) * 1000003;
-        String str = this.description;
-        int hashCode2 = (((((hashCode ^ (str == null ? 0 : str.hashCode())) * 1000003 ^ this.status) * 1000003 ^ this.employeeID) * 1000003 ^ this.createdTs.hashCode()) * 1000003 ^ this.lastModifiedTs.hashCode()) * 1000003;
-        String str2 = this.evidences;
-        int hashCode3 = (hashCode2 ^ (str2 == null ? 0 : str2.hashCode())) * 1000003;
-        String str3 = this.fileUploads;
-        int hashCode4 = (hashCode3 ^ (str3 == null ? 0 : str3.hashCode())) * 1000003;
-        Integer num = this.conveyanceType;
-        int hashCode5 = (hashCode4 ^ (num == null ? 0 : num.hashCode())) * 1000003;
-        Integer num2 = this.newApprovalModel;
-        int hashCode6 = (hashCode5 ^ (num2 == null ? 0 : num2.hashCode())) * 1000003;
-        List<ExpenseConveyanceDetail> list = this.expenseConveyanceDetails;
-        int hashCode7 = (hashCode6 ^ (list == null ? 0 : list.hashCode())) * 1000003;
-        List<ExpenseExpenseDetail> list2 = this.expenseExpenseDetails;
-        int hashCode8 = ((hashCode7 ^ (list2 == null ? 0 : list2.hashCode())) * 1000003 ^ this.authorizationInfo.hashCode()) * 1000003;
-        List<CustomFieldsComplex> list3 = this.customFieldsComplex;
-        this.$hashCode = (hashCode8 ^ (list3 == null ? 0 : list3.hashCode())) * 1000003 ^ this.type;
+        String description = this.description;
+        int hashCode2 = (((((hashCode ^ (description == null ? 0 : description.hashCode())) * 1000003 ^ this.status) * 1000003 ^ this.employeeID) * 1000003 ^ this.createdTs.hashCode()) * 1000003 ^ this.lastModifiedTs.hashCode()) * 1000003;
+        String evidences = this.evidences;
+        int hashCode3 = (hashCode2 ^ (evidences == null ? 0 : evidences.hashCode())) * 1000003;
+        String fileUploads = this.fileUploads;
+        int hashCode4 = (hashCode3 ^ (fileUploads == null ? 0 : fileUploads.hashCode())) * 1000003;
+        Integer conveyanceType = this.conveyanceType;
+        int hashCode5 = (hashCode4 ^ (conveyanceType == null ? 0 : conveyanceType.hashCode())) * 1000003;
+        Integer newApprovalModel = this.newApprovalModel;
+        int hashCode6 = (hashCode5 ^ (newApprovalModel == null ? 0 : newApprovalModel.hashCode())) * 1000003;
+        List<ExpenseConveyanceDetail> expenseConveyanceDetails = this.expenseConveyanceDetails;
+        int hashCode7 = (hashCode6 ^ (expenseConveyanceDetails == null ? 0 : expenseConveyanceDetails.hashCode())) * 1000003;
+        List<ExpenseExpenseDetail> expenseExpenseDetails = this.expenseExpenseDetails;
+        int hashCode8 = ((hashCode7 ^ (expenseExpenseDetails == null ? 0 : expenseExpenseDetails.hashCode())) * 1000003 ^ this.authorizationInfo.hashCode()) * 1000003;
+        List<CustomFieldsComplex> customFieldsComplex = this.customFieldsComplex;
+        this.$hashCode = (hashCode8 ^ (customFieldsComplex == null ? 0 : customFieldsComplex.hashCode())) * 1000003 ^ this.type;
         this.$hashCodeMemoized = true;
       }
       return this.$hashCode;
@@ -761,16 +761,16 @@ public final class GetExpensesBySummaryIdQuery implements Query<GetExpensesBySum
      * Only __typename and conveyanceID are checked for null. The remaining strings and
      * distanceClaimed may be null.
      */
-    public ExpenseConveyanceDetail(String str, String str2, double d, String str3, int i, String str4, Double dbl, String str5, String str6) {
-      this.typename = Utils.checkNotNull(str, "__typename == null");
-      this.conveyanceID = Utils.checkNotNull(str2, "conveyanceID == null");
-      this.amountClaimed = d;
-      this.linkedOdoID = str3;
-      this.mode = i;
-      this.description = str4;
-      this.distanceClaimed = dbl;
-      this.from = str5;
-      this.to = str6;
+    public ExpenseConveyanceDetail(String typename, String conveyanceID, double amountClaimed, String linkedOdoID, int mode, String description, Double distanceClaimed, String from, String to) {
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
+      this.conveyanceID = Utils.checkNotNull(conveyanceID, "conveyanceID == null");
+      this.amountClaimed = amountClaimed;
+      this.linkedOdoID = linkedOdoID;
+      this.mode = mode;
+      this.description = description;
+      this.distanceClaimed = distanceClaimed;
+      this.from = from;
+      this.to = to;
     }
 
     public String conveyanceID() {
@@ -824,26 +824,26 @@ public final class GetExpensesBySummaryIdQuery implements Query<GetExpensesBySum
      * below.
      */
     public boolean equals(Object obj) {
-      String str;
-      String str2;
-      Double dbl;
-      String str5;
+      String linkedOdoID;
+      String description;
+      Double distanceClaimed;
+      String from;
       if (obj == this) {
         return true;
       }
-      boolean z = false;
+      boolean equal = false;
       if (!(obj instanceof ExpenseConveyanceDetail)) {
         return false;
       }
       ExpenseConveyanceDetail expenseConveyanceDetail = (ExpenseConveyanceDetail) obj;
-      if (this.typename.equals(expenseConveyanceDetail.typename) && this.conveyanceID.equals(expenseConveyanceDetail.conveyanceID) && Double.doubleToLongBits(this.amountClaimed) == Double.doubleToLongBits(expenseConveyanceDetail.amountClaimed) && ((str = this.linkedOdoID) != null ? str.equals(expenseConveyanceDetail.linkedOdoID) : expenseConveyanceDetail.linkedOdoID == null) && this.mode == expenseConveyanceDetail.mode && ((str2 = this.description) != null ? str2.equals(expenseConveyanceDetail.description) : expenseConveyanceDetail.description == null) && ((dbl = this.distanceClaimed) != null ? dbl.equals(expenseConveyanceDetail.distanceClaimed) : expenseConveyanceDetail.distanceClaimed == null) && ((str5 = this.from) != null ? str5.equals(expenseConveyanceDetail.from) : expenseConveyanceDetail.from == null)) {
-        String str3 = this.to;
-        String str4 = expenseConveyanceDetail.to;
-        if (str3 != null ? str3.equals(str4) : str4 == null) {
-          z = true;
+      if (this.typename.equals(expenseConveyanceDetail.typename) && this.conveyanceID.equals(expenseConveyanceDetail.conveyanceID) && Double.doubleToLongBits(this.amountClaimed) == Double.doubleToLongBits(expenseConveyanceDetail.amountClaimed) && ((linkedOdoID = this.linkedOdoID) != null ? linkedOdoID.equals(expenseConveyanceDetail.linkedOdoID) : expenseConveyanceDetail.linkedOdoID == null) && this.mode == expenseConveyanceDetail.mode && ((description = this.description) != null ? description.equals(expenseConveyanceDetail.description) : expenseConveyanceDetail.description == null) && ((distanceClaimed = this.distanceClaimed) != null ? distanceClaimed.equals(expenseConveyanceDetail.distanceClaimed) : expenseConveyanceDetail.distanceClaimed == null) && ((from = this.from) != null ? from.equals(expenseConveyanceDetail.from) : expenseConveyanceDetail.from == null)) {
+        String to = this.to;
+        String otherTo = expenseConveyanceDetail.to;
+        if (to != null ? to.equals(otherTo) : otherTo == null) {
+          equal = true;
         }
       }
-      return z;
+      return equal;
     }
 
     /**
@@ -853,20 +853,20 @@ public final class GetExpensesBySummaryIdQuery implements Query<GetExpensesBySum
     public int hashCode() {
       if (!this.$hashCodeMemoized) {
         int hashCode = (((((this.typename.hashCode() ^ 1000003) * 1000003) ^ this.conveyanceID.hashCode()) * 1000003) ^ Double.valueOf(this.amountClaimed).hashCode()) * 1000003;
-        String str = this.linkedOdoID;
-        int i = 0;
-        int hashCode2 = (((hashCode ^ (str == null ? 0 : str.hashCode())) * 1000003) ^ this.mode) * 1000003;
-        String str2 = this.description;
-        int hashCode3 = (hashCode2 ^ (str2 == null ? 0 : str2.hashCode())) * 1000003;
-        Double dbl = this.distanceClaimed;
-        int hashCode4 = (hashCode3 ^ (dbl == null ? 0 : dbl.hashCode())) * 1000003;
-        String str3 = this.from;
-        int hashCode5 = (hashCode4 ^ (str3 == null ? 0 : str3.hashCode())) * 1000003;
-        String str4 = this.to;
-        if (str4 != null) {
-          i = str4.hashCode();
+        String linkedOdoID = this.linkedOdoID;
+        int toHash = 0;
+        int hashCode2 = (((hashCode ^ (linkedOdoID == null ? 0 : linkedOdoID.hashCode())) * 1000003) ^ this.mode) * 1000003;
+        String description = this.description;
+        int hashCode3 = (hashCode2 ^ (description == null ? 0 : description.hashCode())) * 1000003;
+        Double distanceClaimed = this.distanceClaimed;
+        int hashCode4 = (hashCode3 ^ (distanceClaimed == null ? 0 : distanceClaimed.hashCode())) * 1000003;
+        String from = this.from;
+        int hashCode5 = (hashCode4 ^ (from == null ? 0 : from.hashCode())) * 1000003;
+        String to = this.to;
+        if (to != null) {
+          toHash = to.hashCode();
         }
-        this.$hashCode = hashCode5 ^ i;
+        this.$hashCode = hashCode5 ^ toHash;
         this.$hashCodeMemoized = true;
       }
       return this.$hashCode;
@@ -910,12 +910,12 @@ public final class GetExpensesBySummaryIdQuery implements Query<GetExpensesBySum
      * typename, expenseID and category are checked for null. description is the only nullable
      * reference.
      */
-    public ExpenseExpenseDetail(String str, String str2, double d, String str3, String str4) {
-      this.typename = Utils.checkNotNull(str, "__typename == null");
-      this.expenseID = Utils.checkNotNull(str2, "expenseID == null");
-      this.amountClaimed = d;
-      this.description = str3;
-      this.category = Utils.checkNotNull(str4, "category == null");
+    public ExpenseExpenseDetail(String typename, String expenseID, double amountClaimed, String description, String category) {
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
+      this.expenseID = Utils.checkNotNull(expenseID, "expenseID == null");
+      this.amountClaimed = amountClaimed;
+      this.description = description;
+      this.category = Utils.checkNotNull(category, "category == null");
     }
 
     public String expenseID() {
@@ -952,19 +952,19 @@ public final class GetExpensesBySummaryIdQuery implements Query<GetExpensesBySum
      * and 0.0 is not equal to -0.0.
      */
     public boolean equals(Object obj) {
-      String str;
+      String description;
       if (obj == this) {
         return true;
       }
-      boolean z = false;
+      boolean equal = false;
       if (!(obj instanceof ExpenseExpenseDetail)) {
         return false;
       }
       ExpenseExpenseDetail expenseExpenseDetail = (ExpenseExpenseDetail) obj;
-      if (this.typename.equals(expenseExpenseDetail.typename) && this.expenseID.equals(expenseExpenseDetail.expenseID) && Double.doubleToLongBits(this.amountClaimed) == Double.doubleToLongBits(expenseExpenseDetail.amountClaimed) && ((str = this.description) != null ? str.equals(expenseExpenseDetail.description) : expenseExpenseDetail.description == null) && this.category.equals(expenseExpenseDetail.category)) {
-        z = true;
+      if (this.typename.equals(expenseExpenseDetail.typename) && this.expenseID.equals(expenseExpenseDetail.expenseID) && Double.doubleToLongBits(this.amountClaimed) == Double.doubleToLongBits(expenseExpenseDetail.amountClaimed) && ((description = this.description) != null ? description.equals(expenseExpenseDetail.description) : expenseExpenseDetail.description == null) && this.category.equals(expenseExpenseDetail.category)) {
+        equal = true;
       }
-      return z;
+      return equal;
     }
 
     /**
@@ -974,8 +974,8 @@ public final class GetExpensesBySummaryIdQuery implements Query<GetExpensesBySum
     public int hashCode() {
       if (!this.$hashCodeMemoized) {
         int hashCode = (((((this.typename.hashCode() ^ 1000003) * 1000003) ^ this.expenseID.hashCode()) * 1000003) ^ Double.valueOf(this.amountClaimed).hashCode()) * 1000003;
-        String str = this.description;
-        this.$hashCode = ((hashCode ^ (str == null ? 0 : str.hashCode())) * 1000003) ^ this.category.hashCode();
+        String description = this.description;
+        this.$hashCode = ((hashCode ^ (description == null ? 0 : description.hashCode())) * 1000003) ^ this.category.hashCode();
         this.$hashCodeMemoized = true;
       }
       return this.$hashCode;
@@ -1045,13 +1045,13 @@ public final class GetExpensesBySummaryIdQuery implements Query<GetExpensesBySum
       FIELDS = new ResponseField[]{ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forList("history", "history", null, true, Collections.emptyList()), ResponseField.forObject("lastFullOrPartiallyApprovedAuthorizationInfo", "lastFullOrPartiallyApprovedAuthorizationInfo", null, true, Collections.emptyList()), ResponseField.forDouble("lastFullOrPartiallyApprovedAmount", "lastFullOrPartiallyApprovedAmount", null, true, Collections.emptyList()), ResponseField.forDouble("totalRequestedAmount", "totalRequestedAmount", null, true, Collections.emptyList()), ResponseField.forObject("pendingAdmin", "pendingAdmin", null, true, Collections.emptyList())};
     }
 
-    public AuthorizationInfo(String str, List<History> list, LastFullOrPartiallyApprovedAuthorizationInfo lastFullOrPartiallyApprovedAuthorizationInfo2, Double dbl, Double dbl2, PendingAdmin pendingAdmin2) {
-      this.typename = Utils.checkNotNull(str, "__typename == null");
-      this.history = list;
-      this.lastFullOrPartiallyApprovedAuthorizationInfo = lastFullOrPartiallyApprovedAuthorizationInfo2;
-      this.lastFullOrPartiallyApprovedAmount = dbl;
-      this.totalRequestedAmount = dbl2;
-      this.pendingAdmin = pendingAdmin2;
+    public AuthorizationInfo(String typename, List<History> history, LastFullOrPartiallyApprovedAuthorizationInfo lastFullOrPartiallyApprovedAuthorizationInfo, Double lastFullOrPartiallyApprovedAmount, Double totalRequestedAmount, PendingAdmin pendingAdmin) {
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
+      this.history = history;
+      this.lastFullOrPartiallyApprovedAuthorizationInfo = lastFullOrPartiallyApprovedAuthorizationInfo;
+      this.lastFullOrPartiallyApprovedAmount = lastFullOrPartiallyApprovedAmount;
+      this.totalRequestedAmount = totalRequestedAmount;
+      this.pendingAdmin = pendingAdmin;
     }
 
     public List<History> history() {
@@ -1110,47 +1110,47 @@ public final class GetExpensesBySummaryIdQuery implements Query<GetExpensesBySum
      * entries are not equal.
      */
     public boolean equals(Object obj) {
-      List<History> list;
+      List<History> history;
       if (obj == this) {
         return true;
       }
-      boolean z = false;
+      boolean equal = false;
       if (!(obj instanceof AuthorizationInfo)) {
         return false;
       }
       AuthorizationInfo authorizationInfo = (AuthorizationInfo) obj;
-      if (this.typename.equals(authorizationInfo.typename) && ((list = this.history) != null ? list.equals(authorizationInfo.history) : authorizationInfo.history == null)) {
-        LastFullOrPartiallyApprovedAuthorizationInfo lastFullOrPartiallyApprovedAuthorizationInfo2 = this.lastFullOrPartiallyApprovedAuthorizationInfo;
-        if (lastFullOrPartiallyApprovedAuthorizationInfo2 != null ? lastFullOrPartiallyApprovedAuthorizationInfo2.equals(authorizationInfo.lastFullOrPartiallyApprovedAuthorizationInfo) : authorizationInfo.lastFullOrPartiallyApprovedAuthorizationInfo == null) {
-          Double dbl = this.lastFullOrPartiallyApprovedAmount;
-          if (dbl != null ? dbl.equals(authorizationInfo.lastFullOrPartiallyApprovedAmount) : authorizationInfo.lastFullOrPartiallyApprovedAmount == null) {
-            Double dbl2 = this.totalRequestedAmount;
-            if (dbl2 != null ? dbl2.equals(authorizationInfo.totalRequestedAmount) : authorizationInfo.totalRequestedAmount == null) {
-              PendingAdmin pendingAdmin2 = this.pendingAdmin;
-              PendingAdmin pendingAdmin3 = authorizationInfo.pendingAdmin;
-              if (pendingAdmin2 != null ? pendingAdmin2.equals(pendingAdmin3) : pendingAdmin3 == null) {
-                z = true;
+      if (this.typename.equals(authorizationInfo.typename) && ((history = this.history) != null ? history.equals(authorizationInfo.history) : authorizationInfo.history == null)) {
+        LastFullOrPartiallyApprovedAuthorizationInfo lastFullOrPartiallyApprovedAuthorizationInfo = this.lastFullOrPartiallyApprovedAuthorizationInfo;
+        if (lastFullOrPartiallyApprovedAuthorizationInfo != null ? lastFullOrPartiallyApprovedAuthorizationInfo.equals(authorizationInfo.lastFullOrPartiallyApprovedAuthorizationInfo) : authorizationInfo.lastFullOrPartiallyApprovedAuthorizationInfo == null) {
+          Double lastFullOrPartiallyApprovedAmount = this.lastFullOrPartiallyApprovedAmount;
+          if (lastFullOrPartiallyApprovedAmount != null ? lastFullOrPartiallyApprovedAmount.equals(authorizationInfo.lastFullOrPartiallyApprovedAmount) : authorizationInfo.lastFullOrPartiallyApprovedAmount == null) {
+            Double totalRequestedAmount = this.totalRequestedAmount;
+            if (totalRequestedAmount != null ? totalRequestedAmount.equals(authorizationInfo.totalRequestedAmount) : authorizationInfo.totalRequestedAmount == null) {
+              PendingAdmin pendingAdmin = this.pendingAdmin;
+              PendingAdmin otherPendingAdmin = authorizationInfo.pendingAdmin;
+              if (pendingAdmin != null ? pendingAdmin.equals(otherPendingAdmin) : otherPendingAdmin == null) {
+                equal = true;
               }
             }
           }
         }
       }
-      return z;
+      return equal;
     }
 
     public int hashCode() {
       if (!this.$hashCodeMemoized) {
         int hashCode = (this.typename.hashCode() ^ 1000003) * 1000003;
-        List<History> list = this.history;
-        int hashCode2 = (hashCode ^ (list == null ? 0 : list.hashCode())) * 1000003;
+        List<History> history = this.history;
+        int hashCode2 = (hashCode ^ (history == null ? 0 : history.hashCode())) * 1000003;
         LastFullOrPartiallyApprovedAuthorizationInfo info = this.lastFullOrPartiallyApprovedAuthorizationInfo;
         int hashCode3 = (hashCode2 ^ (info == null ? 0 : info.hashCode())) * 1000003;
-        Double dbl = this.lastFullOrPartiallyApprovedAmount;
-        int hashCode4 = (hashCode3 ^ (dbl == null ? 0 : dbl.hashCode())) * 1000003;
-        Double dbl2 = this.totalRequestedAmount;
-        int hashCode5 = (hashCode4 ^ (dbl2 == null ? 0 : dbl2.hashCode())) * 1000003;
-        PendingAdmin pendingAdmin2 = this.pendingAdmin;
-        this.$hashCode = hashCode5 ^ (pendingAdmin2 == null ? 0 : pendingAdmin2.hashCode());
+        Double lastFullOrPartiallyApprovedAmount = this.lastFullOrPartiallyApprovedAmount;
+        int hashCode4 = (hashCode3 ^ (lastFullOrPartiallyApprovedAmount == null ? 0 : lastFullOrPartiallyApprovedAmount.hashCode())) * 1000003;
+        Double totalRequestedAmount = this.totalRequestedAmount;
+        int hashCode5 = (hashCode4 ^ (totalRequestedAmount == null ? 0 : totalRequestedAmount.hashCode())) * 1000003;
+        PendingAdmin pendingAdmin = this.pendingAdmin;
+        this.$hashCode = hashCode5 ^ (pendingAdmin == null ? 0 : pendingAdmin.hashCode());
         this.$hashCodeMemoized = true;
       }
       return this.$hashCode;
@@ -1215,17 +1215,17 @@ public final class GetExpensesBySummaryIdQuery implements Query<GetExpensesBySum
      * typename, expenseSummaryID, timestamp and lastModifiedTs are checked for null. The rest may
      * be null.
      */
-    public History(String str, String str2, Integer num, String str3, Long l, Long l2, String str4, String str5, Double dbl, List<ItemAuthorizationInfo> list) {
-      this.typename = Utils.checkNotNull(str, "__typename == null");
-      this.expenseSummaryID = Utils.checkNotNull(str2, "expenseSummaryID == null");
-      this.actionPerformed = num;
-      this.adminName = str3;
-      this.timestamp = Utils.checkNotNull(l, "timestamp == null");
-      this.lastModifiedTs = Utils.checkNotNull(l2, "lastModifiedTs == null");
-      this.comment = str4;
-      this.rejectReason = str5;
-      this.reimbursementAmount = dbl;
-      this.itemAuthorizationInfo = list;
+    public History(String typename, String expenseSummaryID, Integer actionPerformed, String adminName, Long timestamp, Long lastModifiedTs, String comment, String rejectReason, Double reimbursementAmount, List<ItemAuthorizationInfo> itemAuthorizationInfo) {
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
+      this.expenseSummaryID = Utils.checkNotNull(expenseSummaryID, "expenseSummaryID == null");
+      this.actionPerformed = actionPerformed;
+      this.adminName = adminName;
+      this.timestamp = Utils.checkNotNull(timestamp, "timestamp == null");
+      this.lastModifiedTs = Utils.checkNotNull(lastModifiedTs, "lastModifiedTs == null");
+      this.comment = comment;
+      this.rejectReason = rejectReason;
+      this.reimbursementAmount = reimbursementAmount;
+      this.itemAuthorizationInfo = itemAuthorizationInfo;
     }
 
     public Integer actionPerformed() {
@@ -1283,7 +1283,7 @@ public final class GetExpensesBySummaryIdQuery implements Query<GetExpensesBySum
      * The Long timestamps use Long.equals, so values compare by number and not by identity.
      */
     public boolean equals(Object obj) {
-      Integer num;
+      Integer actionPerformed;
       if (obj == this) {
         return true;
       }
@@ -1291,31 +1291,31 @@ public final class GetExpensesBySummaryIdQuery implements Query<GetExpensesBySum
         return false;
       }
       History history = (History) obj;
-      if (!this.typename.equals(history.typename) || !this.expenseSummaryID.equals(history.expenseSummaryID) || !((num = this.actionPerformed) != null ? num.equals(history.actionPerformed) : history.actionPerformed == null)) {
+      if (!this.typename.equals(history.typename) || !this.expenseSummaryID.equals(history.expenseSummaryID) || !((actionPerformed = this.actionPerformed) != null ? actionPerformed.equals(history.actionPerformed) : history.actionPerformed == null)) {
         return false;
       }
-      String str = this.adminName;
-      if (str != null ? !str.equals(history.adminName) : history.adminName != null) {
+      String adminName = this.adminName;
+      if (adminName != null ? !adminName.equals(history.adminName) : history.adminName != null) {
         return false;
       }
       if (!this.timestamp.equals(history.timestamp) || !this.lastModifiedTs.equals(history.lastModifiedTs)) {
         return false;
       }
-      String str2 = this.comment;
-      if (str2 != null ? !str2.equals(history.comment) : history.comment != null) {
+      String comment = this.comment;
+      if (comment != null ? !comment.equals(history.comment) : history.comment != null) {
         return false;
       }
-      String str3 = this.rejectReason;
-      if (str3 != null ? !str3.equals(history.rejectReason) : history.rejectReason != null) {
+      String rejectReason = this.rejectReason;
+      if (rejectReason != null ? !rejectReason.equals(history.rejectReason) : history.rejectReason != null) {
         return false;
       }
-      Double dbl = this.reimbursementAmount;
-      if (dbl != null ? !dbl.equals(history.reimbursementAmount) : history.reimbursementAmount != null) {
+      Double reimbursementAmount = this.reimbursementAmount;
+      if (reimbursementAmount != null ? !reimbursementAmount.equals(history.reimbursementAmount) : history.reimbursementAmount != null) {
         return false;
       }
-      List<ItemAuthorizationInfo> list2 = this.itemAuthorizationInfo;
-      List<ItemAuthorizationInfo> list3 = history.itemAuthorizationInfo;
-      if (list2 != null ? list2.equals(list3) : list3 == null) {
+      List<ItemAuthorizationInfo> itemAuthorizationInfo = this.itemAuthorizationInfo;
+      List<ItemAuthorizationInfo> otherItemAuthorizationInfo = history.itemAuthorizationInfo;
+      if (itemAuthorizationInfo != null ? itemAuthorizationInfo.equals(otherItemAuthorizationInfo) : otherItemAuthorizationInfo == null) {
         return true;
       }
       return false;
@@ -1324,22 +1324,22 @@ public final class GetExpensesBySummaryIdQuery implements Query<GetExpensesBySum
     public int hashCode() {
       if (!this.$hashCodeMemoized) {
         int hashCode = (((this.typename.hashCode() ^ 1000003) * 1000003) ^ this.expenseSummaryID.hashCode()) * 1000003;
-        Integer num = this.actionPerformed;
-        int i = 0;
-        int hashCode2 = (hashCode ^ (num == null ? 0 : num.hashCode())) * 1000003;
-        String str = this.adminName;
-        int hashCode3 = (((((hashCode2 ^ (str == null ? 0 : str.hashCode())) * 1000003) ^ this.timestamp.hashCode()) * 1000003) ^ this.lastModifiedTs.hashCode()) * 1000003;
-        String str2 = this.comment;
-        int hashCode4 = (hashCode3 ^ (str2 == null ? 0 : str2.hashCode())) * 1000003;
-        String str3 = this.rejectReason;
-        int hashCode5 = (hashCode4 ^ (str3 == null ? 0 : str3.hashCode())) * 1000003;
-        Double dbl = this.reimbursementAmount;
-        int hashCode6 = (hashCode5 ^ (dbl == null ? 0 : dbl.hashCode())) * 1000003;
-        List<ItemAuthorizationInfo> list = this.itemAuthorizationInfo;
-        if (list != null) {
-          i = list.hashCode();
+        Integer actionPerformed = this.actionPerformed;
+        int itemAuthorizationInfoHash = 0;
+        int hashCode2 = (hashCode ^ (actionPerformed == null ? 0 : actionPerformed.hashCode())) * 1000003;
+        String adminName = this.adminName;
+        int hashCode3 = (((((hashCode2 ^ (adminName == null ? 0 : adminName.hashCode())) * 1000003) ^ this.timestamp.hashCode()) * 1000003) ^ this.lastModifiedTs.hashCode()) * 1000003;
+        String comment = this.comment;
+        int hashCode4 = (hashCode3 ^ (comment == null ? 0 : comment.hashCode())) * 1000003;
+        String rejectReason = this.rejectReason;
+        int hashCode5 = (hashCode4 ^ (rejectReason == null ? 0 : rejectReason.hashCode())) * 1000003;
+        Double reimbursementAmount = this.reimbursementAmount;
+        int hashCode6 = (hashCode5 ^ (reimbursementAmount == null ? 0 : reimbursementAmount.hashCode())) * 1000003;
+        List<ItemAuthorizationInfo> itemAuthorizationInfo = this.itemAuthorizationInfo;
+        if (itemAuthorizationInfo != null) {
+          itemAuthorizationInfoHash = itemAuthorizationInfo.hashCode();
         }
-        this.$hashCode = hashCode6 ^ i;
+        this.$hashCode = hashCode6 ^ itemAuthorizationInfoHash;
         this.$hashCodeMemoized = true;
       }
       return this.$hashCode;
@@ -1399,15 +1399,15 @@ public final class GetExpensesBySummaryIdQuery implements Query<GetExpensesBySum
       FIELDS = new ResponseField[]{ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forCustomType("expenseSummaryID", "expenseSummaryID", null, false, DataType.ID, Collections.emptyList()), ResponseField.forInt("status", "status", null, true, Collections.emptyList()), ResponseField.forString("adminName", "adminName", null, true, Collections.emptyList()), ResponseField.forCustomType("timestamp", "timestamp", null, false, DataType.LONG, Collections.emptyList()), ResponseField.forCustomType("lastModifiedTs", "lastModifiedTs", null, false, DataType.LONG, Collections.emptyList()), ResponseField.forString("comment", "comment", null, true, Collections.emptyList()), ResponseField.forList("itemAuthorizationInfo", "itemAuthorizationInfo", null, true, Collections.emptyList())};
     }
 
-    public LastFullOrPartiallyApprovedAuthorizationInfo(String str, String str2, Integer num, String str3, Long l, Long l2, String str4, List<ItemAuthorizationInfo1> list) {
-      this.typename = Utils.checkNotNull(str, "__typename == null");
-      this.expenseSummaryID = Utils.checkNotNull(str2, "expenseSummaryID == null");
-      this.status = num;
-      this.adminName = str3;
-      this.timestamp = Utils.checkNotNull(l, "timestamp == null");
-      this.lastModifiedTs = Utils.checkNotNull(l2, "lastModifiedTs == null");
-      this.comment = str4;
-      this.itemAuthorizationInfo = list;
+    public LastFullOrPartiallyApprovedAuthorizationInfo(String typename, String expenseSummaryID, Integer status, String adminName, Long timestamp, Long lastModifiedTs, String comment, List<ItemAuthorizationInfo1> itemAuthorizationInfo) {
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
+      this.expenseSummaryID = Utils.checkNotNull(expenseSummaryID, "expenseSummaryID == null");
+      this.status = status;
+      this.adminName = adminName;
+      this.timestamp = Utils.checkNotNull(timestamp, "timestamp == null");
+      this.lastModifiedTs = Utils.checkNotNull(lastModifiedTs, "lastModifiedTs == null");
+      this.comment = comment;
+      this.itemAuthorizationInfo = itemAuthorizationInfo;
     }
 
     public List<ItemAuthorizationInfo1> itemAuthorizationInfo() {
@@ -1440,46 +1440,46 @@ public final class GetExpensesBySummaryIdQuery implements Query<GetExpensesBySum
     }
 
     public boolean equals(Object obj) {
-      Integer num;
+      Integer status;
       if (obj == this) {
         return true;
       }
-      boolean z = false;
+      boolean equal = false;
       if (!(obj instanceof LastFullOrPartiallyApprovedAuthorizationInfo)) {
         return false;
       }
       LastFullOrPartiallyApprovedAuthorizationInfo lastFullOrPartiallyApprovedAuthorizationInfo = (LastFullOrPartiallyApprovedAuthorizationInfo) obj;
-      if (this.typename.equals(lastFullOrPartiallyApprovedAuthorizationInfo.typename) && this.expenseSummaryID.equals(lastFullOrPartiallyApprovedAuthorizationInfo.expenseSummaryID) && ((num = this.status) != null ? num.equals(lastFullOrPartiallyApprovedAuthorizationInfo.status) : lastFullOrPartiallyApprovedAuthorizationInfo.status == null)) {
-        String str = this.adminName;
-        if ((str != null ? str.equals(lastFullOrPartiallyApprovedAuthorizationInfo.adminName) : lastFullOrPartiallyApprovedAuthorizationInfo.adminName == null) && this.timestamp.equals(lastFullOrPartiallyApprovedAuthorizationInfo.timestamp) && this.lastModifiedTs.equals(lastFullOrPartiallyApprovedAuthorizationInfo.lastModifiedTs)) {
-          String str2 = this.comment;
-          if (str2 != null ? str2.equals(lastFullOrPartiallyApprovedAuthorizationInfo.comment) : lastFullOrPartiallyApprovedAuthorizationInfo.comment == null) {
-            List<ItemAuthorizationInfo1> list2 = this.itemAuthorizationInfo;
-            List<ItemAuthorizationInfo1> list3 = lastFullOrPartiallyApprovedAuthorizationInfo.itemAuthorizationInfo;
-            if (list2 != null ? list2.equals(list3) : list3 == null) {
-              z = true;
+      if (this.typename.equals(lastFullOrPartiallyApprovedAuthorizationInfo.typename) && this.expenseSummaryID.equals(lastFullOrPartiallyApprovedAuthorizationInfo.expenseSummaryID) && ((status = this.status) != null ? status.equals(lastFullOrPartiallyApprovedAuthorizationInfo.status) : lastFullOrPartiallyApprovedAuthorizationInfo.status == null)) {
+        String adminName = this.adminName;
+        if ((adminName != null ? adminName.equals(lastFullOrPartiallyApprovedAuthorizationInfo.adminName) : lastFullOrPartiallyApprovedAuthorizationInfo.adminName == null) && this.timestamp.equals(lastFullOrPartiallyApprovedAuthorizationInfo.timestamp) && this.lastModifiedTs.equals(lastFullOrPartiallyApprovedAuthorizationInfo.lastModifiedTs)) {
+          String comment = this.comment;
+          if (comment != null ? comment.equals(lastFullOrPartiallyApprovedAuthorizationInfo.comment) : lastFullOrPartiallyApprovedAuthorizationInfo.comment == null) {
+            List<ItemAuthorizationInfo1> itemAuthorizationInfo = this.itemAuthorizationInfo;
+            List<ItemAuthorizationInfo1> otherItemAuthorizationInfo = lastFullOrPartiallyApprovedAuthorizationInfo.itemAuthorizationInfo;
+            if (itemAuthorizationInfo != null ? itemAuthorizationInfo.equals(otherItemAuthorizationInfo) : otherItemAuthorizationInfo == null) {
+              equal = true;
             }
           }
         }
       }
-      return z;
+      return equal;
     }
 
     public int hashCode() {
       if (!this.$hashCodeMemoized) {
         int hashCode = (((this.typename.hashCode() ^ 1000003) * 1000003) ^ this.expenseSummaryID.hashCode()) * 1000003;
-        Integer num = this.status;
-        int i = 0;
-        int hashCode2 = (hashCode ^ (num == null ? 0 : num.hashCode())) * 1000003;
-        String str = this.adminName;
-        int hashCode3 = (((((hashCode2 ^ (str == null ? 0 : str.hashCode())) * 1000003) ^ this.timestamp.hashCode()) * 1000003) ^ this.lastModifiedTs.hashCode()) * 1000003;
-        String str2 = this.comment;
-        int hashCode4 = (hashCode3 ^ (str2 == null ? 0 : str2.hashCode())) * 1000003;
-        List<ItemAuthorizationInfo1> list = this.itemAuthorizationInfo;
-        if (list != null) {
-          i = list.hashCode();
+        Integer status = this.status;
+        int itemAuthorizationInfoHash = 0;
+        int hashCode2 = (hashCode ^ (status == null ? 0 : status.hashCode())) * 1000003;
+        String adminName = this.adminName;
+        int hashCode3 = (((((hashCode2 ^ (adminName == null ? 0 : adminName.hashCode())) * 1000003) ^ this.timestamp.hashCode()) * 1000003) ^ this.lastModifiedTs.hashCode()) * 1000003;
+        String comment = this.comment;
+        int hashCode4 = (hashCode3 ^ (comment == null ? 0 : comment.hashCode())) * 1000003;
+        List<ItemAuthorizationInfo1> itemAuthorizationInfo = this.itemAuthorizationInfo;
+        if (itemAuthorizationInfo != null) {
+          itemAuthorizationInfoHash = itemAuthorizationInfo.hashCode();
         }
-        this.$hashCode = hashCode4 ^ i;
+        this.$hashCode = hashCode4 ^ itemAuthorizationInfoHash;
         this.$hashCodeMemoized = true;
       }
       return this.$hashCode;
@@ -1522,12 +1522,12 @@ public final class GetExpensesBySummaryIdQuery implements Query<GetExpensesBySum
       FIELDS = new ResponseField[]{ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forString("expenseID", "expenseID", null, true, Collections.emptyList()), ResponseField.forString("conveyanceID", "conveyanceID", null, true, Collections.emptyList()), ResponseField.forDouble("reimbursementAmount", "reimbursementAmount", null, true, Collections.emptyList()), ResponseField.forInt("status", "status", null, false, Collections.emptyList())};
     }
 
-    public ItemAuthorizationInfo1(String str, String str2, String str3, Double dbl, int i) {
-      this.typename = Utils.checkNotNull(str, "__typename == null");
-      this.expenseID = str2;
-      this.conveyanceID = str3;
-      this.reimbursementAmount = dbl;
-      this.status = i;
+    public ItemAuthorizationInfo1(String typename, String expenseID, String conveyanceID, Double reimbursementAmount, int status) {
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
+      this.expenseID = expenseID;
+      this.conveyanceID = conveyanceID;
+      this.reimbursementAmount = reimbursementAmount;
+      this.status = status;
     }
 
     public String expenseID() {
@@ -1560,23 +1560,23 @@ public final class GetExpensesBySummaryIdQuery implements Query<GetExpensesBySum
      * this, because of the instanceof check.
      */
     public boolean equals(Object obj) {
-      String str;
-      String str2;
-      Double dbl;
+      String expenseID;
+      String conveyanceID;
+      Double reimbursementAmount;
       if (obj == this) {
         return true;
       }
-      boolean z = false;
+      boolean equal = false;
       if (!(obj instanceof ItemAuthorizationInfo1)) {
         return false;
       }
       ItemAuthorizationInfo1 itemAuthorizationInfo1 = (ItemAuthorizationInfo1) obj;
-      if (this.typename.equals(itemAuthorizationInfo1.typename) && ((str = this.expenseID) != null ? str.equals(itemAuthorizationInfo1.expenseID) : itemAuthorizationInfo1.expenseID == null) && ((str2 = this.conveyanceID) != null ? str2.equals(itemAuthorizationInfo1.conveyanceID) : itemAuthorizationInfo1.conveyanceID == null) && ((dbl = this.reimbursementAmount) != null ? dbl.equals(itemAuthorizationInfo1.reimbursementAmount) : itemAuthorizationInfo1.reimbursementAmount == null)) {
+      if (this.typename.equals(itemAuthorizationInfo1.typename) && ((expenseID = this.expenseID) != null ? expenseID.equals(itemAuthorizationInfo1.expenseID) : itemAuthorizationInfo1.expenseID == null) && ((conveyanceID = this.conveyanceID) != null ? conveyanceID.equals(itemAuthorizationInfo1.conveyanceID) : itemAuthorizationInfo1.conveyanceID == null) && ((reimbursementAmount = this.reimbursementAmount) != null ? reimbursementAmount.equals(itemAuthorizationInfo1.reimbursementAmount) : itemAuthorizationInfo1.reimbursementAmount == null)) {
         if (this.status == itemAuthorizationInfo1.status) {
-          z = true;
+          equal = true;
         }
       }
-      return z;
+      return equal;
     }
 
     /**
@@ -1586,16 +1586,16 @@ public final class GetExpensesBySummaryIdQuery implements Query<GetExpensesBySum
     public int hashCode() {
       if (!this.$hashCodeMemoized) {
         int hashCode = (this.typename.hashCode() ^ 1000003) * 1000003;
-        String str = this.expenseID;
-        int i = 0;
-        int hashCode2 = (hashCode ^ (str == null ? 0 : str.hashCode())) * 1000003;
-        String str2 = this.conveyanceID;
-        int hashCode3 = (hashCode2 ^ (str2 == null ? 0 : str2.hashCode())) * 1000003;
-        Double dbl = this.reimbursementAmount;
-        if (dbl != null) {
-          i = dbl.hashCode();
+        String expenseID = this.expenseID;
+        int reimbursementAmountHash = 0;
+        int hashCode2 = (hashCode ^ (expenseID == null ? 0 : expenseID.hashCode())) * 1000003;
+        String conveyanceID = this.conveyanceID;
+        int hashCode3 = (hashCode2 ^ (conveyanceID == null ? 0 : conveyanceID.hashCode())) * 1000003;
+        Double reimbursementAmount = this.reimbursementAmount;
+        if (reimbursementAmount != null) {
+          reimbursementAmountHash = reimbursementAmount.hashCode();
         }
-        this.$hashCode = ((hashCode3 ^ i) * 1000003) ^ this.status;
+        this.$hashCode = ((hashCode3 ^ reimbursementAmountHash) * 1000003) ^ this.status;
         this.$hashCodeMemoized = true;
       }
       return this.$hashCode;
@@ -1636,12 +1636,12 @@ public final class GetExpensesBySummaryIdQuery implements Query<GetExpensesBySum
       FIELDS = new ResponseField[]{ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forString("expenseID", "expenseID", null, true, Collections.emptyList()), ResponseField.forString("conveyanceID", "conveyanceID", null, true, Collections.emptyList()), ResponseField.forDouble("reimbursementAmount", "reimbursementAmount", null, true, Collections.emptyList()), ResponseField.forInt("status", "status", null, false, Collections.emptyList())};
     }
 
-    public ItemAuthorizationInfo(String str, String str2, String str3, Double dbl, int i) {
-      this.typename = Utils.checkNotNull(str, "__typename == null");
-      this.expenseID = str2;
-      this.conveyanceID = str3;
-      this.reimbursementAmount = dbl;
-      this.status = i;
+    public ItemAuthorizationInfo(String typename, String expenseID, String conveyanceID, Double reimbursementAmount, int status) {
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
+      this.expenseID = expenseID;
+      this.conveyanceID = conveyanceID;
+      this.reimbursementAmount = reimbursementAmount;
+      this.status = status;
     }
 
     public String expenseID() {
@@ -1674,38 +1674,38 @@ public final class GetExpensesBySummaryIdQuery implements Query<GetExpensesBySum
     }
 
     public boolean equals(Object obj) {
-      String str;
-      String str2;
-      Double dbl;
+      String expenseID;
+      String conveyanceID;
+      Double reimbursementAmount;
       if (obj == this) {
         return true;
       }
-      boolean z = false;
+      boolean equal = false;
       if (!(obj instanceof ItemAuthorizationInfo)) {
         return false;
       }
       ItemAuthorizationInfo itemAuthorizationInfo = (ItemAuthorizationInfo) obj;
-      if (this.typename.equals(itemAuthorizationInfo.typename) && ((str = this.expenseID) != null ? str.equals(itemAuthorizationInfo.expenseID) : itemAuthorizationInfo.expenseID == null) && ((str2 = this.conveyanceID) != null ? str2.equals(itemAuthorizationInfo.conveyanceID) : itemAuthorizationInfo.conveyanceID == null) && ((dbl = this.reimbursementAmount) != null ? dbl.equals(itemAuthorizationInfo.reimbursementAmount) : itemAuthorizationInfo.reimbursementAmount == null)) {
+      if (this.typename.equals(itemAuthorizationInfo.typename) && ((expenseID = this.expenseID) != null ? expenseID.equals(itemAuthorizationInfo.expenseID) : itemAuthorizationInfo.expenseID == null) && ((conveyanceID = this.conveyanceID) != null ? conveyanceID.equals(itemAuthorizationInfo.conveyanceID) : itemAuthorizationInfo.conveyanceID == null) && ((reimbursementAmount = this.reimbursementAmount) != null ? reimbursementAmount.equals(itemAuthorizationInfo.reimbursementAmount) : itemAuthorizationInfo.reimbursementAmount == null)) {
         if (this.status == itemAuthorizationInfo.status) {
-          z = true;
+          equal = true;
         }
       }
-      return z;
+      return equal;
     }
 
     public int hashCode() {
       if (!this.$hashCodeMemoized) {
         int hashCode = (this.typename.hashCode() ^ 1000003) * 1000003;
-        String str = this.expenseID;
-        int i = 0;
-        int hashCode2 = (hashCode ^ (str == null ? 0 : str.hashCode())) * 1000003;
-        String str2 = this.conveyanceID;
-        int hashCode3 = (hashCode2 ^ (str2 == null ? 0 : str2.hashCode())) * 1000003;
-        Double dbl = this.reimbursementAmount;
-        if (dbl != null) {
-          i = dbl.hashCode();
+        String expenseID = this.expenseID;
+        int reimbursementAmountHash = 0;
+        int hashCode2 = (hashCode ^ (expenseID == null ? 0 : expenseID.hashCode())) * 1000003;
+        String conveyanceID = this.conveyanceID;
+        int hashCode3 = (hashCode2 ^ (conveyanceID == null ? 0 : conveyanceID.hashCode())) * 1000003;
+        Double reimbursementAmount = this.reimbursementAmount;
+        if (reimbursementAmount != null) {
+          reimbursementAmountHash = reimbursementAmount.hashCode();
         }
-        this.$hashCode = ((hashCode3 ^ i) * 1000003) ^ this.status;
+        this.$hashCode = ((hashCode3 ^ reimbursementAmountHash) * 1000003) ^ this.status;
         this.$hashCodeMemoized = true;
       }
       return this.$hashCode;
@@ -1741,9 +1741,9 @@ public final class GetExpensesBySummaryIdQuery implements Query<GetExpensesBySum
       FIELDS = new ResponseField[]{ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forString("adminName", "adminName", null, true, Collections.emptyList())};
     }
 
-    public PendingAdmin(String str, String str2) {
-      this.typename = Utils.checkNotNull(str, "__typename == null");
-      this.adminName = str2;
+    public PendingAdmin(String typename, String adminName) {
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
+      this.adminName = adminName;
     }
 
     public String adminName() {
@@ -1764,19 +1764,19 @@ public final class GetExpensesBySummaryIdQuery implements Query<GetExpensesBySum
       if (obj == this) {
         return true;
       }
-      boolean z = false;
+      boolean equal = false;
       if (!(obj instanceof PendingAdmin)) {
         return false;
       }
       PendingAdmin pendingAdmin = (PendingAdmin) obj;
       if (this.typename.equals(pendingAdmin.typename)) {
-        String str2 = this.adminName;
-        String str3 = pendingAdmin.adminName;
-        if (str2 != null ? str2.equals(str3) : str3 == null) {
-          z = true;
+        String adminName = this.adminName;
+        String otherAdminName = pendingAdmin.adminName;
+        if (adminName != null ? adminName.equals(otherAdminName) : otherAdminName == null) {
+          equal = true;
         }
       }
-      return z;
+      return equal;
     }
 
     /**
@@ -1786,8 +1786,8 @@ public final class GetExpensesBySummaryIdQuery implements Query<GetExpensesBySum
     public int hashCode() {
       if (!this.$hashCodeMemoized) {
         int hashCode = (this.typename.hashCode() ^ 1000003) * 1000003;
-        String str = this.adminName;
-        this.$hashCode = hashCode ^ (str == null ? 0 : str.hashCode());
+        String adminName = this.adminName;
+        this.$hashCode = hashCode ^ (adminName == null ? 0 : adminName.hashCode());
         this.$hashCodeMemoized = true;
       }
       return this.$hashCode;
@@ -1850,14 +1850,14 @@ public final class GetExpensesBySummaryIdQuery implements Query<GetExpensesBySum
       FIELDS = new ResponseField[]{ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forCustomType("fieldID", "fieldID", null, false, DataType.ID, Collections.emptyList()), ResponseField.forString("fieldValue", "fieldValue", null, true, Collections.emptyList()), ResponseField.forString("fieldValue2", "fieldValue2", null, true, Collections.emptyList()), ResponseField.forString("fieldValue3", "fieldValue3", null, true, Collections.emptyList()), ResponseField.forList("selectedOptions", "selectedOptions", null, true, Collections.emptyList()), ResponseField.forList("selectedFieldValues", "selectedFieldValues", null, true, Collections.emptyList())};
     }
 
-    public CustomFieldsComplex(String str, String str2, String str3, String str4, String str5, List<Integer> list, List<SelectedFieldValue> list2) {
-      this.typename = Utils.checkNotNull(str, "__typename == null");
-      this.fieldID = Utils.checkNotNull(str2, "fieldID == null");
-      this.fieldValue = str3;
-      this.fieldValue2 = str4;
-      this.fieldValue3 = str5;
-      this.selectedOptions = list;
-      this.selectedFieldValues = list2;
+    public CustomFieldsComplex(String typename, String fieldID, String fieldValue, String fieldValue2, String fieldValue3, List<Integer> selectedOptions, List<SelectedFieldValue> selectedFieldValues) {
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
+      this.fieldID = Utils.checkNotNull(fieldID, "fieldID == null");
+      this.fieldValue = fieldValue;
+      this.fieldValue2 = fieldValue2;
+      this.fieldValue3 = fieldValue3;
+      this.selectedOptions = selectedOptions;
+      this.selectedFieldValues = selectedFieldValues;
     }
 
     public String fieldID() {
@@ -1921,45 +1921,45 @@ public final class GetExpensesBySummaryIdQuery implements Query<GetExpensesBySum
      * selectedOptions compares in order, so [1, 2] and [2, 1] are different values.
      */
     public boolean equals(Object obj) {
-      String str;
-      String str2;
-      String str3;
-      List<Integer> list;
+      String fieldValue;
+      String fieldValue2;
+      String fieldValue3;
+      List<Integer> selectedOptions;
       if (obj == this) {
         return true;
       }
-      boolean z = false;
+      boolean equal = false;
       if (!(obj instanceof CustomFieldsComplex)) {
         return false;
       }
       CustomFieldsComplex customFieldsComplex = (CustomFieldsComplex) obj;
-      if (this.typename.equals(customFieldsComplex.typename) && this.fieldID.equals(customFieldsComplex.fieldID) && ((str = this.fieldValue) != null ? str.equals(customFieldsComplex.fieldValue) : customFieldsComplex.fieldValue == null) && ((str2 = this.fieldValue2) != null ? str2.equals(customFieldsComplex.fieldValue2) : customFieldsComplex.fieldValue2 == null) && ((str3 = this.fieldValue3) != null ? str3.equals(customFieldsComplex.fieldValue3) : customFieldsComplex.fieldValue3 == null) && ((list = this.selectedOptions) != null ? list.equals(customFieldsComplex.selectedOptions) : customFieldsComplex.selectedOptions == null)) {
-        List<SelectedFieldValue> list3 = this.selectedFieldValues;
-        List<SelectedFieldValue> list4 = customFieldsComplex.selectedFieldValues;
-        if (list3 != null ? list3.equals(list4) : list4 == null) {
-          z = true;
+      if (this.typename.equals(customFieldsComplex.typename) && this.fieldID.equals(customFieldsComplex.fieldID) && ((fieldValue = this.fieldValue) != null ? fieldValue.equals(customFieldsComplex.fieldValue) : customFieldsComplex.fieldValue == null) && ((fieldValue2 = this.fieldValue2) != null ? fieldValue2.equals(customFieldsComplex.fieldValue2) : customFieldsComplex.fieldValue2 == null) && ((fieldValue3 = this.fieldValue3) != null ? fieldValue3.equals(customFieldsComplex.fieldValue3) : customFieldsComplex.fieldValue3 == null) && ((selectedOptions = this.selectedOptions) != null ? selectedOptions.equals(customFieldsComplex.selectedOptions) : customFieldsComplex.selectedOptions == null)) {
+        List<SelectedFieldValue> selectedFieldValues = this.selectedFieldValues;
+        List<SelectedFieldValue> otherSelectedFieldValues = customFieldsComplex.selectedFieldValues;
+        if (selectedFieldValues != null ? selectedFieldValues.equals(otherSelectedFieldValues) : otherSelectedFieldValues == null) {
+          equal = true;
         }
       }
-      return z;
+      return equal;
     }
 
     public int hashCode() {
       if (!this.$hashCodeMemoized) {
         int hashCode = (((this.typename.hashCode() ^ 1000003) * 1000003) ^ this.fieldID.hashCode()) * 1000003;
-        String str = this.fieldValue;
-        int i = 0;
-        int hashCode2 = (hashCode ^ (str == null ? 0 : str.hashCode())) * 1000003;
-        String str2 = this.fieldValue2;
-        int hashCode3 = (hashCode2 ^ (str2 == null ? 0 : str2.hashCode())) * 1000003;
-        String str3 = this.fieldValue3;
-        int hashCode4 = (hashCode3 ^ (str3 == null ? 0 : str3.hashCode())) * 1000003;
-        List<Integer> list = this.selectedOptions;
-        int hashCode5 = (hashCode4 ^ (list == null ? 0 : list.hashCode())) * 1000003;
-        List<SelectedFieldValue> list2 = this.selectedFieldValues;
-        if (list2 != null) {
-          i = list2.hashCode();
+        String fieldValue = this.fieldValue;
+        int selectedFieldValuesHash = 0;
+        int hashCode2 = (hashCode ^ (fieldValue == null ? 0 : fieldValue.hashCode())) * 1000003;
+        String fieldValue2 = this.fieldValue2;
+        int hashCode3 = (hashCode2 ^ (fieldValue2 == null ? 0 : fieldValue2.hashCode())) * 1000003;
+        String fieldValue3 = this.fieldValue3;
+        int hashCode4 = (hashCode3 ^ (fieldValue3 == null ? 0 : fieldValue3.hashCode())) * 1000003;
+        List<Integer> selectedOptions = this.selectedOptions;
+        int hashCode5 = (hashCode4 ^ (selectedOptions == null ? 0 : selectedOptions.hashCode())) * 1000003;
+        List<SelectedFieldValue> selectedFieldValues = this.selectedFieldValues;
+        if (selectedFieldValues != null) {
+          selectedFieldValuesHash = selectedFieldValues.hashCode();
         }
-        this.$hashCode = hashCode5 ^ i;
+        this.$hashCode = hashCode5 ^ selectedFieldValuesHash;
         this.$hashCodeMemoized = true;
       }
       return this.$hashCode;
@@ -1996,10 +1996,10 @@ public final class GetExpensesBySummaryIdQuery implements Query<GetExpensesBySum
       FIELDS = new ResponseField[]{ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forString("fieldValue", "fieldValue", null, true, Collections.emptyList()), ResponseField.forString("fieldValue2", "fieldValue2", null, true, Collections.emptyList())};
     }
 
-    public SelectedFieldValue(String str, String str2, String str3) {
-      this.typename = Utils.checkNotNull(str, "__typename == null");
-      this.fieldValue = str2;
-      this.fieldValue2 = str3;
+    public SelectedFieldValue(String typename, String fieldValue, String fieldValue2) {
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
+      this.fieldValue = fieldValue;
+      this.fieldValue2 = fieldValue2;
     }
 
     public String fieldValue() {
@@ -2022,23 +2022,23 @@ public final class GetExpensesBySummaryIdQuery implements Query<GetExpensesBySum
     }
 
     public boolean equals(Object obj) {
-      String str;
+      String fieldValue;
       if (obj == this) {
         return true;
       }
-      boolean z = false;
+      boolean equal = false;
       if (!(obj instanceof SelectedFieldValue)) {
         return false;
       }
       SelectedFieldValue selectedFieldValue = (SelectedFieldValue) obj;
-      if (this.typename.equals(selectedFieldValue.typename) && ((str = this.fieldValue) != null ? str.equals(selectedFieldValue.fieldValue) : selectedFieldValue.fieldValue == null)) {
-        String str3 = this.fieldValue2;
-        String str4 = selectedFieldValue.fieldValue2;
-        if (str3 != null ? str3.equals(str4) : str4 == null) {
-          z = true;
+      if (this.typename.equals(selectedFieldValue.typename) && ((fieldValue = this.fieldValue) != null ? fieldValue.equals(selectedFieldValue.fieldValue) : selectedFieldValue.fieldValue == null)) {
+        String fieldValue2 = this.fieldValue2;
+        String otherFieldValue2 = selectedFieldValue.fieldValue2;
+        if (fieldValue2 != null ? fieldValue2.equals(otherFieldValue2) : otherFieldValue2 == null) {
+          equal = true;
         }
       }
-      return z;
+      return equal;
     }
 
     /**
@@ -2047,14 +2047,14 @@ public final class GetExpensesBySummaryIdQuery implements Query<GetExpensesBySum
      */
     public int hashCode() {
       if (!this.$hashCodeMemoized) {
-        String str = this.fieldValue;
-        int i = 0;
-        int hashCode = (((this.typename.hashCode() ^ 1000003) * 1000003) ^ (str == null ? 0 : str.hashCode())) * 1000003;
-        String str1 = this.fieldValue2;
-        if (str1 != null) {
-          i = str1.hashCode();
+        String fieldValue = this.fieldValue;
+        int fieldValue2Hash = 0;
+        int hashCode = (((this.typename.hashCode() ^ 1000003) * 1000003) ^ (fieldValue == null ? 0 : fieldValue.hashCode())) * 1000003;
+        String fieldValue2 = this.fieldValue2;
+        if (fieldValue2 != null) {
+          fieldValue2Hash = fieldValue2.hashCode();
         }
-        this.$hashCode = hashCode ^ i;
+        this.$hashCode = hashCode ^ fieldValue2Hash;
         this.$hashCodeMemoized = true;
       }
       return this.$hashCode;
