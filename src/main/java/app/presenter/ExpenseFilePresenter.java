@@ -20,8 +20,8 @@ public class ExpenseFilePresenter {
         this.api = api;
     }
 
-    public void attachView(ExpenseFileView view1) {
-        view = view1;
+    public void attachView(ExpenseFileView view) {
+        this.view = view;
         subscriptions = new rx.subscriptions.CompositeSubscription();
     }
 

@@ -25,8 +25,8 @@ public class FacialRecognitionPresenter {
         this.api = api;
     }
 
-    public void attachView(FacialRecognitionView view1) {
-        view = view1;
+    public void attachView(FacialRecognitionView view) {
+        this.view = view;
         subscriptions = new rx.subscriptions.CompositeSubscription();
     }
 

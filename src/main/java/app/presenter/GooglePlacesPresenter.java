@@ -22,8 +22,8 @@ public class GooglePlacesPresenter {
         this.api = api;
     }
 
-    public void attachView(GooglePlacesView view1) {
-        view = view1;
+    public void attachView(GooglePlacesView view) {
+        this.view = view;
         subscriptions = new rx.subscriptions.CompositeSubscription();
     }
 

@@ -264,8 +264,8 @@ public class OrderRepository extends BaseDataRepository {
         return liveData;
     }
 
-    private void fetchOrderPage(String str, String str2, TaskCompletionSource<GetOrdersByDateRangeQuery.Data> taskCompletionSource) {
-        primaryApiClient.query(new GetOrdersByDateRangeQuery(str, str2)).enqueue(new OrderDownloadCallback(this, taskCompletionSource));
+    private void fetchOrderPage(String startDate, String endDate, TaskCompletionSource<GetOrdersByDateRangeQuery.Data> taskCompletionSource) {
+        primaryApiClient.query(new GetOrdersByDateRangeQuery(startDate, endDate)).enqueue(new OrderDownloadCallback(this, taskCompletionSource));
     }
 
     /**
@@ -517,9 +517,9 @@ public class OrderRepository extends BaseDataRepository {
         ordersSource = null;
     }
 
-    public com.google.android.gms.tasks.Task<GetOrdersByDateRangeQuery.Data> fetchOrders(String str, String str2) {
+    public com.google.android.gms.tasks.Task<GetOrdersByDateRangeQuery.Data> fetchOrders(String startDate, String endDate) {
         TaskCompletionSource<GetOrdersByDateRangeQuery.Data> taskCompletionSource = new TaskCompletionSource<>();
-        executor.execute(() -> this.fetchOrderPage(str, str2, taskCompletionSource));
+        executor.execute(() -> this.fetchOrderPage(startDate, endDate, taskCompletionSource));
         return taskCompletionSource.getTask();
     }
 }

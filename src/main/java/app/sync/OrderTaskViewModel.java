@@ -122,14 +122,14 @@ public class OrderTaskViewModel extends BaseDataRepository {
      * selected option ID; only the first selected option is ever compared. Returns null for an
      * empty field list, empty selections or no match.
      */
-    public String findStatusValue(List<CustomFieldViewType> list, List<CustomFieldsSelectedOptions> list2) {
-        if (list != null && !list.isEmpty()) {
-            for (CustomFieldViewType row : list) {
-                if (row.dataType.equals("status") && list2 != null && !list2.isEmpty()) {
+    public String findStatusValue(List<CustomFieldViewType> fieldTypes, List<CustomFieldsSelectedOptions> selectedOptions) {
+        if (fieldTypes != null && !fieldTypes.isEmpty()) {
+            for (CustomFieldViewType row : fieldTypes) {
+                if (row.dataType.equals("status") && selectedOptions != null && !selectedOptions.isEmpty()) {
                     for (CustomFieldOption selectionDB : row.options) {
                         // optionID is compared with equals, so a boxed selection with the same
                         // number matches but a null optionID throws.
-                        if (selectionDB.optionID.equals(list2.get(0).selectedOption)) {
+                        if (selectionDB.optionID.equals(selectedOptions.get(0).selectedOption)) {
                             return selectionDB.optionValue;
                         }
                     }
