@@ -37,8 +37,7 @@ public class MinVersionFetcher {
                 com.google.gson.Gson gson = new com.google.gson.GsonBuilder().create();
                 Type type = new com.google.gson.reflect.TypeToken<MinVersion>() {
                 }.getType();
-                MinVersion minVersion = (MinVersion) gson.fromJson(new InputStreamReader(responseStream), type);
-                return minVersion;
+                return gson.fromJson(new InputStreamReader(responseStream), type);
 
         } catch (Exception e) {
             if (e instanceof RetrofitError) {

@@ -99,8 +99,7 @@ public class SettingsPresenter {
             Type type = new com.google.gson.reflect.TypeToken<Settings>() {
             }.getType();
             // The reader is never closed; the parsed object is returned as is.
-            Settings settings = (Settings) gson.fromJson(new InputStreamReader(responseStream), type);
-            return settings;
+            return gson.fromJson(new InputStreamReader(responseStream), type);
         } catch (IOException e) {
 
         }

@@ -156,8 +156,7 @@ public class SensephonePreferences implements SharedPreferences {
     public boolean isAsoEnabled() {
         boolean allowedForNewSetup = prefs.getBoolean(IS_NEW_AUTO_SIGN_OUT_ENABLED, false);
         if(allowedForNewSetup) return false;
-        boolean ea = prefs.getBoolean(ENABLE_AUTO_SIGN_OUT, false);
-        return ea;
+        return prefs.getBoolean(ENABLE_AUTO_SIGN_OUT, false);
     }
     public long getUpdateFrequency() {
         // Defaults to 5 × 60 × 1000 = 300000 ms, which is five minutes, when nothing is stored.

@@ -133,8 +133,7 @@ public class BlinkAnalyzer implements ImageAnalysis.Analyzer {
     }
 
     public float dpToPx(int dp) {
-        float px = (float) dp * (int)activity.getResources().getDisplayMetrics().density;
-        return px;
+        return (float) dp * (int)activity.getResources().getDisplayMetrics().density;
     }
 
     private void onFacesDetected(ImageProxy imageProxy, int center_x, InputImage image, List<Face> results) {
