@@ -1142,7 +1142,7 @@ public class ClientMapFragment extends Fragment implements
                 .findFragmentById(R.id.client_dashboardMap);
 
         mapView = fragment.getView();
-        // The map arrives later through i(), so map is null until then and drawing methods bail
+        // The map arrives later through onMapReady(), so map is null until then and drawing methods bail
         // out.
         fragment.getMapAsync(this);
 

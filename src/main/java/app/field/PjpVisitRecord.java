@@ -74,7 +74,7 @@ public final class PjpVisitRecord implements InputType{
         writer.writeList("visits", new InputFieldWriter.ListWriter(){
           @Override
           public void write(final InputFieldWriter.ListItemWriter listItemWriter) throws IOException {
-            // Each visit is written through its own a(), and null entries become null items in the
+            // Each visit is written through its own marshaller(), and null entries become null items in the
             // array.
             for (final ClientEntity $item: visits) {
               listItemWriter.writeObject($item != null ? $item.marshaller() : null);

@@ -14,7 +14,7 @@ public final class Visit2 implements InputType {
   private final String visitID;
 
   /**
-   * Required; build() enforces non-null, so a() calls visitInput.a() without a guard.
+   * Required; build() enforces non-null, so marshaller() calls visitInput.marshaller() without a guard.
    */
   private final VisitInput visitInput;
 

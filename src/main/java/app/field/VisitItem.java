@@ -37,7 +37,7 @@ public final class VisitItem implements InputType {
             @Override
             public void marshal(InputFieldWriter writer) throws IOException {
                 writer.writeCustom("visitID", DataType.ID, visitId);
-                // visitInput is written as a nested object through its own a(). build requires it,
+                // visitInput is written as a nested object through its own marshaller(). build requires it,
                 // so no null guard is needed here.
                 writer.writeObject("visitInput", visitInput.marshaller());
                 writer.writeInt("sequence", sequence);

@@ -33,7 +33,7 @@ public class ClientHistoryPresenter {
      }
 
      /**
-      * Unsubscribes through d() and keeps the set, unlike the other presenters, which call b() and
+      * Unsubscribes and keeps the set, unlike the other presenters, which unsubscribe and
       * null it; whether later fetches still work depends on the set, not on this code.
       */
      public void detach() {

@@ -1346,7 +1346,7 @@ class BelraRaRepository(application: Application) : BaseDataRepository(applicati
         }
     }
     /**
-     * Orders by the LocalDate returned by e(); compareValues sorts null dates before any real
+     * Orders by the pair's second value, a LocalDate; compareValues sorts null dates before any real
      * date.
      */
     class DateComparator<T> : Comparator<T> {

@@ -208,7 +208,7 @@ public final class GetBelraRaByIdQuery implements Query<GetBelraRaByIdQuery.Data
 
   /**
    * Holds the single query variable in two forms. The map serves readers of valueMap(), and the writer in
-   * b() serializes the value as an ID.
+   * marshaller() serializes the value as an ID.
    */
   public static final class Variables extends Operation.Variables {
     /**

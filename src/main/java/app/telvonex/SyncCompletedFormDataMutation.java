@@ -302,7 +302,7 @@ public final class SyncCompletedFormDataMutation implements Mutation<SyncComplet
 
     public Data(SyncCompletedFormData sync_completed_formdatav2) {
       // The root object goes through the same check as the other required fields. equals(),
-      // hashCode() and a() dereference it without a null test, which relies on that.
+      // hashCode() and marshaller() dereference it without a null test, which relies on that.
       this.syncCompletedFormdatav2 = Utils.checkNotNull(sync_completed_formdatav2, "sync_completed_formdatav2 == null");
     }
 
