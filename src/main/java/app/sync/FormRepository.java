@@ -109,7 +109,7 @@ public class FormRepository extends BaseDataRepository {
     List<CompletedForm> unsyncedForms = null;
     private com.google.android.gms.tasks.Task<SyncMutationResult> lastFormsUpload = Tasks.forResult(null);
     boolean dynamicPhotoSyncEnabled;
-    private final ExecutorService executor4;
+    private final ExecutorService taskSaveExecutor;
 
     public FormRepository(Application application) {
         super(application);
@@ -138,7 +138,7 @@ public class FormRepository extends BaseDataRepository {
         photoSyncPending = preferences.isPhotoSyncPending();
         // A dedicated single-thread executor keeps task saves ordered and off the shared executor
         // used for reads and sync.
-        executor4 = Executors.newSingleThreadExecutor();
+        taskSaveExecutor = Executors.newSingleThreadExecutor();
     }
 
     /**
@@ -1267,7 +1267,7 @@ public class FormRepository extends BaseDataRepository {
     }
 
     public void saveTask(Task task) {
-        executor4.execute(() -> saveTaskAsync(task, true));
+        taskSaveExecutor.execute(() -> saveTaskAsync(task, true));
     }
 
     public void removeTask(String taskId) {
@@ -1325,7 +1325,7 @@ public class FormRepository extends BaseDataRepository {
 
     /**
      * This returns null when signalCompletion is false, so callers must not chain on it then.
-     * Saves run on executor4, a single thread separate from the main executor, so task saves run
+     * Saves run on taskSaveExecutor, a single thread separate from the main executor, so task saves run
      * in submission order.
      */
     public com.google.android.gms.tasks.Task<Boolean> saveTask(Task task, boolean syncUpstream, boolean signalCompletion) {
@@ -1334,7 +1334,7 @@ public class FormRepository extends BaseDataRepository {
             tcs = new TaskCompletionSource();
         }
         TaskCompletionSource finalTcs = tcs;
-        executor4.execute(() -> saveTaskWithCallback(task, syncUpstream, signalCompletion, finalTcs));
+        taskSaveExecutor.execute(() -> saveTaskWithCallback(task, syncUpstream, signalCompletion, finalTcs));
         com.google.android.gms.tasks.Task saveTask = null;
         if (signalCompletion) {
             saveTask = tcs.getTask();
@@ -1361,7 +1361,7 @@ public class FormRepository extends BaseDataRepository {
     }
 
     public void saveTaskInBackground(Task task, boolean syncUpstream) {
-        executor4.execute(() -> saveTaskAsync(task, syncUpstream));
+        taskSaveExecutor.execute(() -> saveTaskAsync(task, syncUpstream));
     }
 
     public com.google.android.gms.tasks.Task<List<Photo>> fetchDirtyPhotosAsync() {
