@@ -59,48 +59,48 @@ class ExpenseFetchCallback extends ApolloCall.Callback<GetExpensesByEmployeeIDQu
 
             if (expensesList != null) {
                 for (GetExpensesByEmployeeIDQuery.Expense2 expenses : expensesList) {
-                    ExpenseSummary expense2 = repository.expenseDao.getExpenseBySummaryIDFromDB(expenses.getExpenseSummaryID());
+                    ExpenseSummary expenseSummary = repository.expenseDao.getExpenseBySummaryIDFromDB(expenses.getExpenseSummaryID());
                     // A local row is skipped when it is not older than the server copy and has the
                     // same admin as the newest history entry. A null or empty history never
                     // skips the row.
-                    if(expense2 != null && expense2.lastActionAdminName != null && expense2.lastModifiedTs >= expenses.getLastModifiedTs() && expenses.getAuthorizationInfo().getHistory() != null && !expenses.getAuthorizationInfo().getHistory().isEmpty() && Objects.equals(expense2.lastActionAdminName, expenses.getAuthorizationInfo().getHistory().get(0).getAdminName())) {
+                    if(expenseSummary != null && expenseSummary.lastActionAdminName != null && expenseSummary.lastModifiedTs >= expenses.getLastModifiedTs() && expenses.getAuthorizationInfo().getHistory() != null && !expenses.getAuthorizationInfo().getHistory().isEmpty() && Objects.equals(expenseSummary.lastActionAdminName, expenses.getAuthorizationInfo().getHistory().get(0).getAdminName())) {
                         continue;
                     }
                     // A new object is built, so the local row's own fields, including its unsynced
                     // flag, are overwritten by the upsert below.
-                    expense2 = new ExpenseSummary();
-                    expense2.synced = true;
-                    expense2.id = expenses.getExpenseSummaryID();
-                    expense2.state = expenses.getStatus();
-                    expense2.lastModifiedTs = expenses.getLastModifiedTs();
-                    expense2.createdTs = expenses.getCreatedTs();
-                    expense2.date = expenses.getDate().toString();
-                    expense2.description = expenses.getDescription();
-                    expense2.type = expenses.getType();
-                    expense2.evidencesJson = expenses.getEvidences();
-					expense2.conveyanceType = intOrZero(expenses.getConveyanceType());
-                    expense2.fileUploadsJson = expenses.getFileUploads();
-                    expense2.newApprovalModel = intOrZero(expenses.getNewApprovalModel());
-                    expense2.lastFullOrPartiallyApprovedAmount = doubleOrZero(expenses.getAuthorizationInfo().getLastFullOrPartiallyApprovedAmount());
-					expense2.totalRequestedAmount = doubleOrZero(expenses.getAuthorizationInfo().getTotalRequestedAmount());
+                    expenseSummary = new ExpenseSummary();
+                    expenseSummary.synced = true;
+                    expenseSummary.id = expenses.getExpenseSummaryID();
+                    expenseSummary.state = expenses.getStatus();
+                    expenseSummary.lastModifiedTs = expenses.getLastModifiedTs();
+                    expenseSummary.createdTs = expenses.getCreatedTs();
+                    expenseSummary.date = expenses.getDate().toString();
+                    expenseSummary.description = expenses.getDescription();
+                    expenseSummary.type = expenses.getType();
+                    expenseSummary.evidencesJson = expenses.getEvidences();
+					expenseSummary.conveyanceType = intOrZero(expenses.getConveyanceType());
+                    expenseSummary.fileUploadsJson = expenses.getFileUploads();
+                    expenseSummary.newApprovalModel = intOrZero(expenses.getNewApprovalModel());
+                    expenseSummary.lastFullOrPartiallyApprovedAmount = doubleOrZero(expenses.getAuthorizationInfo().getLastFullOrPartiallyApprovedAmount());
+					expenseSummary.totalRequestedAmount = doubleOrZero(expenses.getAuthorizationInfo().getTotalRequestedAmount());
                     List<GetExpensesByEmployeeIDQuery.History> historyList = expenses.getAuthorizationInfo().getHistory();
                     if (historyList != null && historyList.size() > 0) {
                         // Newest entry first; an empty comment or reject reason is ignored.
                         if (historyList.get(0).getComment() != null && !historyList.get(0).getComment().equals(""))
-                            expense2.comment = historyList.get(0).getComment();
+                            expenseSummary.comment = historyList.get(0).getComment();
                         if (historyList.get(0).getRejectReason() != null && !historyList.get(0).getRejectReason().equals(""))
-                            expense2.rejectReason = historyList.get(0).getRejectReason();
-                        expense2.lastActionAdminName = historyList.get(0).getAdminName();
-						expense2.reimbursementAmount = doubleOrZero(historyList.get(0).getReimbursementAmount());
+                            expenseSummary.rejectReason = historyList.get(0).getRejectReason();
+                        expenseSummary.lastActionAdminName = historyList.get(0).getAdminName();
+						expenseSummary.reimbursementAmount = doubleOrZero(historyList.get(0).getReimbursementAmount());
 						// A non-zero newest action lets the first entry with action 1 override all
 						// four fields, including with null.
 						if (intOrZero(historyList.get(0).getActionPerformed()) != 0) {
 							for (GetExpensesByEmployeeIDQuery.History history : historyList) {
 								if (intOrZero(history.getActionPerformed()) == 1) {
-									expense2.comment = history.getComment();
-									expense2.rejectReason = history.getRejectReason();
-									expense2.lastActionAdminName = history.getAdminName();
-									expense2.reimbursementAmount = doubleOrZero(history.getReimbursementAmount());
+									expenseSummary.comment = history.getComment();
+									expenseSummary.rejectReason = history.getRejectReason();
+									expenseSummary.lastActionAdminName = history.getAdminName();
+									expenseSummary.reimbursementAmount = doubleOrZero(history.getReimbursementAmount());
 									break;
 								}
 							}
@@ -109,7 +109,7 @@ class ExpenseFetchCallback extends ApolloCall.Callback<GetExpensesByEmployeeIDQu
                     GetExpensesByEmployeeIDQuery.PendingAdmin pendingAdmin = expenses.getAuthorizationInfo().getPendingAdmin();
                     // Status 3 shows the pending admin instead of the last actor.
                     if (Integer.valueOf(expenses.getStatus()).equals(3) && pendingAdmin != null) {
-                        expense2.lastActionAdminName = pendingAdmin.getAdminName();
+                        expenseSummary.lastActionAdminName = pendingAdmin.getAdminName();
                     }
 					GetExpensesByEmployeeIDQuery.LastFullOrPartiallyApprovedAuthorizationInfo lastFullOrPartiallyApprovedAuthorizationInfo = expenses.getAuthorizationInfo().getLastFullOrPartiallyApprovedAuthorizationInfo();
 					// Details are replaced only when the reply holds the list; a null list keeps
@@ -117,92 +117,92 @@ class ExpenseFetchCallback extends ApolloCall.Callback<GetExpensesByEmployeeIDQu
 					if (expenses.getExpenseExpenseDetails() != null) {
 						List<Expense> expenseDetails = new ArrayList<>();
 						for (GetExpensesByEmployeeIDQuery.ExpenseExpenseDetail expenseDetail : expenses.getExpenseExpenseDetails()) {
-							Expense expense1 = new Expense();
-							expense1.desc = expenseDetail.getDescription();
-							expense1.amountClaimed = expenseDetail.getAmountClaimed();
-							expense1.ec = expenseDetail.getCategory();
-							expense1.id = expenseDetail.getExpenseID();
-							expense1.expenseSummaryID = expense2.id;
+							Expense expense = new Expense();
+							expense.desc = expenseDetail.getDescription();
+							expense.amountClaimed = expenseDetail.getAmountClaimed();
+							expense.ec = expenseDetail.getCategory();
+							expense.id = expenseDetail.getExpenseID();
+							expense.expenseSummaryID = expenseSummary.id;
 							if (historyList != null && !historyList.isEmpty()) {
 								var statuses = historyList.get(0).getItemAuthorizationInfo();
 								if (statuses != null && !statuses.isEmpty()) {
 									for (GetExpensesByEmployeeIDQuery.ItemAuthorizationInfo itemAuthorizationInfo : statuses) {
-										if (itemAuthorizationInfo != null && Objects.equals(itemAuthorizationInfo.getExpenseID(), expense1.id)) {
-											expense1.status = intOrZero(itemAuthorizationInfo.getStatus());
+										if (itemAuthorizationInfo != null && Objects.equals(itemAuthorizationInfo.getExpenseID(), expense.id)) {
+											expense.status = intOrZero(itemAuthorizationInfo.getStatus());
 											// For the listed approved and partial states, an
 											// item's reimbursement is taken from the last full or
 											// partial approval, not from the newest entry.
-											if ((expense2.state == AppUtils.ExpenseStatus.APPROVED.getCode() || expense2.state == AppUtils.ExpenseStatus.PAID_OUT.getCode() || expense2.state == AppUtils.ExpenseStatus.APPROVAL_IN_PROGRESS.getCode())
-													|| (expense2.state == AppUtils.ExpenseStatus.PARTIALLY_REJECTED.getCode() || expense2.state == AppUtils.ExpenseStatus.PARTIALLY_PENDING.getCode() || expense2.state == AppUtils.ExpenseStatus.PARTIALLY_APPROVAL_IN_PROGRESS.getCode()))
+											if ((expenseSummary.state == AppUtils.ExpenseStatus.APPROVED.getCode() || expenseSummary.state == AppUtils.ExpenseStatus.PAID_OUT.getCode() || expenseSummary.state == AppUtils.ExpenseStatus.APPROVAL_IN_PROGRESS.getCode())
+													|| (expenseSummary.state == AppUtils.ExpenseStatus.PARTIALLY_REJECTED.getCode() || expenseSummary.state == AppUtils.ExpenseStatus.PARTIALLY_PENDING.getCode() || expenseSummary.state == AppUtils.ExpenseStatus.PARTIALLY_APPROVAL_IN_PROGRESS.getCode()))
 											{
 												if(lastFullOrPartiallyApprovedAuthorizationInfo != null && lastFullOrPartiallyApprovedAuthorizationInfo.getItemAuthorizationInfo() != null) {
 													for (GetExpensesByEmployeeIDQuery.ItemAuthorizationInfo1 approvedItemAuthorizationInfo : lastFullOrPartiallyApprovedAuthorizationInfo.getItemAuthorizationInfo()) {
-														if (approvedItemAuthorizationInfo != null && Objects.equals(approvedItemAuthorizationInfo.getExpenseID(), expense1.id)) {
-															expense1.reimbursementAmount = doubleOrZero(approvedItemAuthorizationInfo.getReimbursementAmount());
+														if (approvedItemAuthorizationInfo != null && Objects.equals(approvedItemAuthorizationInfo.getExpenseID(), expense.id)) {
+															expense.reimbursementAmount = doubleOrZero(approvedItemAuthorizationInfo.getReimbursementAmount());
 															break;
 														}
 													}
 												}
 											} else
-												expense1.reimbursementAmount = doubleOrZero(itemAuthorizationInfo.getReimbursementAmount());
+												expense.reimbursementAmount = doubleOrZero(itemAuthorizationInfo.getReimbursementAmount());
 											break;
 										}
 									}
 								}
 							}
-							expenseDetails.add(expense1);
+							expenseDetails.add(expense);
 						}
-						repository.expenseDao.replaceExpenseDetails(expenseDetails, expense2.id);
+						repository.expenseDao.replaceExpenseDetails(expenseDetails, expenseSummary.id);
 					}
 					if (expenses.getExpenseConveyanceDetails() != null) {
 						List<Conveyance> conveyanceDetails = new ArrayList<>();
 						for (GetExpensesByEmployeeIDQuery.ExpenseConveyanceDetail conveyanceDetail : expenses.getExpenseConveyanceDetails()) {
-							Conveyance conveyance1 = new Conveyance();
-							conveyance1.mode = conveyanceDetail.getMode();
-							conveyance1.conveyanceID = conveyanceDetail.getConveyanceID();
-							conveyance1.expenseSummaryID = expense2.id;
-							conveyance1.amountClaimed = conveyanceDetail.getAmountClaimed();
-							conveyance1.linkedOdoID = conveyanceDetail.getLinkedOdoID();
-							conveyance1.fromJson = conveyanceDetail.getFrom();
-							conveyance1.toJson = conveyanceDetail.getTo();
-							conveyance1.distanceClaimed = doubleOrZero(conveyanceDetail.getDistanceClaimed());
+							Conveyance conveyance = new Conveyance();
+							conveyance.mode = conveyanceDetail.getMode();
+							conveyance.conveyanceID = conveyanceDetail.getConveyanceID();
+							conveyance.expenseSummaryID = expenseSummary.id;
+							conveyance.amountClaimed = conveyanceDetail.getAmountClaimed();
+							conveyance.linkedOdoID = conveyanceDetail.getLinkedOdoID();
+							conveyance.fromJson = conveyanceDetail.getFrom();
+							conveyance.toJson = conveyanceDetail.getTo();
+							conveyance.distanceClaimed = doubleOrZero(conveyanceDetail.getDistanceClaimed());
 							if (historyList != null && !historyList.isEmpty()) {
 								var statuses = historyList.get(0).getItemAuthorizationInfo();
 								if (statuses != null && !statuses.isEmpty()) {
-									for (GetExpensesByEmployeeIDQuery.ItemAuthorizationInfo itemAuthorizationInfo1 : statuses) {
-										if (itemAuthorizationInfo1 != null && Objects.equals(itemAuthorizationInfo1.getConveyanceID(), conveyance1.conveyanceID)) {
-											conveyance1.status = intOrZero(itemAuthorizationInfo1.getStatus());
-											if ((expense2.state == AppUtils.ExpenseStatus.APPROVED.getCode() || expense2.state == AppUtils.ExpenseStatus.PAID_OUT.getCode() || expense2.state == AppUtils.ExpenseStatus.APPROVAL_IN_PROGRESS.getCode())
-													|| (expense2.state == AppUtils.ExpenseStatus.PARTIALLY_REJECTED.getCode() || expense2.state == AppUtils.ExpenseStatus.PARTIALLY_PENDING.getCode() || expense2.state == AppUtils.ExpenseStatus.PARTIALLY_APPROVAL_IN_PROGRESS.getCode()))
+									for (GetExpensesByEmployeeIDQuery.ItemAuthorizationInfo itemAuthorizationInfo : statuses) {
+										if (itemAuthorizationInfo != null && Objects.equals(itemAuthorizationInfo.getConveyanceID(), conveyance.conveyanceID)) {
+											conveyance.status = intOrZero(itemAuthorizationInfo.getStatus());
+											if ((expenseSummary.state == AppUtils.ExpenseStatus.APPROVED.getCode() || expenseSummary.state == AppUtils.ExpenseStatus.PAID_OUT.getCode() || expenseSummary.state == AppUtils.ExpenseStatus.APPROVAL_IN_PROGRESS.getCode())
+													|| (expenseSummary.state == AppUtils.ExpenseStatus.PARTIALLY_REJECTED.getCode() || expenseSummary.state == AppUtils.ExpenseStatus.PARTIALLY_PENDING.getCode() || expenseSummary.state == AppUtils.ExpenseStatus.PARTIALLY_APPROVAL_IN_PROGRESS.getCode()))
 											{
 												if(lastFullOrPartiallyApprovedAuthorizationInfo != null && lastFullOrPartiallyApprovedAuthorizationInfo.getItemAuthorizationInfo() != null) {
-													for (GetExpensesByEmployeeIDQuery.ItemAuthorizationInfo1 itemAuthorizationInfo : lastFullOrPartiallyApprovedAuthorizationInfo.getItemAuthorizationInfo()) {
-														if (itemAuthorizationInfo != null && Objects.equals(itemAuthorizationInfo.getConveyanceID(), conveyance1.conveyanceID)) {
-															conveyance1.reimbursementAmount = doubleOrZero(itemAuthorizationInfo.getReimbursementAmount());
+													for (GetExpensesByEmployeeIDQuery.ItemAuthorizationInfo1 approvedItemAuthorizationInfo : lastFullOrPartiallyApprovedAuthorizationInfo.getItemAuthorizationInfo()) {
+														if (approvedItemAuthorizationInfo != null && Objects.equals(approvedItemAuthorizationInfo.getConveyanceID(), conveyance.conveyanceID)) {
+															conveyance.reimbursementAmount = doubleOrZero(approvedItemAuthorizationInfo.getReimbursementAmount());
 															break;
 														}
 													}
 												}
 											} else
-												conveyance1.reimbursementAmount = doubleOrZero(itemAuthorizationInfo1.getReimbursementAmount());
+												conveyance.reimbursementAmount = doubleOrZero(itemAuthorizationInfo.getReimbursementAmount());
 											break;
 										}
 									}
 								}
 							}
-							conveyanceDetails.add(conveyance1);
+							conveyanceDetails.add(conveyance);
 						}
-						repository.expenseDao.replaceConveyanceDetails(conveyanceDetails, expense2.id);
+						repository.expenseDao.replaceConveyanceDetails(conveyanceDetails, expenseSummary.id);
 					}
 					// All custom fields are cleared even when the reply carries none.
-					repository.customFieldsDao2.deleteAllCustomFields(expense2.id);
+					repository.customFieldsDao2.deleteAllCustomFields(expenseSummary.id);
                     List<GetExpensesByEmployeeIDQuery.CustomFieldsComplex> customFieldsComplexList = expenses.getCustomFieldsComplex();
                     if (customFieldsComplexList != null && customFieldsComplexList.size() > 0) {
-                        expense2.customFields = new ArrayList<>(customFieldsComplexList.size());
+                        expenseSummary.customFields = new ArrayList<>(customFieldsComplexList.size());
                         List<CustomFieldsInput> customFieldsInputs = new ArrayList<>();
                         for (GetExpensesByEmployeeIDQuery.CustomFieldsComplex customFieldsComplex : customFieldsComplexList) {
                             CustomFieldsInput customFieldsInput = new CustomFieldsInput();
-                            customFieldsInput.id = expense2.id;
+                            customFieldsInput.id = expenseSummary.id;
                             customFieldsInput.fieldID = customFieldsComplex.getFieldID();
                             if (customFieldsComplex.getFieldValue() != null)
                                 customFieldsInput.fieldValue = customFieldsComplex.getFieldValue();
@@ -253,10 +253,10 @@ class ExpenseFetchCallback extends ApolloCall.Callback<GetExpensesByEmployeeIDQu
                             customFieldsInputs.add(customFieldsInput);
                             // The whole growing list is written again for every field.
                             repository.customFieldsDao2.upsertCustomFields(customFieldsInputs);
-                            expense2.customFields.add(customFieldsInput);
+                            expenseSummary.customFields.add(customFieldsInput);
                         }
                     }
-                    repository.expenseDao.upsertExpense(expense2);
+                    repository.expenseDao.upsertExpense(expenseSummary);
                 }
             }
             completionSource.setResult(true);

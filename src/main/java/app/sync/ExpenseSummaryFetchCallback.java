@@ -95,12 +95,12 @@ class ExpenseSummaryFetchCallback extends ApolloCall.Callback<GetExpensesBySumma
 						// A non-zero newest action lets the first entry with action 1 override the
 						// defaults, even with null values.
 						if (intOrZero(historyList.get(0).actionPerformed()) != 0) {
-							for (GetExpensesBySummaryIdQuery.History history1 : historyList) {
-								if (intOrZero(history1.actionPerformed()) == 1) {
-									expenseSummary.comment = history1.comment();
-									expenseSummary.rejectReason = history1.rejectReason();
-									expenseSummary.lastActionAdminName = history1.adminName();
-									expenseSummary.reimbursementAmount = doubleOrZero(history1.reimbursementAmount());
+							for (GetExpensesBySummaryIdQuery.History history : historyList) {
+								if (intOrZero(history.actionPerformed()) == 1) {
+									expenseSummary.comment = history.comment();
+									expenseSummary.rejectReason = history.rejectReason();
+									expenseSummary.lastActionAdminName = history.adminName();
+									expenseSummary.reimbursementAmount = doubleOrZero(history.reimbursementAmount());
 									break;
 								}
 							}
@@ -115,19 +115,19 @@ class ExpenseSummaryFetchCallback extends ApolloCall.Callback<GetExpensesBySumma
 					if (expenses.expenseExpenseDetails() != null) {
 						List<Expense> expenseDetails = new ArrayList<>();
 						for (GetExpensesBySummaryIdQuery.ExpenseExpenseDetail expenseDetail : expenses.expenseExpenseDetails()) {
-							Expense expense1 = new Expense();
-							expense1.desc = expenseDetail.description();
-							expense1.amountClaimed = expenseDetail.amountClaimed();
-							expense1.ec = expenseDetail.category();
-							expense1.id = expenseDetail.expenseID();
-							expense1.expenseSummaryID = expenseSummary.id;
+							Expense expense = new Expense();
+							expense.desc = expenseDetail.description();
+							expense.amountClaimed = expenseDetail.amountClaimed();
+							expense.ec = expenseDetail.category();
+							expense.id = expenseDetail.expenseID();
+							expense.expenseSummaryID = expenseSummary.id;
 							// status and reimbursement amount of this expense from the latest history entry
 							if (historyList != null && !historyList.isEmpty()) {
 								var statuses = historyList.get(0).itemAuthorizationInfo();
 								if (statuses != null && !statuses.isEmpty()) {
 									for (GetExpensesBySummaryIdQuery.ItemAuthorizationInfo itemAuthorizationInfo : statuses) {
-										if (itemAuthorizationInfo != null && Objects.equals(itemAuthorizationInfo.expenseID(), expense1.id)) {
-											expense1.status = intOrZero(itemAuthorizationInfo.status());
+										if (itemAuthorizationInfo != null && Objects.equals(itemAuthorizationInfo.expenseID(), expense.id)) {
+											expense.status = intOrZero(itemAuthorizationInfo.status());
 											// In the approved and partial states, the
 											// reimbursement is taken from the last full or partial
 											// approval.
@@ -136,20 +136,20 @@ class ExpenseSummaryFetchCallback extends ApolloCall.Callback<GetExpensesBySumma
 											{
 												if(lastFullOrPartiallyApprovedAuthorizationInfo != null && lastFullOrPartiallyApprovedAuthorizationInfo.itemAuthorizationInfo() != null) {
 													for (GetExpensesBySummaryIdQuery.ItemAuthorizationInfo1 approvedItemAuthorizationInfo : lastFullOrPartiallyApprovedAuthorizationInfo.itemAuthorizationInfo()) {
-														if (approvedItemAuthorizationInfo != null && Objects.equals(approvedItemAuthorizationInfo.expenseID(), expense1.id)) {
-															expense1.reimbursementAmount = doubleOrZero(approvedItemAuthorizationInfo.reimbursementAmount());
+														if (approvedItemAuthorizationInfo != null && Objects.equals(approvedItemAuthorizationInfo.expenseID(), expense.id)) {
+															expense.reimbursementAmount = doubleOrZero(approvedItemAuthorizationInfo.reimbursementAmount());
 															break;
 														}
 													}
 												}
 											} else
-												expense1.reimbursementAmount = doubleOrZero(itemAuthorizationInfo.reimbursementAmount());
+												expense.reimbursementAmount = doubleOrZero(itemAuthorizationInfo.reimbursementAmount());
 											break;
 										}
 									}
 								}
 							}
-							expenseDetails.add(expense1);
+							expenseDetails.add(expense);
 						}
 						// Set on the returned object so the caller gets the details without a
 						// second query.
@@ -159,40 +159,40 @@ class ExpenseSummaryFetchCallback extends ApolloCall.Callback<GetExpensesBySumma
 					if (expenses.expenseConveyanceDetails() != null) {
 						List<Conveyance> conveyanceDetails = new ArrayList<>();
 						for (GetExpensesBySummaryIdQuery.ExpenseConveyanceDetail conveyanceDetail : expenses.expenseConveyanceDetails()) {
-							Conveyance conveyance1 = new Conveyance();
-							conveyance1.mode = conveyanceDetail.mode();
-							conveyance1.conveyanceID = conveyanceDetail.conveyanceID();
-							conveyance1.expenseSummaryID = expenseSummary.id;
-							conveyance1.amountClaimed = conveyanceDetail.amountClaimed();
-							conveyance1.linkedOdoID = conveyanceDetail.linkedOdoID();
-							conveyance1.fromJson = conveyanceDetail.from();
-							conveyance1.toJson = conveyanceDetail.to();
-							conveyance1.distanceClaimed = doubleOrZero(conveyanceDetail.distanceClaimed());
+							Conveyance conveyance = new Conveyance();
+							conveyance.mode = conveyanceDetail.mode();
+							conveyance.conveyanceID = conveyanceDetail.conveyanceID();
+							conveyance.expenseSummaryID = expenseSummary.id;
+							conveyance.amountClaimed = conveyanceDetail.amountClaimed();
+							conveyance.linkedOdoID = conveyanceDetail.linkedOdoID();
+							conveyance.fromJson = conveyanceDetail.from();
+							conveyance.toJson = conveyanceDetail.to();
+							conveyance.distanceClaimed = doubleOrZero(conveyanceDetail.distanceClaimed());
 							if (historyList != null && !historyList.isEmpty()) {
 								var statuses = historyList.get(0).itemAuthorizationInfo();
 								if (statuses != null && !statuses.isEmpty()) {
 									for (GetExpensesBySummaryIdQuery.ItemAuthorizationInfo itemAuthorizationInfo : statuses) {
-										if (itemAuthorizationInfo != null && Objects.equals(itemAuthorizationInfo.conveyanceID(), conveyance1.conveyanceID)) {
-											conveyance1.status = intOrZero(itemAuthorizationInfo.status());
+										if (itemAuthorizationInfo != null && Objects.equals(itemAuthorizationInfo.conveyanceID(), conveyance.conveyanceID)) {
+											conveyance.status = intOrZero(itemAuthorizationInfo.status());
 											if ((expenseSummary.state == AppUtils.ExpenseStatus.APPROVED.getCode() || expenseSummary.state == AppUtils.ExpenseStatus.PAID_OUT.getCode() || expenseSummary.state == AppUtils.ExpenseStatus.APPROVAL_IN_PROGRESS.getCode())
 													|| (expenseSummary.state == AppUtils.ExpenseStatus.PARTIALLY_REJECTED.getCode() || expenseSummary.state == AppUtils.ExpenseStatus.PARTIALLY_PENDING.getCode() || expenseSummary.state == AppUtils.ExpenseStatus.PARTIALLY_APPROVAL_IN_PROGRESS.getCode()))
 											{
 												if(lastFullOrPartiallyApprovedAuthorizationInfo != null && lastFullOrPartiallyApprovedAuthorizationInfo.itemAuthorizationInfo() != null) {
 													for (GetExpensesBySummaryIdQuery.ItemAuthorizationInfo1 approvedItemAuthorizationInfo : lastFullOrPartiallyApprovedAuthorizationInfo.itemAuthorizationInfo()) {
-														if (approvedItemAuthorizationInfo != null && Objects.equals(approvedItemAuthorizationInfo.conveyanceID(), conveyance1.conveyanceID)) {
-															conveyance1.reimbursementAmount = doubleOrZero(approvedItemAuthorizationInfo.reimbursementAmount());
+														if (approvedItemAuthorizationInfo != null && Objects.equals(approvedItemAuthorizationInfo.conveyanceID(), conveyance.conveyanceID)) {
+															conveyance.reimbursementAmount = doubleOrZero(approvedItemAuthorizationInfo.reimbursementAmount());
 															break;
 														}
 													}
 												}
 											} else
-												conveyance1.reimbursementAmount = doubleOrZero(itemAuthorizationInfo.reimbursementAmount());
+												conveyance.reimbursementAmount = doubleOrZero(itemAuthorizationInfo.reimbursementAmount());
 											break;
 										}
 									}
 								}
 							}
-							conveyanceDetails.add(conveyance1);
+							conveyanceDetails.add(conveyance);
 						}
 						expenseSummary.conveyances = conveyanceDetails;
 						repository.expenseDao.replaceConveyanceDetails(conveyanceDetails, expenseSummary.id);

@@ -82,42 +82,42 @@ class ExpenseSyncCallback extends ApolloCall.Callback<SyncExpensesMutation.Data>
 			if (insertedOrUpdated != null) {
 				mutationResult.downloadCount += insertedOrUpdated.size();
 				for (SyncExpensesMutation.InsertedOrUpdated expenseSummary : insertedOrUpdated) {
-					ExpenseSummary expense2 = new ExpenseSummary();
-					expense2.synced = true;
-					expense2.id = expenseSummary.expenseSummaryID();
-					expense2.state = expenseSummary.status();
-					expense2.lastModifiedTs = expenseSummary.lastModifiedTs();
-					expense2.createdTs = expenseSummary.createdTs();
-					expense2.date = expenseSummary.date().toString();
-					expense2.description = expenseSummary.description();
-					expense2.fileUploadsJson = expenseSummary.fileUploads();
-					expense2.evidencesJson = expenseSummary.evidences();
-					expense2.conveyanceType = intOrZero(expenseSummary.conveyanceType());
-					expense2.type = expenseSummary.type();
-					expense2.newApprovalModel = intOrZero(expenseSummary.newApprovalModel());
+					ExpenseSummary summary = new ExpenseSummary();
+					summary.synced = true;
+					summary.id = expenseSummary.expenseSummaryID();
+					summary.state = expenseSummary.status();
+					summary.lastModifiedTs = expenseSummary.lastModifiedTs();
+					summary.createdTs = expenseSummary.createdTs();
+					summary.date = expenseSummary.date().toString();
+					summary.description = expenseSummary.description();
+					summary.fileUploadsJson = expenseSummary.fileUploads();
+					summary.evidencesJson = expenseSummary.evidences();
+					summary.conveyanceType = intOrZero(expenseSummary.conveyanceType());
+					summary.type = expenseSummary.type();
+					summary.newApprovalModel = intOrZero(expenseSummary.newApprovalModel());
 					// These getAuthorizationInfo calls assume it is non-null; a reply without it
 					// throws here.
-					expense2.lastFullOrPartiallyApprovedAmount = doubleOrZero(expenseSummary.authorizationInfo().lastFullOrPartiallyApprovedAmount());
-					expense2.totalRequestedAmount = doubleOrZero(expenseSummary.authorizationInfo().totalRequestedAmount());
+					summary.lastFullOrPartiallyApprovedAmount = doubleOrZero(expenseSummary.authorizationInfo().lastFullOrPartiallyApprovedAmount());
+					summary.totalRequestedAmount = doubleOrZero(expenseSummary.authorizationInfo().totalRequestedAmount());
 					List<SyncExpensesMutation.History> historyList = expenseSummary.authorizationInfo().history();
 					if (historyList != null && historyList.size() > 0) {
 						// The newest history entry gives the defaults; an empty comment or reject
 						// reason keeps the earlier value, which is null on a new object.
 						if (historyList.get(0).comment() != null && !historyList.get(0).comment().equals(""))
-							expense2.comment = historyList.get(0).comment();
+							summary.comment = historyList.get(0).comment();
 						if (historyList.get(0).rejectReason() != null && !historyList.get(0).rejectReason().equals(""))
-							expense2.rejectReason = historyList.get(0).rejectReason();
-						expense2.lastActionAdminName = historyList.get(0).adminName();
-						expense2.reimbursementAmount = doubleOrZero(historyList.get(0).reimbursementAmount());
+							summary.rejectReason = historyList.get(0).rejectReason();
+						summary.lastActionAdminName = historyList.get(0).adminName();
+						summary.reimbursementAmount = doubleOrZero(historyList.get(0).reimbursementAmount());
 						// When the newest entry's action is not 0, the first entry with action 1
 						// overrides all four values, even with null or empty ones.
 						if (intOrZero(historyList.get(0).actionPerformed()) != 0) {
 							for (SyncExpensesMutation.History history : historyList) {
 								if (history.actionPerformed() == 1) {
-									expense2.comment = history.comment();
-									expense2.rejectReason = history.rejectReason();
-									expense2.lastActionAdminName = history.adminName();
-									expense2.reimbursementAmount = doubleOrZero(history.reimbursementAmount());
+									summary.comment = history.comment();
+									summary.rejectReason = history.rejectReason();
+									summary.lastActionAdminName = history.adminName();
+									summary.reimbursementAmount = doubleOrZero(history.reimbursementAmount());
 									break;
 								}
 							}
@@ -126,18 +126,18 @@ class ExpenseSyncCallback extends ApolloCall.Callback<SyncExpensesMutation.Data>
 					SyncExpensesMutation.PendingAdmin pendingAdmin = expenseSummary.authorizationInfo().pendingAdmin();
 					// For status 3 the admin shown is the pending admin, not the last actor.
 					if (Integer.valueOf(expenseSummary.status()).equals(3) && pendingAdmin != null) {
-						expense2.lastActionAdminName = pendingAdmin.adminName();
+						summary.lastActionAdminName = pendingAdmin.adminName();
 					}
 					SyncExpensesMutation.LastFullOrPartiallyApprovedAuthorizationInfo lastFullOrPartiallyApprovedAuthorizationInfo = expenseSummary.authorizationInfo().lastFullOrPartiallyApprovedAuthorizationInfo();
 					List<Expense> expenseDetails = new ArrayList<>();
 					if (expenseSummary.expenseExpenseDetails() != null) {
 						for (SyncExpensesMutation.ExpenseExpenseDetail expenseDetail : expenseSummary.expenseExpenseDetails()) {
-							Expense expense1 = new Expense();
-							expense1.desc = expenseDetail.description();
-							expense1.amountClaimed = expenseDetail.amountClaimed();
-							expense1.ec = expenseDetail.category();
-							expense1.id = expenseDetail.expenseID();
-							expense1.expenseSummaryID = expense2.id;
+							Expense expense = new Expense();
+							expense.desc = expenseDetail.description();
+							expense.amountClaimed = expenseDetail.amountClaimed();
+							expense.ec = expenseDetail.category();
+							expense.id = expenseDetail.expenseID();
+							expense.expenseSummaryID = summary.id;
 							// Item status comes from the newest history entry. For the listed
 							// approved and partial states the reimbursement comes from the last
 							// full or partial approval; in other states it comes from the entry
@@ -146,82 +146,82 @@ class ExpenseSyncCallback extends ApolloCall.Callback<SyncExpensesMutation.Data>
 								var statuses = historyList.get(0).itemAuthorizationInfo();
 								if (statuses != null && !statuses.isEmpty()) {
 									for (SyncExpensesMutation.ItemAuthorizationInfo itemAuthorizationInfo : statuses) {
-										if (itemAuthorizationInfo != null && Objects.equals(itemAuthorizationInfo.expenseID(), expense1.id)) {
-											expense1.status = intOrZero(itemAuthorizationInfo.status());
-											if ((expense2.state == AppUtils.ExpenseStatus.APPROVED.getCode() || expense2.state == AppUtils.ExpenseStatus.PAID_OUT.getCode() || expense2.state == AppUtils.ExpenseStatus.APPROVAL_IN_PROGRESS.getCode())
-													|| (expense2.state == AppUtils.ExpenseStatus.PARTIALLY_REJECTED.getCode() || expense2.state == AppUtils.ExpenseStatus.PARTIALLY_PENDING.getCode() || expense2.state == AppUtils.ExpenseStatus.PARTIALLY_APPROVAL_IN_PROGRESS.getCode()))
+										if (itemAuthorizationInfo != null && Objects.equals(itemAuthorizationInfo.expenseID(), expense.id)) {
+											expense.status = intOrZero(itemAuthorizationInfo.status());
+											if ((summary.state == AppUtils.ExpenseStatus.APPROVED.getCode() || summary.state == AppUtils.ExpenseStatus.PAID_OUT.getCode() || summary.state == AppUtils.ExpenseStatus.APPROVAL_IN_PROGRESS.getCode())
+													|| (summary.state == AppUtils.ExpenseStatus.PARTIALLY_REJECTED.getCode() || summary.state == AppUtils.ExpenseStatus.PARTIALLY_PENDING.getCode() || summary.state == AppUtils.ExpenseStatus.PARTIALLY_APPROVAL_IN_PROGRESS.getCode()))
 											{
 												if(lastFullOrPartiallyApprovedAuthorizationInfo != null && lastFullOrPartiallyApprovedAuthorizationInfo.itemAuthorizationInfo() != null) {
 													for (SyncExpensesMutation.ItemAuthorizationInfo1 approvedItemAuthorizationInfo : lastFullOrPartiallyApprovedAuthorizationInfo.itemAuthorizationInfo()) {
-														if (approvedItemAuthorizationInfo != null && Objects.equals(approvedItemAuthorizationInfo.expenseID(), expense1.id)) {
-															expense1.reimbursementAmount = doubleOrZero(approvedItemAuthorizationInfo.reimbursementAmount());
+														if (approvedItemAuthorizationInfo != null && Objects.equals(approvedItemAuthorizationInfo.expenseID(), expense.id)) {
+															expense.reimbursementAmount = doubleOrZero(approvedItemAuthorizationInfo.reimbursementAmount());
 															break;
 														}
 													}
 												}
 											} else
-												expense1.reimbursementAmount = doubleOrZero(itemAuthorizationInfo.reimbursementAmount());
+												expense.reimbursementAmount = doubleOrZero(itemAuthorizationInfo.reimbursementAmount());
 											break;
 										}
 									}
 								}
 							}
-							expenseDetails.add(expense1);
+							expenseDetails.add(expense);
 						}
 					}
 					List<Conveyance> conveyanceDetails = new ArrayList<>();
 					if (expenseSummary.expenseConveyanceDetails() != null) {
 						for (SyncExpensesMutation.ExpenseConveyanceDetail conveyanceDetail : expenseSummary.expenseConveyanceDetails()) {
-							Conveyance conveyance1 = new Conveyance();
-							conveyance1.mode = conveyanceDetail.mode();
-							conveyance1.conveyanceID = conveyanceDetail.conveyanceID();
-							conveyance1.linkedOdoID = conveyanceDetail.linkedOdoID();
-							conveyance1.expenseSummaryID = expense2.id;
-							conveyance1.amountClaimed = conveyanceDetail.amountClaimed();
-							conveyance1.distanceClaimed = doubleOrZero(conveyanceDetail.distanceClaimed());
-							conveyance1.fromJson = conveyanceDetail.from();
-							conveyance1.toJson = conveyanceDetail.to();
+							Conveyance conveyance = new Conveyance();
+							conveyance.mode = conveyanceDetail.mode();
+							conveyance.conveyanceID = conveyanceDetail.conveyanceID();
+							conveyance.linkedOdoID = conveyanceDetail.linkedOdoID();
+							conveyance.expenseSummaryID = summary.id;
+							conveyance.amountClaimed = conveyanceDetail.amountClaimed();
+							conveyance.distanceClaimed = doubleOrZero(conveyanceDetail.distanceClaimed());
+							conveyance.fromJson = conveyanceDetail.from();
+							conveyance.toJson = conveyanceDetail.to();
 							if (historyList != null && !historyList.isEmpty()) {
 								var statuses = historyList.get(0).itemAuthorizationInfo();
 								if (statuses != null && !statuses.isEmpty()) {
-									for (SyncExpensesMutation.ItemAuthorizationInfo itemAuthorizationInfo1 : statuses) {
-										if (itemAuthorizationInfo1 != null && Objects.equals(itemAuthorizationInfo1.conveyanceID(), conveyance1.conveyanceID)) {
-											conveyance1.status = intOrZero(itemAuthorizationInfo1.status());
-											if ((expense2.state == AppUtils.ExpenseStatus.APPROVED.getCode() || expense2.state == AppUtils.ExpenseStatus.PAID_OUT.getCode() || expense2.state == AppUtils.ExpenseStatus.APPROVAL_IN_PROGRESS.getCode())
-													|| (expense2.state == AppUtils.ExpenseStatus.PARTIALLY_REJECTED.getCode() || expense2.state == AppUtils.ExpenseStatus.PARTIALLY_PENDING.getCode() || expense2.state == AppUtils.ExpenseStatus.PARTIALLY_APPROVAL_IN_PROGRESS.getCode()))
+									for (SyncExpensesMutation.ItemAuthorizationInfo itemAuthorizationInfo : statuses) {
+										if (itemAuthorizationInfo != null && Objects.equals(itemAuthorizationInfo.conveyanceID(), conveyance.conveyanceID)) {
+											conveyance.status = intOrZero(itemAuthorizationInfo.status());
+											if ((summary.state == AppUtils.ExpenseStatus.APPROVED.getCode() || summary.state == AppUtils.ExpenseStatus.PAID_OUT.getCode() || summary.state == AppUtils.ExpenseStatus.APPROVAL_IN_PROGRESS.getCode())
+													|| (summary.state == AppUtils.ExpenseStatus.PARTIALLY_REJECTED.getCode() || summary.state == AppUtils.ExpenseStatus.PARTIALLY_PENDING.getCode() || summary.state == AppUtils.ExpenseStatus.PARTIALLY_APPROVAL_IN_PROGRESS.getCode()))
 											{
 												if(lastFullOrPartiallyApprovedAuthorizationInfo != null && lastFullOrPartiallyApprovedAuthorizationInfo.itemAuthorizationInfo() != null) {
-													for (SyncExpensesMutation.ItemAuthorizationInfo1 itemAuthorizationInfo : lastFullOrPartiallyApprovedAuthorizationInfo.itemAuthorizationInfo()) {
-														if (itemAuthorizationInfo != null && Objects.equals(itemAuthorizationInfo.conveyanceID(), conveyance1.conveyanceID)) {
-															conveyance1.reimbursementAmount = doubleOrZero(itemAuthorizationInfo.reimbursementAmount());
+													for (SyncExpensesMutation.ItemAuthorizationInfo1 approvedItemAuthorizationInfo : lastFullOrPartiallyApprovedAuthorizationInfo.itemAuthorizationInfo()) {
+														if (approvedItemAuthorizationInfo != null && Objects.equals(approvedItemAuthorizationInfo.conveyanceID(), conveyance.conveyanceID)) {
+															conveyance.reimbursementAmount = doubleOrZero(approvedItemAuthorizationInfo.reimbursementAmount());
 															break;
 														}
 													}
 												}
 											} else
-												conveyance1.reimbursementAmount = doubleOrZero(itemAuthorizationInfo1.reimbursementAmount());
+												conveyance.reimbursementAmount = doubleOrZero(itemAuthorizationInfo.reimbursementAmount());
 											break;
 										}
 									}
 								}
 							}
-							conveyanceDetails.add(conveyance1);
+							conveyanceDetails.add(conveyance);
 						}
 					}
 					// Detail rows are always replaced, so a reply with no details clears the local
 					// rows.
-					repository.expenseDao.replaceConveyanceDetails(conveyanceDetails, expense2.id);
-					repository.expenseDao.replaceExpenseDetails(expenseDetails, expense2.id);
+					repository.expenseDao.replaceConveyanceDetails(conveyanceDetails, summary.id);
+					repository.expenseDao.replaceExpenseDetails(expenseDetails, summary.id);
 					// Old custom fields are removed first, so fields left out of the reply do not
 					// stay stored.
-					repository.customFieldsDao2.deleteAllCustomFields(expense2.id);
+					repository.customFieldsDao2.deleteAllCustomFields(summary.id);
 					List<SyncExpensesMutation.CustomFieldsComplex> customFieldsComplexList = expenseSummary.customFieldsComplex();
 					if (customFieldsComplexList != null && customFieldsComplexList.size() > 0) {
-						expense2.customFields = new ArrayList<>(customFieldsComplexList.size());
+						summary.customFields = new ArrayList<>(customFieldsComplexList.size());
 						List<CustomFieldsInput> customFieldsInputs = new ArrayList<>();
 						for (SyncExpensesMutation.CustomFieldsComplex customFieldsComplex : customFieldsComplexList) {
 							CustomFieldsInput customFieldsInput = new CustomFieldsInput();
-							customFieldsInput.id = expense2.id;
+							customFieldsInput.id = summary.id;
 							customFieldsInput.fieldID = customFieldsComplex.fieldID();
 							if (customFieldsComplex.fieldValue() != null)
 								customFieldsInput.fieldValue = customFieldsComplex.fieldValue();
@@ -274,10 +274,10 @@ class ExpenseSyncCallback extends ApolloCall.Callback<SyncExpensesMutation.Data>
 							// The list grows with each field and is written again on every pass,
 							// so the earlier entries are upserted again too.
 							repository.customFieldsDao2.upsertCustomFields(customFieldsInputs);
-							expense2.customFields.add(customFieldsInput);
+							summary.customFields.add(customFieldsInput);
 						}
 					}
-					repository.expenseDao.upsertExpense(expense2);
+					repository.expenseDao.upsertExpense(summary);
 				}
 			}
 			// Every row that was uploaded is now settled: the ones flagged deleted are removed
