@@ -72,13 +72,13 @@ class TaskHistoryCallback extends ApolloCall.Callback<GetTaskDiffQuery.Data> {
                 Simple              simple      = new Simple();
                 GenericDiffFragment.SimpleDiff simpleDiff = genericDiffFragment.diff().simple();
                 if (simpleDiff != null) {
-                    List<AddedOrRemoved> addedOrRemovedList  = new ArrayList<>();
-                    List<AddedOrRemoved> addedOrRemovedList2 = new ArrayList<>();
+                    List<AddedOrRemoved> addedList = new ArrayList<>();
+                    List<AddedOrRemoved> removedList = new ArrayList<>();
                     List<SimpleUpdated>  simpleUpdatedList   = new ArrayList<>();
 
                     if (simpleDiff.added() != null) {
                         for (GenericDiffFragment.AddedLeaf added : simpleDiff.added()) {
-                            addedOrRemovedList.add(new AddedOrRemoved(added.key(), added.value()));
+                            addedList.add(new AddedOrRemoved(added.key(), added.value()));
                         }
                     }
                     if (simpleDiff.updated() != null) {
@@ -88,66 +88,66 @@ class TaskHistoryCallback extends ApolloCall.Callback<GetTaskDiffQuery.Data> {
                     }
                     if (simpleDiff.removed() != null) {
                         for (GenericDiffFragment.RemovedLeaf removed : simpleDiff.removed()) {
-                            addedOrRemovedList2.add(new AddedOrRemoved(removed.key(), removed.value()));
+                            removedList.add(new AddedOrRemoved(removed.key(), removed.value()));
                         }
                     }
-                    simple = new Simple(addedOrRemovedList, addedOrRemovedList2, simpleUpdatedList);
+                    simple = new Simple(addedList, removedList, simpleUpdatedList);
                 }
                 List<GenericDiffFragment.ComplexDiff> complexDiffList = genericDiffFragment.diff().complex();
                 if (complexDiffList != null && !complexDiffList.isEmpty()) {
                     for (GenericDiffFragment.ComplexDiff complexDiff : complexDiffList) {
                         if (complexDiff != null) {
-                            List<List<AddedOrRemoved>> addedOrRemovedListList = new ArrayList<>();
-                            List<List<AddedOrRemoved>> addedOrRemovedListList2 = new ArrayList<>();
+                            List<List<AddedOrRemoved>> addedRows = new ArrayList<>();
+                            List<List<AddedOrRemoved>> removedRows = new ArrayList<>();
                             List<ComplexUpdated> complexUpdatedList = new ArrayList<>();
                             if (complexDiff.added() != null) {
                                 for (List<GenericDiffFragment.AddedNode> list : complexDiff.added()) {
                                     if (list != null) {
-                                        List<AddedOrRemoved> addedOrRemovedList3 = new ArrayList<>();
+                                        List<AddedOrRemoved> row = new ArrayList<>();
                                         for (GenericDiffFragment.AddedNode addedNode : list) {
-                                            addedOrRemovedList3.add(new AddedOrRemoved(addedNode.key(), addedNode.value()));
+                                            row.add(new AddedOrRemoved(addedNode.key(), addedNode.value()));
                                         }
-                                        addedOrRemovedListList.add(addedOrRemovedList3);
+                                        addedRows.add(row);
                                     }
                                 }
                             }
                             if (complexDiff.removed() != null) {
                                 for (List<GenericDiffFragment.RemovedNode> list : complexDiff.removed()) {
                                     if (list != null) {
-                                        List<AddedOrRemoved> addedOrRemovedList3 = new ArrayList<>();
+                                        List<AddedOrRemoved> row = new ArrayList<>();
                                         for (GenericDiffFragment.RemovedNode removedNode : list) {
-                                            addedOrRemovedList3.add(new AddedOrRemoved(removedNode.key(), removedNode.value()));
+                                            row.add(new AddedOrRemoved(removedNode.key(), removedNode.value()));
                                         }
-                                        addedOrRemovedListList2.add(addedOrRemovedList3);
+                                        removedRows.add(row);
                                     }
                                 }
                             }
                             if (complexDiff.updated() != null) {
                                 for (GenericDiffFragment.UpdatedNode updatedNode : complexDiff.updated()) {
                                     if (updatedNode != null) {
-                                        List<SimpleUpdated> simpleUpdatedList2 = new ArrayList<>();
-                                        List<AddedOrRemoved> addedOrRemovedList3 = new ArrayList<>();
-                                        List<AddedOrRemoved> addedOrRemovedList4 = new ArrayList<>();
+                                        List<SimpleUpdated> movedEntries = new ArrayList<>();
+                                        List<AddedOrRemoved> addedEntries = new ArrayList<>();
+                                        List<AddedOrRemoved> removedEntries = new ArrayList<>();
                                         if (updatedNode.added() != null) {
                                             for (GenericDiffFragment.AddedEntry addedEntry : updatedNode.added()) {
-                                                addedOrRemovedList3.add(new AddedOrRemoved(addedEntry.key(), addedEntry.value()));
+                                                addedEntries.add(new AddedOrRemoved(addedEntry.key(), addedEntry.value()));
                                             }
                                         }
                                         if (updatedNode.removed() != null) {
                                             for (GenericDiffFragment.RemovedEntry removedEntry : updatedNode.removed()) {
-                                                addedOrRemovedList4.add(new AddedOrRemoved(removedEntry.key(), removedEntry.value()));
+                                                removedEntries.add(new AddedOrRemoved(removedEntry.key(), removedEntry.value()));
                                             }
                                         }
                                         if (updatedNode.updated() != null) {
                                             for (GenericDiffFragment.MovedEntry movedEntry : updatedNode.updated()) {
-                                                simpleUpdatedList2.add(new SimpleUpdated(movedEntry.key(), movedEntry.from(), movedEntry.to()));
+                                                movedEntries.add(new SimpleUpdated(movedEntry.key(), movedEntry.from(), movedEntry.to()));
                                             }
                                         }
-                                        complexUpdatedList.add(new ComplexUpdated(updatedNode.key(), updatedNode.type(), addedOrRemovedList4, addedOrRemovedList3, simpleUpdatedList2));
+                                        complexUpdatedList.add(new ComplexUpdated(updatedNode.key(), updatedNode.type(), removedEntries, addedEntries, movedEntries));
                                     }
                                 }
                             }
-                            complexList.add(new Complex(complexDiff.key(), addedOrRemovedListList, addedOrRemovedListList2, complexUpdatedList));
+                            complexList.add(new Complex(complexDiff.key(), addedRows, removedRows, complexUpdatedList));
                         }
                     }
                 }
