@@ -599,21 +599,21 @@ public class FormRepository extends BaseDataRepository {
         taskRecords.add(task);
     }
 
-    private static void resolveTask(TaskCompletionSource tcs, com.google.android.gms.tasks.Task task2) {
-        if (task2.isSuccessful() && task2.getResult() != null) {
-            Task activeTask = (Task) task2.getResult();
+    private static void resolveTask(TaskCompletionSource tcs, com.google.android.gms.tasks.Task lookup) {
+        if (lookup.isSuccessful() && lookup.getResult() != null) {
+            Task activeTask = (Task) lookup.getResult();
             tcs.setResult(activeTask);
         } else {
             tcs.setResult(null);
         }
     }
 
-    private void resolveTaskOrFallback(TaskCompletionSource tcs, com.google.android.gms.tasks.Task task1) {
-        if (task1.isSuccessful() && task1.getResult() != null) {
-            Task activeTask = (Task) task1.getResult();
+    private void resolveTaskOrFallback(TaskCompletionSource tcs, com.google.android.gms.tasks.Task lookup) {
+        if (lookup.isSuccessful() && lookup.getResult() != null) {
+            Task activeTask = (Task) lookup.getResult();
             tcs.setResult(activeTask);
         } else {
-            fetchLastOpenTravelAsync().addOnCompleteListener(task2 -> resolveTask(tcs, task2));
+            fetchLastOpenTravelAsync().addOnCompleteListener(travelLookup -> resolveTask(tcs, travelLookup));
         }
     }
 
@@ -825,9 +825,9 @@ public class FormRepository extends BaseDataRepository {
      * time for "DynamicCompletedFormData". An empty list still sends a mutation carrying only
      * syncedAt.
      */
-    private com.google.android.gms.tasks.Task uploadCompletedForms(com.google.android.gms.tasks.Task task1) {
+    private com.google.android.gms.tasks.Task uploadCompletedForms(com.google.android.gms.tasks.Task statusTask) {
         TaskCompletionSource tcs = new TaskCompletionSource();
-        SyncStatus completedTelvoNexStatus = (SyncStatus) task1.getResult();
+        SyncStatus completedTelvoNexStatus = (SyncStatus) statusTask.getResult();
         long completedFormLastSynced = completedTelvoNexStatus.syncedAt;
         try {
             unsyncedForms = loadUnsyncedForms();
@@ -922,9 +922,9 @@ public class FormRepository extends BaseDataRepository {
     /**
      * Every unsynced photo is sent in one mutation. A photo with no category is sent as EXPENSE.
      */
-    private com.google.android.gms.tasks.Task uploadPhotos(com.google.android.gms.tasks.Task task1) {
+    private com.google.android.gms.tasks.Task uploadPhotos(com.google.android.gms.tasks.Task statusTask) {
         TaskCompletionSource tcs = new TaskCompletionSource();
-        SyncStatus usageSyncStatus = (SyncStatus) task1.getResult();
+        SyncStatus usageSyncStatus = (SyncStatus) statusTask.getResult();
         long usageLastSynced = usageSyncStatus.syncedAt;
         List<Photo> unSyncedPhotos = photoDao.getAllUnsycedPhotos();
         AppUtils.logMessage("TaskDataRepository", "Got " + unSyncedPhotos.size() + " photos that have been modified on local device to send upstream for syncing", context);
@@ -960,9 +960,9 @@ public class FormRepository extends BaseDataRepository {
      * Live tasks and their audit rows are both turned into TaskRecords, so edits recorded in
      * audits are uploaded as well as the current state.
      */
-    private com.google.android.gms.tasks.Task uploadTasks(com.google.android.gms.tasks.Task task2) {
+    private com.google.android.gms.tasks.Task uploadTasks(com.google.android.gms.tasks.Task statusTask) {
         TaskCompletionSource tcs = new TaskCompletionSource();
-        SyncStatus taskSyncStatus = (SyncStatus) task2.getResult();
+        SyncStatus taskSyncStatus = (SyncStatus) statusTask.getResult();
         long taskLastSynced = taskSyncStatus.syncedAt;
         Pair<List<Task>, List<TaskAudit>> pair = taskDao.getUnsyncedTasksAndAudits();
         List<TaskRecord> modTasks = new ArrayList<>();
@@ -1215,7 +1215,7 @@ public class FormRepository extends BaseDataRepository {
         if (dynamicFormsSyncEnabled) {
             synchronized (this) {
                 lastFormsUpload = lastFormsUpload.continueWithTask(executor, previous -> getSyncStatus("DynamicCompletedFormData"))
-                        .continueWithTask(executor, task1 -> uploadCompletedForms(task1));
+                        .continueWithTask(executor, statusTask -> uploadCompletedForms(statusTask));
                 return lastFormsUpload;
             }
         }
@@ -1276,7 +1276,7 @@ public class FormRepository extends BaseDataRepository {
 
     public com.google.android.gms.tasks.Task<SyncMutationResult> syncTasks() {
         if (taskSyncEnabled) {
-            return getSyncStatus("Task").continueWithTask(executor, task2 -> uploadTasks(task2));
+            return getSyncStatus("Task").continueWithTask(executor, statusTask -> uploadTasks(statusTask));
         }
         return Tasks.forResult(defaultMutationResult);
     }
@@ -1317,8 +1317,8 @@ public class FormRepository extends BaseDataRepository {
     public LiveData<Task> getActiveTaskLiveData() {
         final MediatorLiveData result = new MediatorLiveData();
         // Each emission of the active task is hydrated on the executor before it is posted.
-        result.addSource(taskDao.getActiveTaskLD(), task2 -> {
-            postTaskAsync(result, (Task) task2);
+        result.addSource(taskDao.getActiveTaskLD(), activeTask -> {
+            postTaskAsync(result, (Task) activeTask);
         });
         return result;
     }
@@ -1346,7 +1346,7 @@ public class FormRepository extends BaseDataRepository {
         TaskCompletionSource tcs = new TaskCompletionSource();
         // This first tries the task flagged active. If that yields nothing, it falls back to the
         // task of the last open travel segment.
-        fetchActiveTaskAsync().addOnCompleteListener(task1 -> resolveTaskOrFallback(tcs, task1));
+        fetchActiveTaskAsync().addOnCompleteListener(lookup -> resolveTaskOrFallback(tcs, lookup));
         return tcs.getTask();
     }
 
