@@ -75,46 +75,46 @@ class FormMutationCallback extends ApolloCall.Callback<SyncCompletedFormDataMuta
 
         // Counts accumulate on the shared result, so repeated batches add to one total.
         result.downloadCount += forms.size();
-        for (SyncCompletedFormDataMutation.InsertedOrUpdated obj : forms) {
+        for (SyncCompletedFormDataMutation.InsertedOrUpdated savedForm : forms) {
             CompletedForm f = new CompletedForm();
-            f.completedFormId = obj.getCompletedFormID();
-            f.formAddress = obj.getFormAddress();
-            f.formTemplateId = obj.getFormTemplateID();
-            f.latitude = obj.getLat();
-            f.longitude = obj.getLng();
-            f.lastModifiedTs = obj.getLastModifiedTs();
+            f.completedFormId = savedForm.getCompletedFormID();
+            f.formAddress = savedForm.getFormAddress();
+            f.formTemplateId = savedForm.getFormTemplateID();
+            f.latitude = savedForm.getLat();
+            f.longitude = savedForm.getLng();
+            f.lastModifiedTs = savedForm.getLastModifiedTs();
             // No null check on date; a form without one throws here and the response is abandoned
             // partway.
-            f.date = obj.getDate().toString();
-            f.taskId = obj.getTaskID();
-            f.createdTs = obj.getCreatedTs();
-            f.formScore = obj.getFormScore();
-            f.result = obj.getResult();
-            f.formTitle = obj.getFormTitle();
+            f.date = savedForm.getDate().toString();
+            f.taskId = savedForm.getTaskID();
+            f.createdTs = savedForm.getCreatedTs();
+            f.formScore = savedForm.getFormScore();
+            f.result = savedForm.getResult();
+            f.formTitle = savedForm.getFormTitle();
             f.synced = true;
             f.isDupPerformDone = true;
 
-            f.isDuplicate = Boolean.TRUE.equals(obj.getIsDuplicate());
+            f.isDuplicate = Boolean.TRUE.equals(savedForm.getIsDuplicate());
 
             List<CompletedFormQuestion> cfqList = new ArrayList<>();
 
-            for (SyncCompletedFormDataMutation.CompletedFormDataDetail obj2 : obj.getCompletedFormDataDetails()) {
+            for (SyncCompletedFormDataMutation.CompletedFormDataDetail detail : savedForm.getCompletedFormDataDetails()) {
                 // Details without a question type are skipped, so they are neither stored nor
                 // cleared.
-                if (obj2.getQuestionType() == null)
+                if (detail.getQuestionType() == null)
                     continue;
                 CompletedFormQuestion cfq = new CompletedFormQuestion();
-                cfq.completedFormId = obj.getCompletedFormID();
-                cfq.questionValue = obj2.getQuestionValue();
-                cfq.questionId = obj2.getQuestionID();
+                cfq.completedFormId = savedForm.getCompletedFormID();
+                cfq.questionValue = detail.getQuestionValue();
+                cfq.questionId = detail.getQuestionID();
 
                 List<CompletedFormOption> outList = new ArrayList<>();
-                if (obj2.getQuestionOption() != null) {
-                    for (SyncCompletedFormDataMutation.QuestionOption option : obj2.getQuestionOption()) {
+                if (detail.getQuestionOption() != null) {
+                    for (SyncCompletedFormDataMutation.QuestionOption option : detail.getQuestionOption()) {
                         CompletedFormOption cfo = new CompletedFormOption();
                         cfo.optionValue = option.getOptionValue();
-                        cfo.completedFormId = obj.getCompletedFormID();
-                        cfo.questionId = obj2.getQuestionID();
+                        cfo.completedFormId = savedForm.getCompletedFormID();
+                        cfo.questionId = detail.getQuestionID();
                         outList.add(cfo);
                     }
                     cfq.options = outList;
@@ -127,11 +127,11 @@ class FormMutationCallback extends ApolloCall.Callback<SyncCompletedFormDataMuta
                 }
 
                 List<Attachment> attachments = new ArrayList<>();
-                if (obj2.getQuestionFiles() != null) {
-                    for (SyncCompletedFormDataMutation.QuestionFile qf : obj2.getQuestionFiles()) {
+                if (detail.getQuestionFiles() != null) {
+                    for (SyncCompletedFormDataMutation.QuestionFile qf : detail.getQuestionFiles()) {
                         Attachment att = new Attachment();
-                        att.completedFormId = obj.getCompletedFormID();
-                        att.questionId = obj2.getQuestionID();
+                        att.completedFormId = savedForm.getCompletedFormID();
+                        att.questionId = detail.getQuestionID();
                         att.fileId = qf.getFileID();
                         att.fileExt = qf.getFileExt();
                         att.fileName = qf.getFileName();
@@ -157,15 +157,15 @@ class FormMutationCallback extends ApolloCall.Callback<SyncCompletedFormDataMuta
 
         // Forms deleted locally are removed with all their child rows only after the server
         // accepted the batch; the rest are marked synced.
-        for (CompletedForm obj : repository.unsyncedForms) {
-            if (obj.deleted == 1) {
-                repository.completedFormDao.deleteCompletedFormData(obj.completedFormId);
-                repository.completedFormDao.deleteCompletedFormQuestionsData(obj.completedFormId);
-                repository.completedFormDao.deleteCompletedFormOptionsData(obj.completedFormId);
-                repository.completedFormDao.deleteCompletedFormFilesData(obj.completedFormId);
+        for (CompletedForm form : repository.unsyncedForms) {
+            if (form.deleted == 1) {
+                repository.completedFormDao.deleteCompletedFormData(form.completedFormId);
+                repository.completedFormDao.deleteCompletedFormQuestionsData(form.completedFormId);
+                repository.completedFormDao.deleteCompletedFormOptionsData(form.completedFormId);
+                repository.completedFormDao.deleteCompletedFormFilesData(form.completedFormId);
             } else {
-                obj.synced = true;
-                repository.completedFormDao.markFormDataSynced(obj.completedFormId);
+                form.synced = true;
+                repository.completedFormDao.markFormDataSynced(form.completedFormId);
             }
         }
 

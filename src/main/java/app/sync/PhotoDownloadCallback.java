@@ -56,21 +56,21 @@ class PhotoDownloadCallback extends ApolloCall.Callback<SyncPhotosMutation.Data>
         List<SyncPhotosMutation.InsertedOrUpdated> list = data.syncPhotos().insertedOrUpdated();
         if (list != null) {
             result.downloadCount += list.size();
-            for (SyncPhotosMutation.InsertedOrUpdated obj : list) {
+            for (SyncPhotosMutation.InsertedOrUpdated savedPhoto : list) {
                 Photo photo = new Photo();
-                photo.photoID = obj.photoID();
-                photo.date = String.valueOf(obj.date());
-                photo.description = obj.description();
-                photo.latitude = obj.lat();
-                photo.longitude = obj.lng();
-                photo.photoAddress = obj.address();
-                photo.photoPath = obj.path();
-                photo.photoURL = obj.url();
-                photo.taskID = obj.taskID();
-                photo.timestamp = obj.createdTs();
-                photo.photoAddress = obj.address();
+                photo.photoID = savedPhoto.photoID();
+                photo.date = String.valueOf(savedPhoto.date());
+                photo.description = savedPhoto.description();
+                photo.latitude = savedPhoto.lat();
+                photo.longitude = savedPhoto.lng();
+                photo.photoAddress = savedPhoto.address();
+                photo.photoPath = savedPhoto.path();
+                photo.photoURL = savedPhoto.url();
+                photo.taskID = savedPhoto.taskID();
+                photo.timestamp = savedPhoto.createdTs();
+                photo.photoAddress = savedPhoto.address();
                 // A photo without a category is stored with none.
-                photo.category = obj.category() != null ? obj.category().getValue() : null;
+                photo.category = savedPhoto.category() != null ? savedPhoto.category().getValue() : null;
                 photo.synced = true;
                 repository.photoDao.insertPhoto(photo);
             }

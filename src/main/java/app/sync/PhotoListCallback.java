@@ -44,21 +44,21 @@ class PhotoListCallback extends ApolloCall.Callback<GetPhotosByEmpIDAndDateRange
         List<GetPhotosByEmpIDAndDateRangeQuery.Photo2> out = data.getPhotos();
         // A null list is treated like an empty one and still reports success.
         if (out != null) {
-            for (GetPhotosByEmpIDAndDateRangeQuery.Photo2 obj : out) {
+            for (GetPhotosByEmpIDAndDateRangeQuery.Photo2 serverPhoto : out) {
                 Photo photo = new Photo();
-                photo.photoID = obj.getPhotoId();
-                photo.date = String.valueOf(obj.getDate());
-                photo.description = obj.getDescription();
-                photo.latitude = obj.getLat();
-                photo.longitude = obj.getLng();
-                photo.photoAddress = obj.getAddress();
-                photo.photoPath = obj.getPath();
-                photo.photoURL = obj.getUrl();
-                photo.taskID = obj.getTaskId();
-                photo.timestamp = obj.getCreatedTs();
+                photo.photoID = serverPhoto.getPhotoId();
+                photo.date = String.valueOf(serverPhoto.getDate());
+                photo.description = serverPhoto.getDescription();
+                photo.latitude = serverPhoto.getLat();
+                photo.longitude = serverPhoto.getLng();
+                photo.photoAddress = serverPhoto.getAddress();
+                photo.photoPath = serverPhoto.getPath();
+                photo.photoURL = serverPhoto.getUrl();
+                photo.taskID = serverPhoto.getTaskId();
+                photo.timestamp = serverPhoto.getCreatedTs();
                 // A photo without a category keeps the default value.
-                if (obj.getCategory() != null) {
-                    photo.category = obj.getCategory().getValue();
+                if (serverPhoto.getCategory() != null) {
+                    photo.category = serverPhoto.getCategory().getValue();
                 }
                 photo.synced = true;
                 repository.photoDao.insertPhoto(photo);

@@ -144,9 +144,9 @@ class TaskByDateCallback extends ApolloCall.Callback<GetTaskByDateV3Query.Data> 
                         // Child Table List Mapping
                         if (taskComplex.getSelectedOptions() != null) {
                             List<CustomFieldsSelectedOptions> innerObjList = new ArrayList<>();
-                            for (Integer obj : taskComplex.getSelectedOptions()) {
+                            for (Integer optionId : taskComplex.getSelectedOptions()) {
                                 CustomFieldsSelectedOptions selectedOptions = new CustomFieldsSelectedOptions();
-                                selectedOptions.selectedOption = obj;
+                                selectedOptions.selectedOption = optionId;
                                 // Option and value rows are keyed by the task id and field id of
                                 // the parent field, so they are replaced together with it.
                                 selectedOptions.id = customFieldsInput.id;
@@ -159,12 +159,12 @@ class TaskByDateCallback extends ApolloCall.Callback<GetTaskByDateV3Query.Data> 
 
                         if (taskComplex.getSelectedFieldValues() != null) {
                             List<CustomFieldsSelectedFieldValues> innerObjList = new ArrayList<>();
-                            for (GetTaskByDateV3Query.SelectedFieldValue obj : taskComplex.getSelectedFieldValues()) {
-                                if (obj.getFieldValue() != null) {
+                            for (GetTaskByDateV3Query.SelectedFieldValue selectedValue : taskComplex.getSelectedFieldValues()) {
+                                if (selectedValue.getFieldValue() != null) {
                                     CustomFieldsSelectedFieldValues selectedFieldValues = new CustomFieldsSelectedFieldValues();
-                                    selectedFieldValues.fieldValue = obj.getFieldValue();
-                                    selectedFieldValues.fieldValue2 = obj.getFieldValue2();
-                                    selectedFieldValues.fieldValue3 = obj.getFieldValue3();
+                                    selectedFieldValues.fieldValue = selectedValue.getFieldValue();
+                                    selectedFieldValues.fieldValue2 = selectedValue.getFieldValue2();
+                                    selectedFieldValues.fieldValue3 = selectedValue.getFieldValue3();
                                     selectedFieldValues.id = customFieldsInput.id;
                                     selectedFieldValues.fieldID = customFieldsInput.fieldID;
 
@@ -174,9 +174,9 @@ class TaskByDateCallback extends ApolloCall.Callback<GetTaskByDateV3Query.Data> 
                                     // segment is split at the first dot, so "a/b/abc.tar.gz" gives
                                     // customFieldID "abc" and fileExt "tar.gz". With no dot,
                                     // the whole name becomes both customFieldID and fileExt.
-                                    if (obj.getFieldValue().contains("/")) {
-                                        int index = obj.getFieldValue().lastIndexOf("/");
-                                        String fileNameFull = obj.getFieldValue().substring(index + 1);
+                                    if (selectedValue.getFieldValue().contains("/")) {
+                                        int index = selectedValue.getFieldValue().lastIndexOf("/");
+                                        String fileNameFull = selectedValue.getFieldValue().substring(index + 1);
                                         index = fileNameFull.indexOf(".");
                                         selectedFieldValues.fileExt = fileNameFull.substring(index + 1);
                                         selectedFieldValues.customFieldID = index >= 0 ? fileNameFull.substring(0, index) : fileNameFull;
@@ -247,8 +247,8 @@ class TaskByDateCallback extends ApolloCall.Callback<GetTaskByDateV3Query.Data> 
                 }
                 if (t.getFormsv2() != null && t.getFormsv2().size() > 0) {
                     task.formIDList = new ArrayList<>(t.getFormsv2().size());
-                    for (GetTaskByDateV3Query.Formsv2 obj : t.getFormsv2()) {
-                        task.formIDList.add(obj.getCompletedFormID());
+                    for (GetTaskByDateV3Query.Formsv2 form : t.getFormsv2()) {
+                        task.formIDList.add(form.getCompletedFormID());
                     }
                 }
                 taskList.add(task);

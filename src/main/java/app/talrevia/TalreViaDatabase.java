@@ -917,13 +917,13 @@ public final class TalreViaDatabase extends
                                     // getTripEvents returning them in chronological order.
                                     for (int i = 0; i < eventSize; i++) {
 
-                                        Events obj = eventsList.get(i);
+                                        Events event = eventsList.get(i);
 
-                                        if (obj.getEvent_type().equals("geospark:trip:paused")) {
-                                            pausedAt = obj.getCreated_at();
+                                        if (event.getEvent_type().equals("geospark:trip:paused")) {
+                                            pausedAt = event.getCreated_at();
                                         }
-                                        if (obj.getEvent_type().equals("geospark:trip:resumed")) {
-                                            resumedAt = obj.getCreated_at();
+                                        if (event.getEvent_type().equals("geospark:trip:resumed")) {
+                                            resumedAt = event.getCreated_at();
                                         }
                                         // A pause counts only once both its paused and resumed
                                         // events have been seen, and then the pair is reset. If a
