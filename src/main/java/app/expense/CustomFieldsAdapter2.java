@@ -109,11 +109,11 @@ public class CustomFieldsAdapter2 extends RecyclerView.Adapter<RecyclerView.View
     public void updateContactPerson(List<CustomFieldViewModel> allFields, String contactName, String contactNumber) {
         fields = allFields;
         for (int i = 0; i < fields.size(); i++) {
-            CustomFieldViewModel fields1 = allFields.get(i);
+            CustomFieldViewModel field = allFields.get(i);
 
-            if (fields1.fieldName.equals("Contact") && contactName != null) {
-                fields1.value3 = contactName;
-                fields1.value = contactNumber;
+            if (field.fieldName.equals("Contact") && contactName != null) {
+                field.value3 = contactName;
+                field.value = contactNumber;
                 notifyItemChanged(i);
                 // Only the first field named "Contact" is updated; the loop stops after that one
                 // field.

@@ -1172,32 +1172,32 @@ class BelraRaRepository(application: Application) : BaseDataRepository(applicati
                     }
 
                     dataBelraRa.belraRaVisitDetailsList?.let { belraRaVisitDetailsList ->
-                        belraRaVisitDetailsList.forEach { data1 ->
+                        belraRaVisitDetailsList.forEach { visitDetails ->
                             var status = TaskStatus.UNKNOWN
                             // Status stays UNKNOWN when no local task exists for this taskID.
-                            repository.taskPhotoFormDataRepository.getTaskByIDNow(data1.taskID)
+                            repository.taskPhotoFormDataRepository.getTaskByIDNow(visitDetails.taskID)
                                 ?.let { formEntity ->
                                     status = getTaskStatus(formEntity)
                                 }
                             // Visit details come from the local visit, then from the beat's visit
                             // list; when neither has it, name and address stay null, the
                             // coordinates are 0.0 and the radius is 200.
-                            var visit = repository.visitDao.getVisitByID(data1.visitID, 1)
+                            var visit = repository.visitDao.getVisitByID(visitDetails.visitID, 1)
 
                             // Fall back to the visits of the beat when the visit is not stored locally
                             if(visit == null) {
-                                visit = beat?.visitList?.find { beatVisit -> beatVisit.beatVisitID == data1.visitID }
+                                visit = beat?.visitList?.find { beatVisit -> beatVisit.beatVisitID == visitDetails.visitID }
                             }
 
                             visitList.add(
                                 BelraRaVisit(
-                                    data1.belraRaVisitID,
-                                    data1.visitID,
-                                    data1.belraRaID,
+                                    visitDetails.belraRaVisitID,
+                                    visitDetails.visitID,
+                                    visitDetails.belraRaID,
                                     visitName = visit?.visitName,
                                     visitAddress = visit?.visitAddress,
-                                    comment = data1.comment,
-                                    sequence = data1.sequence,
+                                    comment = visitDetails.comment,
+                                    sequence = visitDetails.sequence,
                                     taskType = visit?.taskType,
                                     startTime = visit?.startTime,
                                     endTime = visit?.endTime,
@@ -1207,11 +1207,11 @@ class BelraRaRepository(application: Application) : BaseDataRepository(applicati
                                     lon = visit?.lon?.toDouble() ?: 0.0,
                                     radius = visit?.radius?.toInt() ?: 200,
                                     clientID = visit?.clientID,
-                                    taskID = data1.taskID,
+                                    taskID = visitDetails.taskID,
                                     status = status.code,
                                     createdTs = System.currentTimeMillis(),
                                     lastModifiedTs = System.currentTimeMillis(),
-                                    isCompleted = data1.visitCompletionDetails.isCompleted
+                                    isCompleted = visitDetails.visitCompletionDetails.isCompleted
                                 )
                             )
                         }
@@ -1219,30 +1219,30 @@ class BelraRaRepository(application: Application) : BaseDataRepository(applicati
                     // Adhoc visits carry their own details from the server, use visitID as their
                     // row ID with no separate visit ID, and always start with UNKNOWN task status.
                     dataBelraRa.belraRaAdhocVisitDetailsList?.let { belraRaAdhocVisitDetailsList ->
-                        belraRaAdhocVisitDetailsList.forEach { data1 ->
+                        belraRaAdhocVisitDetailsList.forEach { adhocVisitDetails ->
                             adhocVisitList.add(
                                 BelraRaVisit(
-                                    data1.visitID,
+                                    adhocVisitDetails.visitID,
                                     null,
-                                    data1.belraRaID,
-                                    visitName = data1.visitName,
-                                    visitAddress = data1.visitAddress,
+                                    adhocVisitDetails.belraRaID,
+                                    visitName = adhocVisitDetails.visitName,
+                                    visitAddress = adhocVisitDetails.visitAddress,
                                     comment = null,
-                                    sequence = data1.sequence,
-                                    taskType = data1.taskType,
-                                    startTime = data1.startTime,
-                                    endTime = data1.endTime,
-                                    beatVisitType = BeatVisitType.getVisitType(data1.visitType),
+                                    sequence = adhocVisitDetails.sequence,
+                                    taskType = adhocVisitDetails.taskType,
+                                    startTime = adhocVisitDetails.startTime,
+                                    endTime = adhocVisitDetails.endTime,
+                                    beatVisitType = BeatVisitType.getVisitType(adhocVisitDetails.visitType),
                                     visitType = VisitType.AdhocVisit.code,
-                                    lat = data1.lat?.toDouble() ?: 0.0,
-                                    lon = data1.lon?.toDouble() ?: 0.0,
-                                    radius = data1.radius?.toInt() ?: 200,
-                                    clientID = data1.clientID,
-                                    taskID = data1.taskID,
+                                    lat = adhocVisitDetails.lat?.toDouble() ?: 0.0,
+                                    lon = adhocVisitDetails.lon?.toDouble() ?: 0.0,
+                                    radius = adhocVisitDetails.radius?.toInt() ?: 200,
+                                    clientID = adhocVisitDetails.clientID,
+                                    taskID = adhocVisitDetails.taskID,
                                     status = TaskStatus.UNKNOWN.code,
-                                    createdTs = data1.createdTs.toLong(),
-                                    lastModifiedTs = data1.lastModifiedTs.toLong(),
-                                    isCompleted = data1.visitCompletionDetails.isCompleted
+                                    createdTs = adhocVisitDetails.createdTs.toLong(),
+                                    lastModifiedTs = adhocVisitDetails.lastModifiedTs.toLong(),
+                                    isCompleted = adhocVisitDetails.visitCompletionDetails.isCompleted
                                 )
                             )
                         }

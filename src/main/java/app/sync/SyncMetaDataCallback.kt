@@ -39,7 +39,7 @@ class SyncMetaDataCallback(
                             beatID = it.beatID,
                             startDate = it.startDate.toString(),
                             endDate = it.endDate.toString(),
-                            dates = it.dates?.map { date -> date.toString() }?.let { it1 -> ArrayList(it1) },
+                            dates = it.dates?.map { date -> date.toString() }?.let { dateStrings -> ArrayList(dateStrings) },
                             mon = it.isMonday,
                             tue = it.isTuesday,
                             wed = it.isWednesday,

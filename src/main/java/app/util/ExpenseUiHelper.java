@@ -123,17 +123,17 @@ public class ExpenseUiHelper {
      * Prefers the binding's layout when a binding is given, and falls back to the plain layout
      * otherwise.
      */
-    public static void disableItemLayout(ListAddExpenseBinding itemLayoutBinding1, ConstraintLayout itemLayout) {
-        if(itemLayoutBinding1 != null) {
-            dimGroup(itemLayoutBinding1.constraintLayout, R.drawable.round_corner_disable_layout_background);
+    public static void disableItemLayout(ListAddExpenseBinding itemLayoutBinding, ConstraintLayout itemLayout) {
+        if(itemLayoutBinding != null) {
+            dimGroup(itemLayoutBinding.constraintLayout, R.drawable.round_corner_disable_layout_background);
         } else {
             dimGroup(itemLayout, R.drawable.round_corner_disable_layout_background);
         }
     }
 
-    public static void disableListItemLayout(AddAdvanceItemBinding itemLayoutBinding1, ConstraintLayout itemLayout) {
-        if(itemLayoutBinding1 != null) {
-            dimGroup(itemLayoutBinding1.containerLayout, R.drawable.round_corner_disable_layout_background);
+    public static void disableListItemLayout(AddAdvanceItemBinding itemLayoutBinding, ConstraintLayout itemLayout) {
+        if(itemLayoutBinding != null) {
+            dimGroup(itemLayoutBinding.containerLayout, R.drawable.round_corner_disable_layout_background);
         } else {
             dimGroup(itemLayout, R.drawable.round_corner_disable_layout_background);
         }

@@ -79,11 +79,11 @@ public class CustomEntityFieldController {
                 Objects.requireNonNull(itemBinding.materialEt.getEditText()).setText(option.optionValue);
                 // Replaces any earlier selection with a single entry for this option.
                 final List<CustomFieldsSelectedOptions> selectedOptions = new ArrayList<>();
-                CustomFieldsSelectedOptions option1 = new CustomFieldsSelectedOptions();
-                option1.fieldID = option.fieldID;
-                option1.selectedOption = option.optionID;
-                option1.id = input.id;
-                selectedOptions.add(option1);
+                CustomFieldsSelectedOptions selection = new CustomFieldsSelectedOptions();
+                selection.fieldID = option.fieldID;
+                selection.selectedOption = option.optionID;
+                selection.id = input.id;
+                selectedOptions.add(selection);
                 input.selectedOptions = selectedOptions;
                 task.optionsMetaData = option;
                 itemBinding.materialEt.getEditText().setTextColor(ColorStateList.valueOf(activity.getColor(R.color.black)));
