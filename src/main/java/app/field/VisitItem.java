@@ -37,14 +37,14 @@ public final class VisitItem implements InputType {
             @Override
             public void marshal(InputFieldWriter writer) throws IOException {
                 writer.writeCustom("visitID", DataType.ID, visitId);
-                // visitInput is written as a nested object through its own a(). build requires it,
+                // visitInput is written as a nested object through its own marshaller(). build requires it,
                 // so no null guard is needed here.
                 writer.writeObject("visitInput", visitInput.marshaller());
                 writer.writeInt("sequence", sequence);
                 if (isDeleted.defined) {
                     // isDeleted is written only when its defined flag is set. mainOrStaged is a
                     // primitive and is always written, as 0 when unset.
-                    writer.writeInt("isDeleted", (Integer) isDeleted.value);
+                    writer.writeInt("isDeleted", isDeleted.value);
                 }
                 writer.writeInt("mainOrStaged", mainOrStaged);
                 // createdTs and lastModifiedTs are always written. build passes both through Utils.checkNotNull
