@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import fenbevia.co.in.sensephone.R;
-import fenbevia.co.in.sensephone.e.ListItem;
+import fenbevia.co.in.sensephone.common.ListItem;
 import fenbevia.co.in.sensephone.listeners.ItemClickListener;
 
 /**

@@ -29,7 +29,7 @@ import java.util.Date;
 import java.util.List;
 
 import fenbevia.co.in.sensephone.R;
-import fenbevia.co.in.sensephone.e.MeetingRecord;
+import fenbevia.co.in.sensephone.common.MeetingRecord;
 import app.util.AppUtils;
 import app.util.DateFormats;
 import app.util.SensephonePreferences;

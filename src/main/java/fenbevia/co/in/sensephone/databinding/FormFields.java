@@ -11,7 +11,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
 import app.util.DateFormats;
-import fenbevia.co.in.sensephone.e.ListItem;
+import fenbevia.co.in.sensephone.common.ListItem;
 
 import java.util.Map;
 import java.util.function.BiConsumer;

@@ -59,7 +59,7 @@ import app.presenter.ClientPhotoView;
 import app.presenter.ClientPhotoPresenter;
 import fenbevia.co.in.sensephone.interfaces.CallRequestListener;
 import listeners.ClientClickListener;
-import fenbevia.co.in.sensephone.e.MeetingRecord;
+import fenbevia.co.in.sensephone.common.MeetingRecord;
 import fenbevia.co.in.sensephone.model.Client;
 import fenbevia.co.in.sensephone.model.ClientPhoto;
 import fenbevia.co.in.sensephone.model.CompletedFormData;

@@ -28,7 +28,7 @@ import java.util.List;
 
 import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.adapters.TimelineRVAdapterCopy;
-import fenbevia.co.in.sensephone.e.MeetingRecord;
+import fenbevia.co.in.sensephone.common.MeetingRecord;
 import app.presenter.ClientHistoryPresenter;
 import app.presenter.ClientHistoryView;
 import app.util.AppUtils;

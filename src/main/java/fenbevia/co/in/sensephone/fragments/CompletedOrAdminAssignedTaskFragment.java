@@ -43,7 +43,7 @@ import fenbevia.co.in.sensephone.adapters.PhotoRVAdapter;
 import fenbevia.co.in.sensephone.adapters.TravelAuditRVAdapter;
 import fenbevia.co.in.sensephone.base.ApplicationClass;
 import fenbevia.co.in.sensephone.db.TaskRepository;
-import fenbevia.co.in.sensephone.e.MeetingRecord;
+import fenbevia.co.in.sensephone.common.MeetingRecord;
 import listeners.PhotoClickListener;
 import app.util.AppUtils;
 import app.util.DateFormats;

@@ -7,7 +7,7 @@ import interfaces.LabelData;
 import com.google.firebase.database.Exclude;
 import com.google.firebase.database.PropertyName;
 
-public abstract class ActivityBase extends FirebaseBase implements LabelData, fenbevia.co.in.sensephone.e.ListItem {
+public abstract class ActivityBase extends FirebaseBase implements LabelData, fenbevia.co.in.sensephone.common.ListItem {
 
     @Exclude
     public abstract String getDate();

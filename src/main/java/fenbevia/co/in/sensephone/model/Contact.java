@@ -9,7 +9,7 @@ import com.google.firebase.database.PropertyName;
 import java.io.Serializable;
 
 import fenbevia.co.in.sensephone.R;
-import fenbevia.co.in.sensephone.e.ListItem;
+import fenbevia.co.in.sensephone.common.ListItem;
 import app.util.AppUtils;
 import fenbevia.co.in.sensephone.sfa_ui.ViewContactActivity;
 

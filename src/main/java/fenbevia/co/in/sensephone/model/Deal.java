@@ -10,7 +10,7 @@ import java.io.Serializable;
 import java.util.List;
 
 import fenbevia.co.in.sensephone.R;
-import fenbevia.co.in.sensephone.e.ListItem;
+import fenbevia.co.in.sensephone.common.ListItem;
 import app.util.AppUtils;
 import fenbevia.co.in.sensephone.sfa_ui.ViewDealActivity;
 

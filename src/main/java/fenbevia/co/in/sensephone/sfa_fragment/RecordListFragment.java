@@ -17,7 +17,7 @@ import java.util.List;
 
 import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.adapters.ActivityAdapter;
-import fenbevia.co.in.sensephone.e.ListItem;
+import fenbevia.co.in.sensephone.common.ListItem;
 import fenbevia.co.in.sensephone.model.FirebaseBase;
 import fenbevia.co.in.sensephone.viewmodel.DealListViewModel;
 

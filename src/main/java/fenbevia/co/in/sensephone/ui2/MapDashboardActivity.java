@@ -808,7 +808,7 @@ public class MapDashboardActivity extends BaseActivity implements OnMapReadyCall
     }
 
     /** Shows a client's visits in the sheet; visits already at hand are shown, else they are fetched. */
-    public void showClientHistory(fenbevia.co.in.sensephone.model.Client client, List<fenbevia.co.in.sensephone.e.MeetingRecord> visits) {
+    public void showClientHistory(fenbevia.co.in.sensephone.model.Client client, List<fenbevia.co.in.sensephone.common.MeetingRecord> visits) {
         Bundle args = new Bundle();
         args.putSerializable("Client", client);
         args.putSerializable("ClientMeetingHistoryList", visits != null ? new ArrayList<>(visits) : null);
@@ -819,7 +819,7 @@ public class MapDashboardActivity extends BaseActivity implements OnMapReadyCall
      * Shows one task of the timeline (done, or assigned by the admin) in the sheet; a task not yet
      * started waits for a location, which its start buttons are set from.
      */
-    public void showCompletedTask(Task task, fenbevia.co.in.sensephone.model.Client client, List<fenbevia.co.in.sensephone.e.MeetingRecord> visits) {
+    public void showCompletedTask(Task task, fenbevia.co.in.sensephone.model.Client client, List<fenbevia.co.in.sensephone.common.MeetingRecord> visits) {
         if (lastLocation == null && task.timeCheckedIn == 0 && task.timeCheckedOut == 0) {
             AppUtils.showLocationUnavailable(this);
             return;

@@ -1,4 +1,4 @@
-package fenbevia.co.in.sensephone.e;
+package fenbevia.co.in.sensephone.common;
 
 /**
  * One entry of a meeting history: its kind (0 a task, 1 a filled form, 2 a photo, as the timeline rows tell

@@ -1,4 +1,4 @@
-package fenbevia.co.in.sensephone.e;
+package fenbevia.co.in.sensephone.common;
 
 import android.content.Context;
 
