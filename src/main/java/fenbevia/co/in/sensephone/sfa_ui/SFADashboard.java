@@ -39,7 +39,7 @@ import java.util.Date;
 
 import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.databinding.DashboardBinding;
-import fenbevia.co.in.sensephone.g.VersionService;
+import fenbevia.co.in.sensephone.network.VersionService;
 import app.util.AppUtils;
 import app.util.DateFormats;
 import fenbevia.co.in.sensephone.utils.PreferenceStore;

@@ -61,7 +61,7 @@ import fenbevia.co.in.sensephone.adapters.DashboardGridAdapter;
 import fenbevia.co.in.sensephone.base.ApplicationClass;
 import app.base2.BaseActivity;
 import fenbevia.co.in.sensephone.db.TaskRepository;
-import fenbevia.co.in.sensephone.g.VersionService;
+import fenbevia.co.in.sensephone.network.VersionService;
 import app.presenter.SettingsView;
 import app.presenter.SettingsPresenter;
 import app.util.SensephonePreferences;

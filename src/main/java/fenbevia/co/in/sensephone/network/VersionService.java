@@ -1,4 +1,4 @@
-package fenbevia.co.in.sensephone.g;
+package fenbevia.co.in.sensephone.network;
 
 import app.presenter.MinVersionFetcher;
 import fenbevia.co.in.sensephone.model.AuthenticationException;
