@@ -2792,7 +2792,7 @@ public final class AppUtils {
     /** Shows the ongoing notification of the task at work (it stays until the task is checked out). */
     public static void showTaskNotification(Context context, String text) {
         android.app.NotificationManager manager = (android.app.NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        fenbevia.co.in.sensephone.i.NotificationHelper.createChannels(manager);
+        fenbevia.co.in.sensephone.utils.NotificationHelper.createChannels(manager);
         android.app.Notification notification = new androidx.core.app.NotificationCompat.Builder(context, "in.co.fenbevia.sensephone")
                 .setSmallIcon(R.drawable.notification_icon_1)
                 .setContentTitle(context.getString(R.string.app_name))

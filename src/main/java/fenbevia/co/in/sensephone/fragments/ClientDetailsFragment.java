@@ -53,7 +53,7 @@ import app.presenter.ClientPhotoView;
 import app.presenter.ClientPhotoPresenter;
 import app.util.AppUtils;
 import app.util.DateFormats;
-import fenbevia.co.in.sensephone.i.ImageFileHelper;
+import fenbevia.co.in.sensephone.utils.ImageFileHelper;
 import app.util.SensephonePreferences;
 import belrara.viewmodel.CustomFieldViewModel;
 import fenbevia.co.in.sensephone.model.Client;

@@ -61,7 +61,7 @@ import permissions.dispatcher.PermissionRequest;
 import fenbevia.co.in.sensephone.R;
 import app.base2.BaseActivity;
 import app.util.AppUtils;
-import fenbevia.co.in.sensephone.i.ImageFileHelper;
+import fenbevia.co.in.sensephone.utils.ImageFileHelper;
 import app.util.SensephonePreferences;
 import fenbevia.co.in.sensephone.model.AddressComponent;
 import fenbevia.co.in.sensephone.model.Client;

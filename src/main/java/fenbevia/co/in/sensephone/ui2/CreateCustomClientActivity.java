@@ -43,7 +43,7 @@ import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.adapters.CustomFieldRVAdapter;
 import app.util.AppUtils;
 import app.base2.BaseActivity;
-import fenbevia.co.in.sensephone.i.ImageFileHelper;
+import fenbevia.co.in.sensephone.utils.ImageFileHelper;
 import fenbevia.co.in.sensephone.utils.PreferenceStore;
 import belrara.viewmodel.CustomFieldViewModel;
 import fenbevia.co.in.sensephone.model.Client;

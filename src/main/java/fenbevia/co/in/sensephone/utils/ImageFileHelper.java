@@ -1,4 +1,4 @@
-package fenbevia.co.in.sensephone.i;
+package fenbevia.co.in.sensephone.utils;
 
 import android.content.Context;
 import android.graphics.Bitmap;
