@@ -75,7 +75,7 @@ import app.util.AppUtils;
 import app.util.DateFormats;
 import app.util.SensephonePreferences;
 import belrara.viewmodel.ClientViewModel;
-import fenbevia.co.in.sensephone.j.TaskViewModel;
+import fenbevia.co.in.sensephone.viewmodel.TaskViewModel;
 
 public class BottomSheetFragment extends Fragment implements MapDashboardActivity.MapDashboardListener, ClientPhotoView {
     private static final int REQ_CREATE_CLIENT = 433;

@@ -74,7 +74,7 @@ import app.util.AppUtils;
 import app.util.DateFormats;
 import app.util.SensephonePreferences;
 import belrara.viewmodel.CustomFieldViewModel;
-import fenbevia.co.in.sensephone.j.TaskViewModel;
+import fenbevia.co.in.sensephone.viewmodel.TaskViewModel;
 import fenbevia.co.in.sensephone.model.BottomSheetStateEvent;
 import fenbevia.co.in.sensephone.model.Client;
 import fenbevia.co.in.sensephone.model.CompletedFormData;

@@ -48,7 +48,7 @@ import fenbevia.co.in.sensephone.db.TaskRepository;
 import fenbevia.co.in.sensephone.form.TextFieldController;
 import app.util.AppUtils;
 import app.util.DateFormats;
-import fenbevia.co.in.sensephone.j.TaskViewModel;
+import fenbevia.co.in.sensephone.viewmodel.TaskViewModel;
 import fenbevia.co.in.sensephone.model.CompletedFormData;
 import fenbevia.co.in.sensephone.model.FormField;
 import fenbevia.co.in.sensephone.model.FormMetaData;

@@ -102,7 +102,7 @@ import app.util.DateFormats;
 import fenbevia.co.in.sensephone.utils.ImageFileHelper;
 import app.util.SensephonePreferences;
 import fenbevia.co.in.sensephone.utils.SyncTask;
-import fenbevia.co.in.sensephone.j.TaskViewModel;
+import fenbevia.co.in.sensephone.viewmodel.TaskViewModel;
 import fenbevia.co.in.sensephone.g.PhotoListener;
 import fenbevia.co.in.sensephone.g.PhotoUploader;
 import fenbevia.co.in.sensephone.lib_slider.SlideView;

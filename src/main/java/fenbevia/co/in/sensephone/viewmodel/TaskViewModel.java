@@ -1,4 +1,4 @@
-package fenbevia.co.in.sensephone.j;
+package fenbevia.co.in.sensephone.viewmodel;
 
 import android.app.Application;
 
