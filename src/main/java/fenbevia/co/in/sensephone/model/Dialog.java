@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import com.stfalcon.chatkit.commons.models.IDialog;
 
 /**
- * Chat conversation built for the a_2 interface, typed on Message, which reads name, photo, users,
+ * Chat conversation built for the IDialog interface, typed on Message, which reads name, photo, users,
  * last message and unread count through these getters.
  */
 public class Dialog implements IDialog<Message> {
