@@ -183,7 +183,7 @@ public class AutoSignInNOutForegroundService extends Service {
 			if (AppUtils.hasLocationPermission(this, sessionInfo.isLoggedIn())) {
 				AppUtils.logMessage(LOG_KEY, "Location permission check done", AutoSignInNOutForegroundService.this);
 				// Start foreground service
-				if (Build.VERSION.SDK_INT >= 34) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
 					ServiceCompat.startForeground(
 							this, 65345438, buildNotification(getString(R.string.fetching_location), null),
 							android.content.pm.ServiceInfo.FOREGROUND_SERVICE_TYPE_LOCATION);
@@ -202,7 +202,7 @@ public class AutoSignInNOutForegroundService extends Service {
 				pendingIntent = PendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_IMMUTABLE);
 
 				// Start with location service type
-				if (Build.VERSION.SDK_INT >= 34) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
 					if (AppUtils.hasLocationPermission(this, sessionInfo.isLoggedIn())) {
 						ServiceCompat.startForeground(
 								this, 65345438, buildNotification(getString(R.string.loc_perms), pendingIntent),
@@ -229,7 +229,7 @@ public class AutoSignInNOutForegroundService extends Service {
 					PendingIntent.FLAG_IMMUTABLE);
 
 			// Start with location service type
-			if (Build.VERSION.SDK_INT >= 34) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
 				// A failed foreground start on API 34+ is recorded as an app event instead of
 				// crashing the service.
 				try {
@@ -293,7 +293,7 @@ public class AutoSignInNOutForegroundService extends Service {
 			AppUtils.logMessage(LOG_KEY, "Location permission granted", AutoSignInNOutForegroundService.this);
 			if (!locationRequested) {
 
-				if (Build.VERSION.SDK_INT >= 34) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
 					if (AppUtils.hasLocationPermission(this, sessionInfo.isLoggedIn())) {
 						ServiceCompat.startForeground(
 								this, 65345438, buildNotification(getString(R.string.fetching_location), null),

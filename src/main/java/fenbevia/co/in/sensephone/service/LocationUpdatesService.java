@@ -108,7 +108,7 @@ public class LocationUpdatesService extends Service {
     alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
     jobScheduler = (JobScheduler) getSystemService(JOB_SCHEDULER_SERVICE);
     createNotificationChannels();
-    if(Build.VERSION.SDK_INT >= 34) {
+    if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
       try {
         if (AppUtils.hasLocationPermission(this, sessionInfo.isLoggedIn())) {
           // 8 is the location foreground service type. From API 34 the type must be passed, and
@@ -194,7 +194,7 @@ public class LocationUpdatesService extends Service {
     // employeeId is read once in onCreate. -1 stops the service whatever permission state there
     // is.
     if (employeeId != -1) {
-      if(Build.VERSION.SDK_INT >=34 ) {
+      if(Build.VERSION.SDK_INT >=Build.VERSION_CODES.UPSIDE_DOWN_CAKE ) {
         if (!AppUtils.hasLocationPermission(this, sessionInfo.isLoggedIn())) {
           AppUtils.logMessage(TAG, "No loc perms granted, stopping service", this);
           stopSelf(startId);
@@ -203,7 +203,7 @@ public class LocationUpdatesService extends Service {
           // extra means false, which stops tracking and stops the service.
           boolean startedExternal = intent.getBooleanExtra("sie", false);
           if (startedExternal) {
-            if (Build.VERSION.SDK_INT >= 34) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
               // Android 14+: third parameter must be a valid foreground service type
               ServiceCompat.startForeground(this, 65345432, buildForegroundNotification(), 8);
             } else {
@@ -221,7 +221,7 @@ public class LocationUpdatesService extends Service {
       }else{
         boolean startedExternal = intent.getBooleanExtra("sie", false);
         if (startedExternal) {
-          if (Build.VERSION.SDK_INT >= 34) {
+          if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             // Android 14+: third parameter must be a valid foreground service type
             ServiceCompat.startForeground(this, 65345432, buildForegroundNotification(), 8);
           } else {

@@ -208,10 +208,10 @@ public class SFADashboard extends BaseActivity {
 
    private void openNotificationSettings(View view) {
       Intent intent = new Intent();
-      if(Build.VERSION.SDK_INT >= 26) {
+      if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
          intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
          intent.putExtra("android.provider.extra.APP_PACKAGE", this.getPackageName());
-      } else if(Build.VERSION.SDK_INT >= 21) {
+      } else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
          intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
          intent.putExtra("app_package", this.getPackageName());
          intent.putExtra("app_uid", this.getApplicationInfo().uid);

@@ -235,7 +235,7 @@ public class AttendanceActivity extends BaseActivity implements PhotoListener,
         }
 
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-            if (android.os.Build.VERSION.SDK_INT >= 24) {
+            if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 satelliteCallback =
                         new SatelliteStatusCallback();
             } else {
@@ -312,7 +312,7 @@ public class AttendanceActivity extends BaseActivity implements PhotoListener,
         // it off again.
         WifiManager wm = (WifiManager) getApplicationContext().getSystemService(WIFI_SERVICE);
         if (wm != null && !wm.isWifiEnabled()) {
-            if (android.os.Build.VERSION.SDK_INT >= 29) {
+            if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 //Prompt users to turn it manually
                 Snackbar sb =
                         Snackbar.make(parentLayout, "Turn WiFi on for better accuracy", Snackbar.LENGTH_INDEFINITE)
@@ -392,7 +392,7 @@ public class AttendanceActivity extends BaseActivity implements PhotoListener,
         locationManager = (LocationManager) getSystemService(LOCATION_SERVICE);
 
         //remove satellite status listener
-        if (android.os.Build.VERSION.SDK_INT >= 24) {
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             if (ContextCompat.checkSelfPermission(this,
                     Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                 locationManager.unregisterGnssStatusCallback(satelliteCallback);
@@ -458,7 +458,7 @@ public class AttendanceActivity extends BaseActivity implements PhotoListener,
         LocationManager locationManager;
         locationManager = (LocationManager) getSystemService(LOCATION_SERVICE);
 
-        if (android.os.Build.VERSION.SDK_INT >= 24) {
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             if (ContextCompat.checkSelfPermission(this,
                     Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                 if (satelliteCallback == null) {
@@ -778,7 +778,7 @@ public class AttendanceActivity extends BaseActivity implements PhotoListener,
     public void openLocationSettings() {
         // Above API 28 the background location permission is requested. Older versions request the
         // foreground one.
-        if (Build.VERSION.SDK_INT > 28) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
             PermissionHelper.requestBackgroundLocationPermission(this);
         } else {
             PermissionHelper.requestLocationPermission(this);
@@ -865,7 +865,7 @@ public class AttendanceActivity extends BaseActivity implements PhotoListener,
     public void onBackPressed() {
         super.onBackPressed();
 
-        if (android.os.Build.VERSION.SDK_INT < 29 && wifiTurnedOnByApp) {
+        if (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && wifiTurnedOnByApp) {
             WifiManager wifiManager = (WifiManager) getApplicationContext().getSystemService(WIFI_SERVICE);
             wifiTurnedOnByApp = false;
             wifiManager.setWifiEnabled(false);
@@ -1893,7 +1893,7 @@ public class AttendanceActivity extends BaseActivity implements PhotoListener,
     }
 
     private boolean isDeviceSecured() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             KeyguardManager keyguardManager = (KeyguardManager) getSystemService(KEYGUARD_SERVICE);
             return keyguardManager.isDeviceSecure();
         } else {

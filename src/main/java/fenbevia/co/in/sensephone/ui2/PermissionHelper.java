@@ -28,11 +28,11 @@ final class PermissionHelper {
     }
 
     private static String[] activityPermissions() {
-        return Build.VERSION.SDK_INT >= 29 ? new String[]{Manifest.permission.ACTIVITY_RECOGNITION} : new String[0];
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? new String[]{Manifest.permission.ACTIVITY_RECOGNITION} : new String[0];
     }
 
     private static String[] backgroundLocationPermissions() {
-        return Build.VERSION.SDK_INT >= 29
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
                 ? new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION}
                 : LOCATION;
     }
