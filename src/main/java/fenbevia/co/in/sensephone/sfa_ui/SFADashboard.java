@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.IntentSender;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -23,6 +24,9 @@ import androidx.lifecycle.ViewModelProvider;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.play.core.install.InstallState;
 import com.google.android.play.core.install.InstallStateUpdatedListener;
+import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.InstallStatus;
+import com.google.android.play.core.install.model.UpdateAvailability;
 import com.google.android.play.core.review.ReviewInfo;
 import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.review.ReviewManagerFactory;
@@ -87,7 +91,7 @@ public class SFADashboard extends BaseActivity {
       if(validTillDate != null && (new Date()).after(validTillDate)) {
          (new MaterialDialog.Builder(this)).progress(true, 0).autoDismiss(false).cancelable(false).canceledOnTouchOutside(false).title(R.string.software_license_ended_msg).content(R.string.contact_your_administrator).positiveText(R.string.OK).onPositive((dialog, action) -> {
             this.finishAfterDelay(dialog, action);
-         }).show().getProgressBar().setVisibility(8);
+         }).show().getProgressBar().setVisibility(View.GONE);
       }
 
       try {
@@ -95,7 +99,7 @@ public class SFADashboard extends BaseActivity {
          if (this.appVersion < minVersion) {
             (new MaterialDialog.Builder(this)).progress(true, 0).autoDismiss(false).cancelable(false).canceledOnTouchOutside(false).title(R.string.this_version_is_no_longer_supported).content(R.string.please_update_from_play_sotre).positiveText(R.string.dialog_action_update).onPositive((dialog, action) -> {
                this.openStoreAfterDelay(dialog, action);
-            }).show().getProgressBar().setVisibility(8);
+            }).show().getProgressBar().setVisibility(View.GONE);
          }
       } catch(PackageManager.NameNotFoundException e){
          e.printStackTrace();
@@ -117,7 +121,7 @@ public class SFADashboard extends BaseActivity {
       (new Handler()).postDelayed(() -> {
          this.dismissAndFinish(dialog);
       }, 500L);
-      dialog.getProgressBar().setVisibility(0);
+      dialog.getProgressBar().setVisibility(View.VISIBLE);
    }
 
    private boolean isOlderThanWeek(long timestamp) {
@@ -134,9 +138,9 @@ public class SFADashboard extends BaseActivity {
    }
 
    private void onInstallStateChanged(InstallState state) {
-      if(state.installStatus() == 11) {
+      if(state.installStatus() == InstallStatus.DOWNLOADED) {
          this.showUpdateSnackbar();
-      } else if(state.installStatus() == 4) {
+      } else if(state.installStatus() == InstallStatus.INSTALLED) {
          com.google.android.play.core.appupdate.AppUpdateManager manager = this.appUpdateManager;
          if(manager != null) {
             manager.unregisterListener(this.installListener);
@@ -152,7 +156,7 @@ public class SFADashboard extends BaseActivity {
 
    private void onReviewFlowResult(Task<ReviewInfo> task) {
       if(task.isSuccessful()) {
-         this.reviewInfo = (ReviewInfo)task.getResult();
+         this.reviewInfo = task.getResult();
       } else {
          this.reviewInfo = null;
       }
@@ -192,11 +196,11 @@ public class SFADashboard extends BaseActivity {
    }
 
    private void onUpdateInfo(com.google.android.play.core.appupdate.AppUpdateInfo updateInfo) {
-      if(updateInfo.updateAvailability() == 2 && updateInfo.isUpdateTypeAllowed(0)) {
+      if(updateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE && updateInfo.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE)) {
          this.appUpdateManager.registerListener(this.installListener);
          this.startUpdateFlow(updateInfo);
          this.prefs.putLong("trp", System.currentTimeMillis());
-      } else if(updateInfo.installStatus() == 11) {
+      } else if(updateInfo.installStatus() == InstallStatus.DOWNLOADED) {
          this.showUpdateSnackbar();
       }
 
@@ -235,20 +239,20 @@ public class SFADashboard extends BaseActivity {
       (new Handler()).postDelayed(() -> {
          this.openPlayStoreAndFinish(dialog);
       }, 500L);
-      dialog.getProgressBar().setVisibility(0);
+      dialog.getProgressBar().setVisibility(View.VISIBLE);
    }
 
    private void refreshBadges() {
       if(!AppUtils.isPrimaryNoticeDismissed(this.prefs) && AppUtils.isPrimaryNoticeEnabled(this.prefs)) {
-         this.binding.primaryNotice.setVisibility(0);
+         this.binding.primaryNotice.setVisibility(View.VISIBLE);
       } else {
-         this.binding.primaryNotice.setVisibility(8);
+         this.binding.primaryNotice.setVisibility(View.GONE);
       }
 
       if(!AppUtils.isSecondaryNoticeDismissed(this.prefs) && AppUtils.isSecondaryNoticeEnabled(this.prefs)) {
-         this.binding.secondaryNotice.setVisibility(0);
+         this.binding.secondaryNotice.setVisibility(View.VISIBLE);
       } else {
-         this.binding.secondaryNotice.setVisibility(8);
+         this.binding.secondaryNotice.setVisibility(View.GONE);
       }
 
    }
@@ -275,7 +279,7 @@ public class SFADashboard extends BaseActivity {
    private void showFeedbackDialog(float rating) {
       Dialog dialog = new Dialog(this, android.R.style.Theme_DeviceDefault_Dialog_Alert);
       LinearLayout layout = (LinearLayout)((LayoutInflater)this.getSystemService("layout_inflater")).inflate(R.layout.dialog_review_feedback, null);
-      dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+      dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
       dialog.setContentView(layout);
       dialog.setCancelable(false);
       TextView cancelButton = (TextView)layout.findViewById(R.id.bt_cancel);
@@ -291,7 +295,7 @@ public class SFADashboard extends BaseActivity {
    }
 
    public void showNotificationsDisabled() {
-      Snackbar.make(this.findViewById(R.id.constraintLayout), "Notifications disabled : alerts not shown", 0).setAction("Fix", (view) -> {
+      Snackbar.make(this.findViewById(R.id.constraintLayout), "Notifications disabled : alerts not shown", Snackbar.LENGTH_LONG).setAction("Fix", (view) -> {
          this.openNotificationSettings(view);
       }).setActionTextColor(this.getResources().getColor(R.color.green)).show();
    }
@@ -305,7 +309,7 @@ public class SFADashboard extends BaseActivity {
    }
 
    private void showUpdateSnackbar() {
-      Snackbar snackbar = Snackbar.make(this.findViewById(R.id.constraintLayout), this.getResources().getString(R.string.app_update_available), -2);
+      Snackbar snackbar = Snackbar.make(this.findViewById(R.id.constraintLayout), this.getResources().getString(R.string.app_update_available), Snackbar.LENGTH_INDEFINITE);
       snackbar.setAction(this.getResources().getString(R.string.restart), (view) -> {
          this.completeUpdate(view);
       });
@@ -315,7 +319,7 @@ public class SFADashboard extends BaseActivity {
 
    private void startUpdateFlow(com.google.android.play.core.appupdate.AppUpdateInfo updateInfo) {
       try {
-         this.appUpdateManager.startUpdateFlowForResult(updateInfo, 0, this, 874);
+         this.appUpdateManager.startUpdateFlowForResult(updateInfo, AppUpdateType.FLEXIBLE, this, 874);
       } catch (IntentSender.SendIntentException e) {
          e.printStackTrace();
       }
@@ -375,7 +379,7 @@ public class SFADashboard extends BaseActivity {
       this.reportAppVersion();
       if(AppUtils.isNetworkAvailable(this)) {
          this.versionTask = new VersionCheckTask();
-         this.versionTask.execute(new Void[0]);
+         this.versionTask.execute();
       }
 
       this.installListener = (state) -> {
