@@ -13,6 +13,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ServiceInfo;
 import android.graphics.BitmapFactory;
 import android.location.Location;
 import android.location.LocationManager;
@@ -111,10 +112,10 @@ public class LocationUpdatesService extends Service {
     if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
       try {
         if (AppUtils.hasLocationPermission(this, sessionInfo.isLoggedIn())) {
-          // 8 is the location foreground service type. From API 34 the type must be passed, and
+          // From API 34 the foreground service type must be passed, and
           // the call may throw without location permission, which is why it is guarded and
           // wrapped.
-          ServiceCompat.startForeground(this,65345432 ,buildForegroundNotification(), 8);
+          ServiceCompat.startForeground(this,65345432 ,buildForegroundNotification(), ServiceInfo.FOREGROUND_SERVICE_TYPE_LOCATION);
         }else{
           AppUtils.logMessage(TAG, "Location permissions denied for LUS to start", this);
         }
@@ -205,7 +206,7 @@ public class LocationUpdatesService extends Service {
           if (startedExternal) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
               // Android 14+: third parameter must be a valid foreground service type
-              ServiceCompat.startForeground(this, 65345432, buildForegroundNotification(), 8);
+              ServiceCompat.startForeground(this, 65345432, buildForegroundNotification(), ServiceInfo.FOREGROUND_SERVICE_TYPE_LOCATION);
             } else {
               // Android < 14: old API
               startForeground(65345432, buildForegroundNotification());
@@ -214,29 +215,29 @@ public class LocationUpdatesService extends Service {
           // The start work goes to the application executor, so onStartCommand returns at once;
           // the foreground call above has already run on this thread.
           executor.execute(() -> onServiceStart(startedExternal));
-          // 3 is START_REDELIVER_INTENT. If the system kills the service, it restarts it with the
+          // START_REDELIVER_INTENT: if the system kills the service, it restarts it with the
           // last intent, so the "sie" extra read above is still there.
-          return 3;
+          return START_REDELIVER_INTENT;
         }
       }else{
         boolean startedExternal = intent.getBooleanExtra("sie", false);
         if (startedExternal) {
           if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             // Android 14+: third parameter must be a valid foreground service type
-            ServiceCompat.startForeground(this, 65345432, buildForegroundNotification(), 8);
+            ServiceCompat.startForeground(this, 65345432, buildForegroundNotification(), ServiceInfo.FOREGROUND_SERVICE_TYPE_LOCATION);
           } else {
             // Android < 14: old API
             startForeground(65345432, buildForegroundNotification());
           }
         }
         executor.execute(() -> onServiceStart(startedExternal));
-        return 3;
+        return START_REDELIVER_INTENT;
       }
     } else {
       AppUtils.logMessage(TAG, "No loc perms granted, stopping service", this);
       stopSelf(startId);
     }
-    return 3;
+    return START_REDELIVER_INTENT;
   }
 
   @Override
@@ -988,8 +989,8 @@ public class LocationUpdatesService extends Service {
     notificationManager.cancel(65345450);
   }
 
-  private boolean hasPendingJob(int settingsRefresh) {
-    JobInfo pendingJob = jobScheduler.getPendingJob(settingsRefresh);
+  private boolean hasPendingJob(int jobId) {
+    JobInfo pendingJob = jobScheduler.getPendingJob(jobId);
     return pendingJob != null;
   }
 
