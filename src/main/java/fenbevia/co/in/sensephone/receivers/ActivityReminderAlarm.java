@@ -70,7 +70,7 @@ public class ActivityReminderAlarm extends BroadcastReceiver {
                 .setContentText(message)
                 .setSound(AppUtils.notificationSoundUri)
                 .setOnlyAlertOnce(true)
-                .setPriority(2)
+                .setPriority(NotificationCompat.PRIORITY_MAX)
                 .setLargeIcon(BitmapFactory.decodeResource(context.getResources(),
                         R.mipmap.logo))
                 .setSmallIcon(R.drawable.notification_icon_1)

@@ -85,7 +85,7 @@ public class MeetingGeofenceBroadcastReceiver extends BroadcastReceiver {
                 .setContentIntent(pendingIntent)
                 .setStyle(new NotificationCompat.BigTextStyle().bigText("Click to checkin and complete the meeting"))
                 .setContentTitle("You have just left " + entityName+ "'s location")
-                .setPriority(0)
+                .setPriority(NotificationCompat.PRIORITY_DEFAULT)
                 .setSmallIcon(R.drawable.ic_launcher)
                 .setAutoCancel(true)
                 .build();

@@ -450,7 +450,7 @@ public class AutoSignInNOutForegroundService extends Service {
 				.setContentText(runningMessage)
 				.setContentTitle(getString(R.string.auto_attendance))
 				.setOngoing(true)
-				.setPriority(0)
+				.setPriority(NotificationCompat.PRIORITY_DEFAULT)
 				.setLargeIcon(BitmapFactory.decodeResource(getApplicationContext().getResources(), R.mipmap.logo))
 				.setSmallIcon(R.drawable.notification_icon_1);
 		if (pendingIntent != null) {

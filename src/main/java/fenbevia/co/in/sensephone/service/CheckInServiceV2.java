@@ -269,7 +269,7 @@ public class CheckInServiceV2 extends Service {
                         .setContentText(alertString)
                         .setContentTitle(getString(R.string.checking_in))
                         .setOngoing(true)
-                        .setPriority(0)
+                        .setPriority(NotificationCompat.PRIORITY_DEFAULT)
                         .setLargeIcon(largeIcon)
                         .setSmallIcon(R.drawable.notification_icon_1);
 

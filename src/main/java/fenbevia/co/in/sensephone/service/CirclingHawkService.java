@@ -131,7 +131,7 @@ public class CirclingHawkService extends Service {
                         .setContentText(alertString)
                         .setContentTitle(getString(R.string.auto_attendance))
                         .setOngoing(false)
-                        .setPriority(0)
+                        .setPriority(NotificationCompat.PRIORITY_DEFAULT)
                         .setLargeIcon(largeIcon)
                         .setSmallIcon(R.drawable.notification_icon_1);
 

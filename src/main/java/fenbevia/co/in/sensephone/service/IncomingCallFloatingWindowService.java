@@ -215,7 +215,7 @@ public class IncomingCallFloatingWindowService extends Service {
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, NOTIFICATION_CHANNEL_ID);
         return notificationBuilder.setContentText("Caller ID is active").setContentTitle("Incoming call")
                 .setOngoing(true)
-                .setPriority(0)
+                .setPriority(NotificationCompat.PRIORITY_DEFAULT)
                 .setLargeIcon(BitmapFactory.decodeResource(getApplicationContext().getResources(),
                         R.mipmap.logo))
                 .setSmallIcon(R.drawable.notification_icon_1).build();
