@@ -10,6 +10,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.content.pm.ServiceInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -508,9 +509,9 @@ public class CheckInServiceV2 extends Service {
      */
     private void requestLocation(Context context) {
         FusedLocationProviderClient locationClient = LocationServices.getFusedLocationProviderClient(context);
-        // The last location is requested only when the check on ACCESS_FINE_LOCATION returns 0;
+        // The last location is requested only when ACCESS_FINE_LOCATION is granted;
         // otherwise failure is reported at once.
-        if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == 0) {
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             locationClient
                     .getLastLocation()
                     .addOnSuccessListener(location -> onLocation(location))

@@ -70,7 +70,7 @@ public class SelectAccountActivity extends AppCompatActivity {
    @Override
    public void onActivityResult(int requestCode, int resultCode, Intent data) {
       super.onActivityResult(requestCode, resultCode, data);
-      if(requestCode == 7271 && resultCode == -1) {
+      if(requestCode == 7271 && resultCode == RESULT_OK) {
          Account account = (Account)data.getSerializableExtra("AccountObject");
          if(account != null) {
             Intent result = new Intent();

@@ -96,7 +96,7 @@ public class SelectContactActivity extends AppCompatActivity {
    @Override
    public void onActivityResult(int requestCode, int resultCode, Intent data) {
       super.onActivityResult(requestCode, resultCode, data);
-      if(requestCode == 7271 && resultCode == -1) {
+      if(requestCode == 7271 && resultCode == RESULT_OK) {
          Contact contact = (Contact)data.getSerializableExtra("ContactObject");
          if(contact != null) {
             Intent result = new Intent();

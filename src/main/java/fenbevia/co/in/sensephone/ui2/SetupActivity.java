@@ -1263,9 +1263,9 @@ public class SetupActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
 
         if (requestCode == 7320) {
-            // -1 is RESULT_OK. The first refusal shows an explanation once and stays on the step;
+            // The first refusal shows an explanation once and stays on the step;
             // any later refusal moves on, so this step cannot block for good.
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 advanceStep();
             } else if (!batteryDialogShown) {
                 android.app.AlertDialog.Builder alert = new android.app.AlertDialog.Builder(this);
