@@ -68,7 +68,7 @@ public class OrderSummaryRVAdapter extends RecyclerView.Adapter<OrderSummaryRVAd
         holder.tvDate.setText(AppUtils.getFormattedDate(order.date,activity, DateFormats.displayDateFormat) + " " + activity.getResources().getString(R.string.at)+" "+DateFormats.timeFormat.format(order.timestamp));
         // Shown total is value plus tax, formatted to two decimals after the currency symbol, e.g.
         // 100 + 18 gives "118.00".
-        holder.tvOrderValue.setText(currency + String.format("%.2f", (double) (order.value + order.taxValue)));
+        holder.tvOrderValue.setText(currency + String.format("%.2f", order.value + order.taxValue));
         if (order.client!=null)
         {
             holder.tvDetailLabel.setText(activity.getResources().getString(R.string.client));

@@ -180,8 +180,8 @@ public class LocationUpdatesBroadcastReceiver extends BroadcastReceiver {
             AppUtils.logMessage("LUBroadcastReceiver", "[" + location.getLatitude() + "," + location.getLongitude() + "," + location.getAccuracy() + "]Not present at any site", context);
             Pair<Client, Float> clientDistance = AppUtils.getNearestClient(clientList, location);
             if (clientDistance != null) {
-                Client client = (Client) clientDistance.first;
-                float distance = (Float) clientDistance.second;
+                Client client = clientDistance.first;
+                float distance = clientDistance.second;
 
                 // Less accurate fixes get a wider margin around the site before checking out
                 float longerRadius = location.getAccuracy() <= ACCURACY_THRESHOLD ? client.radius * 2f : client.radius * 2.5f;

@@ -38,7 +38,7 @@ public class SelectAccountActivity extends AppCompatActivity {
          List matches = new ArrayList();
 
          for(int i = 0; i < this.accounts.size(); ++i) {
-            Account account = (Account)this.accounts.get(i);
+            Account account = this.accounts.get(i);
             if(account.firstName.contains(query) || account.lastName.contains(query) || account.company.contains(query)) {
                matches.add(account);
             }

@@ -43,7 +43,7 @@ public class SelectContactActivity extends AppCompatActivity {
          List matches = new ArrayList();
 
          for(int i = 0; i < this.contacts.size(); ++i) {
-            Contact contact = (Contact)this.contacts.get(i);
+            Contact contact = this.contacts.get(i);
             if(contact.firstName.contains(query) || contact.lastName.contains(query) || contact.company.contains(query)) {
                matches.add(contact);
             }

@@ -27,8 +27,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.google.firebase.auth.GetTokenResult;
-
 import java.text.ParseException;
 import java.util.ArrayList;
 import java.util.Date;
@@ -298,7 +296,7 @@ public class EmpDayAttendanceActivity extends BaseActivity implements Attendance
         AuthHelper.getInstance().getIdToken(this, task -> {
             try {
                 if (task.isSuccessful()) {
-                    String token = ((GetTokenResult) task.getResult()).getToken();
+                    String token = task.getResult().getToken();
                     // The stored "user" value must be a numeric string; a null or non-numeric
                     // value throws here and is handled by the catch below.
                     presenter.requestAttendanceOverride(Integer.parseInt(userId), token, date, reason, currentResult, proposedResult);

@@ -902,9 +902,9 @@ public class SetupActivity extends BaseActivity {
 
     private void onBrandSettingsLoaded(Task<BrandSettings> task) {
         if (task.isSuccessful()) {
-            brandSettings = (BrandSettings) task.getResult();
+            brandSettings = task.getResult();
         } else {
-            AppUtils.showMessageDialog(this, ((Exception) task.getException()).getMessage(), false);
+            AppUtils.showMessageDialog(this, task.getException().getMessage(), false);
         }
     }
 
@@ -1347,7 +1347,7 @@ public class SetupActivity extends BaseActivity {
             stage = savedInstanceState.getInt("stage");
             // Restores the step that was showing, if any; it is entered again below.
             if (stage < steps.size()) {
-                currentStep = (Step) steps.get(stage);
+                currentStep = steps.get(stage);
             }
             // Only URIs survive recreation; paths and upload state are rebuilt by
             // processScreenshots, which marks the restored photos dirty so they are uploaded
