@@ -140,11 +140,10 @@ public class PhotoUploadService extends Service {
         final Task<List<Photo>> dirtyPhotoTask = photoRepository.fetchDirtyPhotosAsync();
         final Task<List<CustomFieldsSelectedFieldValues>> selectedValuesTask = customFieldRepository.getDirtySelectedValues();
         final Task<List<FileUpload>> fileTask = fileRepository.getDirtyFileUploads();
-        final int startId1 = startId;
         // All four queries must finish before anything is merged; one failed query skips the whole
         // run and stops the service.
         Tasks.whenAll(dynamicPhotoTask, dirtyPhotoTask, selectedValuesTask, fileTask).addOnCompleteListener(task -> {
-            if (adoptRunningUpload(startId1)) {
+            if (adoptRunningUpload(startId)) {
                 return;
             }
             if (task.isSuccessful()) {
@@ -161,16 +160,16 @@ public class PhotoUploadService extends Service {
                     mPhotos.addAll(clientPhotos);
                 if (!mPhotos.isEmpty()) {
                     AppUtils.logMessage("PUS", "Got " + mPhotos.size() + " dirty photos", this);
-                    startUpload(mPhotos, startId1);
+                    startUpload(mPhotos, startId);
                 } else {
                     AppUtils.logMessage("PUS", "Got No dirty photos stopping service.", this);
                     this.stopForeground(true);
-                    stopSelf(startId1);
+                    stopSelf(startId);
                 }
             } else {
                 AppUtils.logMessage("PUS", "Error getting photos", this);
                 this.stopForeground(true);
-                stopSelf(startId1);
+                stopSelf(startId);
             }
         });
 

@@ -180,16 +180,14 @@ public class CreateCallActivity extends BaseActivity {
                 }
                 // Edit call
                 activityRef.child(saved.callDate).child(call.getID()).setValue(saved);
-                Call finalCall = saved;
-                CreateActivityRemindersWorker.scheduleActivityReminder(this, finalCall);
+                CreateActivityRemindersWorker.scheduleActivityReminder(this, saved);
             } else {
                 saved.createdByEmpID = saved.owningEmployeeID = employeeId;
                 saved.createdByTS = System.currentTimeMillis();
                 String id = UUID.randomUUID().toString();
                 saved.setID(id);
                 activityRef.child(saved.callDate).child(id).setValue(saved);
-                Call finalCall1 = saved;
-                CreateActivityRemindersWorker.scheduleActivityReminder(this, finalCall1);
+                CreateActivityRemindersWorker.scheduleActivityReminder(this, saved);
             }
             // Closes the screen right after the write and reminder are issued, without waiting for
             // them to complete.
