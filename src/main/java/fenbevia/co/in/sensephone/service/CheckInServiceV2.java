@@ -484,9 +484,9 @@ public class CheckInServiceV2 extends Service {
         }
     }
 
-    private void attachCheckInEntity(fenbevia.co.in.sensephone.model.Task task, Task<List<CustomEntityMetaData>> task1) {
-        if (task1.isSuccessful()) {
-            List<CustomEntityMetaData> metaDataList = task1.getResult();
+    private void attachCheckInEntity(fenbevia.co.in.sensephone.model.Task task, Task<List<CustomEntityMetaData>> metaDataTask) {
+        if (metaDataTask.isSuccessful()) {
+            List<CustomEntityMetaData> metaDataList = metaDataTask.getResult();
             // customEntityID comes from the first entry named exactly "Check-In Task". With no
             // match, an empty list or a failed lookup, the task is still saved without it.
             if (metaDataList != null && !metaDataList.isEmpty()) {

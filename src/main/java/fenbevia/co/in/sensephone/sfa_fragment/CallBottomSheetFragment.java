@@ -106,8 +106,8 @@ public class CallBottomSheetFragment extends BottomSheetDialogFragment {
                 observerPending = true;
                 // The half-second delay gives the call log time to settle before the last call is
                 // read.
-                Handler handler2 = new Handler();
-                handler2.postDelayed(() -> queryAndLaunch(), 500);
+                Handler handler = new Handler();
+                handler.postDelayed(() -> queryAndLaunch(), 500);
             }
         }
 

@@ -94,7 +94,7 @@ public class CreateDealActivity extends BaseActivity {
         }
     }
 
-    private void onBackClicked(View v2) {
+    private void onBackClicked(View view) {
         onBackPressed();
     }
 

@@ -68,10 +68,10 @@ public class MeetingCheckInActivity extends FragmentActivity implements OnMapRea
     public void onMapReady(GoogleMap googleMap) {
         map = googleMap;
         // The marker uses the latitude and longitude read in onCreate. A missing extra gives 0, 0.
-        LatLng sydney = new LatLng(latitude, longitude);
-        map.addMarker(new MarkerOptions().position(sydney).title("Check-in location"));
+        LatLng checkInLocation = new LatLng(latitude, longitude);
+        map.addMarker(new MarkerOptions().position(checkInLocation).title("Check-in location"));
         // Zoom level 13 centres the map on the check-in point.
-        map.moveCamera(CameraUpdateFactory.newLatLngZoom(sydney, 13));
+        map.moveCamera(CameraUpdateFactory.newLatLngZoom(checkInLocation, 13));
     }
 
     @Override

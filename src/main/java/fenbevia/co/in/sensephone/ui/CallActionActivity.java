@@ -48,13 +48,13 @@ public class CallActionActivity extends AppCompatActivity
 
     void placeCall(String phoneNumber)
     {
-        Intent i1 = new Intent(Intent.ACTION_CALL, Uri.fromParts("tel", phoneNumber, null));
+        Intent callIntent = new Intent(Intent.ACTION_CALL, Uri.fromParts("tel", phoneNumber, null));
         // Checked again here because ACTION_CALL without CALL_PHONE throws a SecurityException.
         // When it is denied, the method returns without finishing the activity.
         int permissionCheck = ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE);
         if (permissionCheck != PackageManager.PERMISSION_GRANTED)
             return;
-        startActivity(i1);
+        startActivity(callIntent);
         if (notificationId != 0) {
             NotificationManager nm = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             nm.cancel(notificationId);

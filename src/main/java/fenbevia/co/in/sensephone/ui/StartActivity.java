@@ -177,10 +177,10 @@ public class StartActivity extends BaseActivity
      * Cancels the dialog before the request so it cannot be tapped twice. The null first argument
      * is passed through to resetDevice unchanged.
      */
-    private void onResetConfirmed(Dialog v, String userId, View view1) {
+    private void onResetConfirmed(Dialog dialog, String userId, View view) {
         progressBar.setVisibility(View.VISIBLE);
         loginButton.setEnabled(false);
-        v.cancel();
+        dialog.cancel();
         loginPresenter.resetDevice(null, userId);
     }
 

@@ -136,17 +136,17 @@ public class GPSCameraActivity extends LocationPermissionActivity implements OnM
      */
     private void showLocation(Location location) {
         if (location != null) {
-            LatLng sydney = new LatLng(location.getLatitude(), location.getLongitude());
-            map.moveCamera(CameraUpdateFactory.newLatLngZoom(sydney, 13));
+            LatLng position = new LatLng(location.getLatitude(), location.getLongitude());
+            map.moveCamera(CameraUpdateFactory.newLatLngZoom(position, 13));
 
             //Change the dimensions of the bitmap image according to your requirement
             BitmapDrawable bitmapdraw = (BitmapDrawable) getResources().getDrawable(R.mipmap.task_marker);
             // The marker icon is scaled to 80 by 80 pixels regardless of the source bitmap size.
             Bitmap smallMarker = Bitmap.createScaledBitmap(bitmapdraw.getBitmap(), 80, 80, false);
-            LatLng sydney2 = new LatLng(location.getLatitude(), location.getLongitude());
+            LatLng markerPosition = new LatLng(location.getLatitude(), location.getLongitude());
 
             map.addMarker(new MarkerOptions()
-                    .position(sydney2)
+                    .position(markerPosition)
                     .title("Your Location")
                     .icon(BitmapDescriptorFactory.fromBitmap(smallMarker)));
             // Set after the first marker so later location updates do not add more markers or move
@@ -164,12 +164,12 @@ public class GPSCameraActivity extends LocationPermissionActivity implements OnM
     private void takeScreenshot() {
         try {
             File imageFile;
-            View v1 = binding.rootLayout;
-            v1.setDrawingCacheEnabled(true);
+            View rootLayout = binding.rootLayout;
+            rootLayout.setDrawingCacheEnabled(true);
 
             //get the bitmap
-            Bitmap bitmap = Bitmap.createBitmap(v1.getDrawingCache());
-            v1.setDrawingCacheEnabled(false);
+            Bitmap bitmap = Bitmap.createBitmap(rootLayout.getDrawingCache());
+            rootLayout.setDrawingCacheEnabled(false);
 
             imageFile = BitmapUtils.createImageFile(GPSCameraActivity.this);
             BitmapUtils.saveBitmap(imageFile, bitmap);
