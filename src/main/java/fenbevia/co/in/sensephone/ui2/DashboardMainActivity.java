@@ -38,6 +38,9 @@ import com.github.clans.fab.FloatingActionMenu;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.play.core.install.InstallState;
 import com.google.android.play.core.install.InstallStateUpdatedListener;
+import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.InstallStatus;
+import com.google.android.play.core.install.model.UpdateAvailability;
 import com.google.android.play.core.review.ReviewInfo;
 import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.review.ReviewManagerFactory;
@@ -118,9 +121,9 @@ public class DashboardMainActivity extends BaseActivity implements SettingsView 
     InstallStateUpdatedListener installStateListener;
 
     private void onInstallStateChanged(InstallState state) {
-        if (state.installStatus() == 11 /*InstallStatus.DOWNLOADED*/) {
+        if (state.installStatus() == InstallStatus.DOWNLOADED) {
             showUpdateSnackbar();
-        } else if (state.installStatus() == 4 /*InstallStatus.INSTALLED*/) {
+        } else if (state.installStatus() == InstallStatus.INSTALLED) {
             if (appUpdateManager != null) {
                 appUpdateManager.unregisterListener(installStateListener);
             }
@@ -130,14 +133,14 @@ public class DashboardMainActivity extends BaseActivity implements SettingsView 
     }
 
     private void onAppUpdateInfo(com.google.android.play.core.appupdate.AppUpdateInfo appUpdateInfo) {
-        if (appUpdateInfo.updateAvailability() == 2 /*UpdateAvailability.UPDATE_AVAILABLE*/
-                && appUpdateInfo.isUpdateTypeAllowed(0 /*AppUpdateType.FLEXIBLE*/)) {
+        if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE
+                && appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE)) {
             appUpdateManager.registerListener(installStateListener);
             startUpdateFlow(appUpdateInfo);
             // Saves the time the flow started, which is what the weekly throttle in onCreate
             // reads.
             preferences.putLong2("trp",System.currentTimeMillis());
-        } else if (appUpdateInfo.installStatus() == 11 /*InstallStatus.DOWNLOADED*/) {
+        } else if (appUpdateInfo.installStatus() == InstallStatus.DOWNLOADED) {
             showUpdateSnackbar();
         }
     }
@@ -157,7 +160,7 @@ public class DashboardMainActivity extends BaseActivity implements SettingsView 
 
     private void startUpdateFlow(com.google.android.play.core.appupdate.AppUpdateInfo appUpdateInfo) {
         try {
-            appUpdateManager.startUpdateFlowForResult(appUpdateInfo, 0 /*AppUpdateType.FLEXIBLE*/, this, REQUEST_APP_UPDATE);
+            appUpdateManager.startUpdateFlowForResult(appUpdateInfo, AppUpdateType.FLEXIBLE, this, REQUEST_APP_UPDATE);
         } catch (IntentSender.SendIntentException e) {
             e.printStackTrace();
         }
