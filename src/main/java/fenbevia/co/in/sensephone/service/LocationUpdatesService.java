@@ -1035,13 +1035,13 @@ public class LocationUpdatesService extends Service {
     Geofence geofence =
         new Geofence.Builder().setRequestId(clientId)
             .setCircularRegion(lat, lng, radius)
-            .setExpirationDuration(-1)
-            .setTransitionTypes(1) // enter
+            .setExpirationDuration(Geofence.NEVER_EXPIRE)
+            .setTransitionTypes(Geofence.GEOFENCE_TRANSITION_ENTER)
             .setNotificationResponsiveness(60 * 1000)
             .build();
 
     GeofencingRequest.Builder geofenceRequestBuilder = new GeofencingRequest.Builder();
-    geofenceRequestBuilder.setInitialTrigger(1); // trigger on enter
+    geofenceRequestBuilder.setInitialTrigger(GeofencingRequest.INITIAL_TRIGGER_ENTER);
     geofenceRequestBuilder.addGeofence(geofence);
     GeofencingRequest myRequest = geofenceRequestBuilder.build();
 
