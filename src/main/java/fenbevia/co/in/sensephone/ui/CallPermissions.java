@@ -35,9 +35,9 @@ final class CallPermissions {
      * Any result clears the pending call. On denial with no rationale to show, the permission is
      * requested again through the activity.
      */
-    static void onCallPermissionResult(CallActionActivity activity, int status, int[] statuses) {
-        if (status == 9) {
-            if (PermissionUtils.allGranted(statuses)) {
+    static void onCallPermissionResult(CallActionActivity activity, int requestCode, int[] grantResults) {
+        if (requestCode == 9) {
+            if (PermissionUtils.allGranted(grantResults)) {
                 if (pendingAction != null) pendingAction.execute();
             } else {
                 if (PermissionUtils.shouldShowRationale(activity, callPermissions))
