@@ -13,6 +13,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.OrientationEventListener;
+import android.view.Surface;
 import android.view.View;
 
 import androidx.camera.core.CameraSelector;
@@ -404,25 +405,25 @@ public class GPSCameraActivity extends LocationPermissionActivity implements OnM
         final ImageCapture imageCapture = new ImageCapture.Builder().build();
 
         // Maps device orientation in degrees to Surface rotation constants, reversed because the
-        // screen turns against the device: 90 degrees becomes 3 (ROTATION_270) and 270 becomes 1
-        // (ROTATION_90). The value -1 means the orientation is unknown and maps to 0.
+        // screen turns against the device: 90 degrees becomes ROTATION_270 and 270 becomes
+        // ROTATION_90. An unknown orientation maps to ROTATION_0.
         if (orientationListener != null)
             orientationListener.disable();
         orientationListener = new OrientationEventListener(this) {
-            int rotation = 0;
+            int rotation = Surface.ROTATION_0;
 
             @Override
             public void onOrientationChanged(int orientation) {
-                if (orientation == -1)
-                    rotation = 0;
+                if (orientation == ORIENTATION_UNKNOWN)
+                    rotation = Surface.ROTATION_0;
                 else if (orientation >= 45 && orientation <= 135 ) {
-                    rotation = 3;
+                    rotation = Surface.ROTATION_270;
                 } else if (orientation >= 135 && orientation <= 225 )
-                    rotation = 2;
+                    rotation = Surface.ROTATION_180;
                 else if (orientation >= 225 && orientation <= 315 )
-                    rotation = 1;
+                    rotation = Surface.ROTATION_90;
                 else
-                    rotation = 0;
+                    rotation = Surface.ROTATION_0;
 
                 imageCapture.setTargetRotation(rotation);
             }
