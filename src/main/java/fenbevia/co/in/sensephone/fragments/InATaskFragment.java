@@ -609,7 +609,7 @@ public class InATaskFragment extends Fragment {
                 addressTask = new AddressFetchTask(AddressFetchTask.FLAG_INITIAL);
                 addressTask.execute(lastLocation);
             }
-            PermissionUtils.openGpsCameraWithPermissionCheck(this);
+            InATaskFragmentPermissionsDispatcher.openGpsCameraWithPermissionCheck(this);
         }
     }
 
@@ -1150,7 +1150,7 @@ public class InATaskFragment extends Fragment {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        PermissionUtils.onRequestPermissionsResult(this, requestCode, grantResults);
+        InATaskFragmentPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
 
     }
 

@@ -10,11 +10,11 @@ import permissions.dispatcher.PermissionRequest;
  * The in-task sheet's camera permission flow (request code 0): granted opens the GPS camera, a
  * refusal the system still explains first shows the rationale, a refusal for good says so.
  */
-final class PermissionUtils {
+final class InATaskFragmentPermissionsDispatcher {
     private static final int REQUEST_OPENGPSCAMERA = 0;
     private static final String[] PERMISSION_OPENGPSCAMERA = new String[]{Manifest.permission.CAMERA};
 
-    private PermissionUtils() {
+    private InATaskFragmentPermissionsDispatcher() {
     }
 
     static void openGpsCameraWithPermissionCheck(InATaskFragment target) {
