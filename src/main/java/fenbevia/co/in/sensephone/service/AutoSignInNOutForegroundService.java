@@ -257,7 +257,7 @@ public class AutoSignInNOutForegroundService extends Service {
 
 				providerReceiver = new ProviderChangeReceiver();
 				IntentFilter intentFilter = new IntentFilter(LocationManager.PROVIDERS_CHANGED_ACTION);
-				intentFilter.addCategory("android.intent.category.DEFAULT");
+				intentFilter.addCategory(Intent.CATEGORY_DEFAULT);
 				registerReceiver(providerReceiver, intentFilter);
 			}
 		}

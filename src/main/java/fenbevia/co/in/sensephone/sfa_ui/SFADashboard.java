@@ -1,6 +1,7 @@
 package fenbevia.co.in.sensephone.sfa_ui;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentSender;
 import android.content.pm.PackageManager;
@@ -11,6 +12,7 @@ import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.provider.Settings;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -213,10 +215,10 @@ public class SFADashboard extends BaseActivity {
    private void openNotificationSettings(View view) {
       Intent intent = new Intent();
       if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-         intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
-         intent.putExtra("android.provider.extra.APP_PACKAGE", this.getPackageName());
+         intent.setAction(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
+         intent.putExtra(Settings.EXTRA_APP_PACKAGE, this.getPackageName());
       } else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-         intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
+         intent.setAction(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
          intent.putExtra("app_package", this.getPackageName());
          intent.putExtra("app_uid", this.getApplicationInfo().uid);
       }
@@ -227,7 +229,7 @@ public class SFADashboard extends BaseActivity {
    private void openPlayStoreAndFinish(MaterialDialog dialog) {
       dialog.dismiss();
       this.finish();
-      this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=com.example.fieldsales")));
+      this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=com.example.fieldsales")));
    }
 
    private void openSetup(View view) {
@@ -278,7 +280,7 @@ public class SFADashboard extends BaseActivity {
 
    private void showFeedbackDialog(float rating) {
       Dialog dialog = new Dialog(this, android.R.style.Theme_DeviceDefault_Dialog_Alert);
-      LinearLayout layout = (LinearLayout)((LayoutInflater)this.getSystemService("layout_inflater")).inflate(R.layout.dialog_review_feedback, null);
+      LinearLayout layout = (LinearLayout)((LayoutInflater)this.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.dialog_review_feedback, null);
       dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
       dialog.setContentView(layout);
       dialog.setCancelable(false);

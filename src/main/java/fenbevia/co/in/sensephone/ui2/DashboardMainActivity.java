@@ -912,10 +912,10 @@ public class DashboardMainActivity extends BaseActivity implements SettingsView 
         // Android O and later take the package as a named extra. Lollipop up to N use package and
         // uid extras. Below Lollipop the intent has no action.
         if (currentapiVersion >=  Build.VERSION_CODES.O){
-            settingsIntent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
-            settingsIntent.putExtra("android.provider.extra.APP_PACKAGE", getPackageName());
+            settingsIntent.setAction(android.provider.Settings.ACTION_APP_NOTIFICATION_SETTINGS);
+            settingsIntent.putExtra(android.provider.Settings.EXTRA_APP_PACKAGE, getPackageName());
         } else if (currentapiVersion >= Build.VERSION_CODES.LOLLIPOP){
-            settingsIntent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
+            settingsIntent.setAction(android.provider.Settings.ACTION_APP_NOTIFICATION_SETTINGS);
             settingsIntent.putExtra("app_package", getPackageName());
             settingsIntent.putExtra("app_uid", getApplicationInfo().uid);
         }

@@ -775,7 +775,7 @@ public class SetupActivity extends BaseActivity {
     private void openImagePicker() {
         List intentList = new ArrayList();
         PackageManager packageManager = getPackageManager();
-        Intent imgPicker = new Intent("android.intent.action.GET_CONTENT");
+        Intent imgPicker = new Intent(Intent.ACTION_GET_CONTENT);
         imgPicker.setType("image/*");
         List photoIntents = packageManager.queryIntentActivities(imgPicker, 0);
 
@@ -789,16 +789,16 @@ public class SetupActivity extends BaseActivity {
         }
 
         String[] mimeTypes = new String[]{"application/pdf"};
-        Intent intent1 = new Intent("android.intent.action.GET_CONTENT");
-        intent1.addCategory("android.intent.category.OPENABLE");
+        Intent intent1 = new Intent(Intent.ACTION_GET_CONTENT);
+        intent1.addCategory(Intent.CATEGORY_OPENABLE);
         intent1.setType(mimeTypes[0]);
-        intent1.putExtra("android.intent.extra.MIME_TYPES", mimeTypes);
+        intent1.putExtra(Intent.EXTRA_MIME_TYPES, mimeTypes);
         intentList.add(intent1);
         // The list is never empty here because the PDF intent was just added, so size() - 1 is a
         // valid index.
         Intent chooserIntent = Intent.createChooser((Intent) intentList.get(intentList.size() - 1), "Complete action using");
         chooserIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-        chooserIntent.putExtra("android.intent.extra.INITIAL_INTENTS", (Parcelable[]) intentList.toArray(new Parcelable[intentList.size()]));
+        chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, (Parcelable[]) intentList.toArray(new Parcelable[intentList.size()]));
         startActivityForResult(chooserIntent, 1);
     }
 
@@ -947,7 +947,7 @@ public class SetupActivity extends BaseActivity {
     }
 
     private void openAppDetailsSettings(DialogInterface dialog, int which) {
-        Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setData(Uri.fromParts("package", this.getApplication().getPackageName(), (String) null));
         this.startActivity(intent);
@@ -1198,7 +1198,7 @@ public class SetupActivity extends BaseActivity {
             CheckBox checkBox = (CheckBox) convertView.findViewById(R.id.checkBox);
             ConstraintLayout layout = (ConstraintLayout) convertView.findViewById(R.id.layout);
             DisplayMetrics metrics = new DisplayMetrics();
-            ((WindowManager) getSystemService("window")).getDefaultDisplay().getMetrics(metrics);
+            ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(metrics);
             // Two columns: half the screen width minus the margins
             int itemHeight = (int) ((float) (metrics.widthPixels / 2) - dpToPx(21));
             // Example: a 1080 px wide screen at density 3 gives 540 - 63 = 477 px per cell.
