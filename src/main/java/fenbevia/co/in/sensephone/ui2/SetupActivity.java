@@ -789,11 +789,11 @@ public class SetupActivity extends BaseActivity {
         }
 
         String[] mimeTypes = new String[]{"application/pdf"};
-        Intent intent1 = new Intent(Intent.ACTION_GET_CONTENT);
-        intent1.addCategory(Intent.CATEGORY_OPENABLE);
-        intent1.setType(mimeTypes[0]);
-        intent1.putExtra(Intent.EXTRA_MIME_TYPES, mimeTypes);
-        intentList.add(intent1);
+        Intent pdfPicker = new Intent(Intent.ACTION_GET_CONTENT);
+        pdfPicker.addCategory(Intent.CATEGORY_OPENABLE);
+        pdfPicker.setType(mimeTypes[0]);
+        pdfPicker.putExtra(Intent.EXTRA_MIME_TYPES, mimeTypes);
+        intentList.add(pdfPicker);
         // The list is never empty here because the PDF intent was just added, so size() - 1 is a
         // valid index.
         Intent chooserIntent = Intent.createChooser((Intent) intentList.get(intentList.size() - 1), "Complete action using");
@@ -925,7 +925,7 @@ public class SetupActivity extends BaseActivity {
     private void openAppSettings(MaterialDialog dialog, DialogAction action) {
         Intent intent = new Intent();
         intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-        intent.setData(Uri.fromParts("package", getPackageName(), (String) null));
+        intent.setData(Uri.fromParts("package", getPackageName(), null));
         startActivityForResult(intent, 7321);
         dialog.dismiss();
     }
@@ -949,7 +949,7 @@ public class SetupActivity extends BaseActivity {
     private void openAppDetailsSettings(DialogInterface dialog, int which) {
         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent.setData(Uri.fromParts("package", this.getApplication().getPackageName(), (String) null));
+        intent.setData(Uri.fromParts("package", this.getApplication().getPackageName(), null));
         this.startActivity(intent);
     }
 
