@@ -116,7 +116,7 @@ public final class ActivityTransitionDaoImpl extends ActivityTransitionDao {
             }
         };
         // The delete statement is prepared once and shared, so each call must hand it back through
-        // h() once it is done.
+        // release() once it is done.
         this.__deleteStatement = new SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
@@ -160,7 +160,8 @@ public final class ActivityTransitionDaoImpl extends ActivityTransitionDao {
         __db.beginTransaction();
         try {
             final int _result = _stmt.executeUpdateDelete();
-            // C() must run before i() in the finally block, or the delete is rolled back.
+            // setTransactionSuccessful() must run before endTransaction() in the finally block, or
+            // the delete is rolled back.
             __db.setTransactionSuccessful();
             return _result;
         } finally {

@@ -178,8 +178,9 @@ public final class BelraRaMetaDataDaoImpl extends BelraRaMetaDataDao {
 
   @Override
   public void insertBelraRaMetaData(final BelraRaMetaData metaData) {
-    // The write runs between e() and C(), and i() sits in finally so it runs even when the insert
-    // throws. If the insert throws, C() is skipped.
+    // The write runs between beginTransaction() and setTransactionSuccessful(), and endTransaction()
+    // sits in finally so it runs even when the insert throws. If the insert throws,
+    // setTransactionSuccessful() is skipped.
     this.db.assertNotSuspendingTransaction();
     this.db.beginTransaction();
     try {
@@ -214,8 +215,9 @@ public final class BelraRaMetaDataDaoImpl extends BelraRaMetaDataDao {
     }
   }
 
-  // Unlike the other writers, this one does not call d() first. It wraps the inherited upsert
-  // logic in a single e()/C()/i() bracket, so the writes the parent makes share one outer bracket.
+  // Unlike the other writers, this one does not call assertNotSuspendingTransaction() first. It
+  // wraps the inherited upsert logic in a single beginTransaction()/setTransactionSuccessful()/
+  // endTransaction() bracket, so the writes the parent makes share one outer bracket.
   @Override
   public void upsertBelraRaMetaData(final BelraRaMetaData metaData) {
     this.db.beginTransaction();
@@ -231,8 +233,8 @@ public final class BelraRaMetaDataDaoImpl extends BelraRaMetaDataDao {
   @Override
   public void markBelraRaMetaDataSynced(final String belraRaMetaDataID) {
     this.db.assertNotSuspendingTransaction();
-    // The statement taken from markSyncedStatement is handed back in finally after i(), so it is
-    // returned even when execution fails.
+    // The statement taken from markSyncedStatement is handed back in finally after
+    // endTransaction(), so it is returned even when execution fails.
     final SupportSQLiteStatement _stmt = this.markSyncedStatement.acquire();
     if (belraRaMetaDataID == null) {
       _stmt.bindNull(1);

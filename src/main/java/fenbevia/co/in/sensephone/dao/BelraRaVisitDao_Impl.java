@@ -18,7 +18,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Room-style DAO for the BelraRaVisit table. Every SQL string below names its columns explicitly,
- * so the bind positions in each i() method must follow that column order exactly.
+ * so the bind positions in each bind() method must follow that column order exactly.
  */
 public final class BelraRaVisitDao_Impl extends BelraRaVisitDao {
   private final RoomDatabase __db;
@@ -99,7 +99,7 @@ public final class BelraRaVisitDao_Impl extends BelraRaVisitDao {
         }
         stmt.bindLong(11, value.getBeatVisitType());
         stmt.bindLong(12, value.getVisitType());
-        // lat and lon go through the separate Y() binder, which matches the double values read
+        // lat and lon go through the separate bindDouble() binder, which matches the double values read
         // back with getDouble.
         stmt.bindDouble(13, value.getLat());
         stmt.bindDouble(14, value.getLon());

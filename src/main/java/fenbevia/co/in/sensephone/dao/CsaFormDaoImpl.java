@@ -19,8 +19,8 @@ import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
- * Every bound query opens its cursor only after database.d() has run, and every query statement is
- * released in a finally block, so a thrown read still frees it.
+ * Every bound query opens its cursor only after database.assertNotSuspendingTransaction() has run,
+ * and every query statement is released in a finally block, so a thrown read still frees it.
  */
 public final class CsaFormDaoImpl extends CsaFormDataDao {
     private final RoomDatabase database;
@@ -111,8 +111,8 @@ public final class CsaFormDaoImpl extends CsaFormDataDao {
     @Override
     public void insertCsaFormData(final List<CsaFormData> csaFormData) {
         // The list is written inside one transaction: if any row aborts, nothing from the batch is
-        // committed, because database.C() is never reached and database.i() ends the transaction
-        // without it.
+        // committed, because database.setTransactionSuccessful() is never reached and
+        // database.endTransaction() ends the transaction without it.
         database.assertNotSuspendingTransaction();
         database.beginTransaction();
         try {

@@ -24,8 +24,10 @@ import androidx.sqlite.db.SupportSQLiteStatement;
  * Data access for the completed-form tables: the form row (DynamicCompletedFormData), its question
  * answers (DynamicCompletedFormQuestionData) and its chosen options
  * (DynamicCompletedFormOptionData). All of them are keyed by completedFormID. Each write follows
- * the same bracket: d(), then e(), then the work and C() inside try, then i() in finally. C() is
- * reached only if the work returns normally, while i() runs either way.
+ * the same bracket: assertNotSuspendingTransaction(), then beginTransaction(), then the work and
+ * setTransactionSuccessful() inside try, then endTransaction() in finally.
+ * setTransactionSuccessful() is reached only if the work returns normally, while endTransaction()
+ * runs either way.
  */
 public final class DynamicCompletedFormDaoImpl extends CompletedFormDao {
     /**
@@ -65,7 +67,7 @@ public final class DynamicCompletedFormDaoImpl extends CompletedFormDao {
         this.formDataInsertionAdapter = new EntityInsertionAdapter<CompletedForm>(roomDatabase) {
             @Override
             public String createQuery() {
-                // Column order here fixes the parameter positions used in i() below, 1 to 16.
+                // Column order here fixes the parameter positions used in bind() below, 1 to 16.
                 // Adding, removing or reordering a column means renumbering every bind that
                 // follows it. On a key conflict, OR REPLACE swaps in the whole new row, so every
                 // column is written on each insert.
@@ -291,14 +293,15 @@ public final class DynamicCompletedFormDaoImpl extends CompletedFormDao {
     public void deleteAllCompletedFormOptions(String completedFormId) {
         this.database.assertNotSuspendingTransaction();
         // The statement comes from this field and is handed back to the same field in finally.
-        // This holds even if P() throws.
+        // This holds even if executeUpdateDelete() throws.
         SupportSQLiteStatement statement = this.deleteOptionsByFormStatement.acquire();
         if (completedFormId == null) {
             statement.bindNull(1);
         } else {
             statement.bindString(1, completedFormId);
         }
-        // Binding happens before e(). The bind must stay ahead of P(), which runs the statement.
+        // Binding happens before beginTransaction(). The bind must stay ahead of executeUpdateDelete(),
+        // which runs the statement.
         this.database.beginTransaction();
         try {
             statement.executeUpdateDelete();

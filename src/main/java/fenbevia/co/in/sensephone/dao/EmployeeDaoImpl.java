@@ -31,8 +31,8 @@ public final class EmployeeDaoImpl implements EmployeeDao {
       @Override
       public String createQuery() {
         // OR ABORT: an item that collides with an existing unique key makes the insert throw
-        // instead of replacing the row. In insertAllEmployees, the exception propagates and C() is
-        // skipped.
+        // instead of replacing the row. In insertAllEmployees, the exception propagates and
+        // setTransactionSuccessful() is skipped.
         return "INSERT OR ABORT INTO `Employees` (`empFieldID`,`empID`,`empName`) VALUES (?,?,?)";
       }
 

@@ -243,8 +243,8 @@ public final class VisitDaoImpl extends VisitDao {
 
   @Override
   public void insertAllVisits(final List<Visit> visit) {
-    // The insert and the commit call run inside try, and the matching i() call runs in finally. If
-    // one row in the list fails, none of the list is committed.
+    // The insert and the commit call run inside try, and the matching endTransaction() call runs in
+    // finally. If one row in the list fails, none of the list is committed.
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
@@ -335,8 +335,8 @@ public final class VisitDaoImpl extends VisitDao {
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
-      // The statement is handed back in finally, after i(), so that it is returned even when the
-      // delete throws.
+      // The statement is handed back in finally, after endTransaction(), so that it is returned even
+      // when the delete throws.
       __preparedStmtOfDeleteVisits.release(_stmt);
     }
   }

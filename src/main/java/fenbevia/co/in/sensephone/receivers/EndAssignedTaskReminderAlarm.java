@@ -26,7 +26,7 @@ public class EndAssignedTaskReminderAlarm extends BroadcastReceiver {
     FormRepository taskRepository;
 
     /**
-     * Posts the reminder only when the fetched task gives a non-null q(). finish() is always
+     * Posts the reminder only when the fetched task gives a non-null getResult(). finish() is always
      * called afterwards to release the async broadcast.
      */
     private void onTaskCompleted(Context context, final BroadcastReceiver.PendingResult result, Task task) {

@@ -217,7 +217,7 @@ public class StartActivity extends BaseActivity
     }
 
     /**
-     * Starts the language screen first, then calls n() on the auth instance, and only then closes
+     * Starts the language screen first, then calls signOut() on the auth instance, and only then closes
      * this activity.
      */
     private void onSecurityDialogConfirmed(Intent intent, DialogInterface dialog, int which) {
