@@ -390,7 +390,7 @@ public class CheckInServiceV2 extends Service {
             finishCheckIn(location);
         } else {
             fusedLocationClient.getLastLocation().
-                    addOnCompleteListener(o -> onLastLocation(o));
+                    addOnCompleteListener(locationTask -> onLastLocation(locationTask));
         }
     }
 
@@ -480,7 +480,7 @@ public class CheckInServiceV2 extends Service {
             taskRepository.saveTaskSynced(task);
         } else {
             customEntityRepository.getCustomEntityMetaData().
-                    addOnCompleteListener(o -> attachCheckInEntity(task, o));
+                    addOnCompleteListener(metaDataTask -> attachCheckInEntity(task, metaDataTask));
         }
     }
 

@@ -167,7 +167,7 @@ public class DFDService extends Service {
         }
     }
 
-    private Task<Boolean> queueRetry(List<Attendance> attendance, Task<Void> pass) {
+    private Task<Boolean> queueRetry(List<Attendance> attendance, Task<Void> delay) {
         Log.v("DFD", "Queuing retry!");
         return syncData2(attendance);
     }
@@ -184,7 +184,7 @@ public class DFDService extends Service {
             } else {
                 Log.v("DFD", "It's been LESS than 5 minutes, keep trying after 10 seconds!");
                 return delayTask(10000)
-                        .continueWithTask(x -> queueRetry(attendance, x));
+                        .continueWithTask(delay -> queueRetry(attendance, delay));
             }
         }
     }
