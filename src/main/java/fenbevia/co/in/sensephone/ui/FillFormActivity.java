@@ -652,16 +652,16 @@ public class FillFormActivity extends BaseActivity {
             // advance exactly as it did when the form was built.
             for (Pair<FormField, fenbevia.co.in.sensephone.form.FormElementController> t : fieldPairs) {
                 if (t.second instanceof TextFieldController) {
-                    Object obj = formController.getModel().getValue(String.valueOf(count));
-                    t.first.fieldValue = String.valueOf(obj);
+                    Object value = formController.getModel().getValue(String.valueOf(count));
+                    t.first.fieldValue = String.valueOf(value);
                 } else if (t.second instanceof SelectionController) {
-                    Object obj = formController.getModel().getValue(String.valueOf(count));
-                    t.first.fieldValue = String.valueOf(obj);
+                    Object value = formController.getModel().getValue(String.valueOf(count));
+                    t.first.fieldValue = String.valueOf(value);
                 } else if (t.second instanceof fenbevia.co.in.sensephone.form.CheckBoxController) {
-                    Object obj = formController.getModel().getValue(String.valueOf(count));
+                    Object value = formController.getModel().getValue(String.valueOf(count));
                     // The list's brackets are removed. An empty selection is stored as the text
                     // "null", the same marker the edit path reads.
-                    t.first.fieldValue = String.valueOf(obj).replace("[", "").replace("]", "").trim().equals("") ? "null" : String.valueOf(obj).replace("[", "").replace("]", "").trim();
+                    t.first.fieldValue = String.valueOf(value).replace("[", "").replace("]", "").trim().equals("") ? "null" : String.valueOf(value).replace("[", "").replace("]", "").trim();
 
                     // checkbox fields are checked for a missing mandatory value here
                     FormField mandatoryField = this.completedForm.data.get(t.first.fieldID);
@@ -673,10 +673,10 @@ public class FillFormActivity extends BaseActivity {
                         return;
                     }
                 } else if (t.second instanceof DatePickerController) {
-                    Object obj = formController.getModel().getValue(String.valueOf(count));
+                    Object value = formController.getModel().getValue(String.valueOf(count));
                     // A date left empty keeps its previous fieldValue.
-                    if (obj != null) {
-                        t.first.fieldValue = DateFormats.dateFormat.format(obj);
+                    if (value != null) {
+                        t.first.fieldValue = DateFormats.dateFormat.format(value);
                     }
                 } else {
                     continue;
