@@ -1017,9 +1017,7 @@ public class BottomSheetFragment extends Fragment implements MapDashboardActivit
         // calendar's time fields.
         Calendar oneYearAgo = Calendar.getInstance();
         oneYearAgo.add(Calendar.YEAR, -1);
-        long l1 = c.getTimeInMillis();
-        long l2 = oneYearAgo.getTimeInMillis();
-        return l1 < l2;
+        return c.getTimeInMillis() < oneYearAgo.getTimeInMillis();
     }
 
     @Override
