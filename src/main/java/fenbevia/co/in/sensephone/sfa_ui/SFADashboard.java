@@ -148,10 +148,7 @@ public class SFADashboard extends BaseActivity {
             manager.unregisterListener(this.installListener);
          }
       } else {
-         StringBuilder message = new StringBuilder();
-         message.append("State: ");
-         message.append(state.installStatus());
-         Log.i("SFAD/LBA", message.toString());
+         Log.i("SFAD/LBA", "State: " + state.installStatus());
       }
 
    }
