@@ -12,6 +12,7 @@ import javax.inject.Inject;
 import app.sync.ActivityTransitionRepository;
 import com.google.android.gms.location.ActivityTransitionEvent;
 import com.google.android.gms.location.ActivityTransitionResult;
+import com.google.android.gms.location.DetectedActivity;
 import fenbevia.co.in.sensephone.base.ApplicationClass;
 import fenbevia.co.in.sensephone.model.ActivityTransition;
 
@@ -33,21 +34,21 @@ public class ActivityTransitionBroadcastReciever extends BroadcastReceiver {
         int type = event.getActivityType();
         switch (type) {
 
-            case 0:
+            case DetectedActivity.IN_VEHICLE:
                 return "IN VEHICLE";
-            case 1:
+            case DetectedActivity.ON_BICYCLE:
                 return "ON BICYCLE";
-            case 2:
+            case DetectedActivity.ON_FOOT:
                 return "ON FOOT";
-            case 8:
+            case DetectedActivity.RUNNING:
                 return "RUNNING";
-            case 3:
+            case DetectedActivity.STILL:
                 return "STILL";
-            case 5:
+            case DetectedActivity.TILTING:
                 return "TILTING";
-            case 4:
+            case DetectedActivity.UNKNOWN:
                 return "UNKNOWN";
-            case 7:
+            case DetectedActivity.WALKING:
                 return "WALKING";
             default:
                 return String.valueOf(type);
