@@ -59,7 +59,7 @@ import app.presenter.ClientPhotoView;
 import app.presenter.ClientPhotoPresenter;
 import fenbevia.co.in.sensephone.interfaces.CallRequestListener;
 import listeners.ClientClickListener;
-import fenbevia.co.in.sensephone.e.MeetingRecord;
+import fenbevia.co.in.sensephone.common.MeetingRecord;
 import fenbevia.co.in.sensephone.model.Client;
 import fenbevia.co.in.sensephone.model.ClientPhoto;
 import fenbevia.co.in.sensephone.model.CompletedFormData;
@@ -75,7 +75,7 @@ import app.util.AppUtils;
 import app.util.DateFormats;
 import app.util.SensephonePreferences;
 import belrara.viewmodel.ClientViewModel;
-import fenbevia.co.in.sensephone.j.TaskViewModel;
+import fenbevia.co.in.sensephone.viewmodel.TaskViewModel;
 
 public class BottomSheetFragment extends Fragment implements MapDashboardActivity.MapDashboardListener, ClientPhotoView {
     private static final int REQ_CREATE_CLIENT = 433;
@@ -1017,9 +1017,7 @@ public class BottomSheetFragment extends Fragment implements MapDashboardActivit
         // calendar's time fields.
         Calendar oneYearAgo = Calendar.getInstance();
         oneYearAgo.add(Calendar.YEAR, -1);
-        long l1 = c.getTimeInMillis();
-        long l2 = oneYearAgo.getTimeInMillis();
-        return l1 < l2;
+        return c.getTimeInMillis() < oneYearAgo.getTimeInMillis();
     }
 
     @Override

@@ -10,6 +10,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.content.pm.ServiceInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -269,7 +270,7 @@ public class CheckInServiceV2 extends Service {
                         .setContentText(alertString)
                         .setContentTitle(getString(R.string.checking_in))
                         .setOngoing(true)
-                        .setPriority(0)
+                        .setPriority(NotificationCompat.PRIORITY_DEFAULT)
                         .setLargeIcon(largeIcon)
                         .setSmallIcon(R.drawable.notification_icon_1);
 
@@ -389,7 +390,7 @@ public class CheckInServiceV2 extends Service {
             finishCheckIn(location);
         } else {
             fusedLocationClient.getLastLocation().
-                    addOnCompleteListener(o -> onLastLocation(o));
+                    addOnCompleteListener(locationTask -> onLastLocation(locationTask));
         }
     }
 
@@ -479,13 +480,13 @@ public class CheckInServiceV2 extends Service {
             taskRepository.saveTaskSynced(task);
         } else {
             customEntityRepository.getCustomEntityMetaData().
-                    addOnCompleteListener(o -> attachCheckInEntity(task, o));
+                    addOnCompleteListener(metaDataTask -> attachCheckInEntity(task, metaDataTask));
         }
     }
 
-    private void attachCheckInEntity(fenbevia.co.in.sensephone.model.Task task, Task<List<CustomEntityMetaData>> task1) {
-        if (task1.isSuccessful()) {
-            List<CustomEntityMetaData> metaDataList = task1.getResult();
+    private void attachCheckInEntity(fenbevia.co.in.sensephone.model.Task task, Task<List<CustomEntityMetaData>> metaDataTask) {
+        if (metaDataTask.isSuccessful()) {
+            List<CustomEntityMetaData> metaDataList = metaDataTask.getResult();
             // customEntityID comes from the first entry named exactly "Check-In Task". With no
             // match, an empty list or a failed lookup, the task is still saved without it.
             if (metaDataList != null && !metaDataList.isEmpty()) {
@@ -508,9 +509,9 @@ public class CheckInServiceV2 extends Service {
      */
     private void requestLocation(Context context) {
         FusedLocationProviderClient locationClient = LocationServices.getFusedLocationProviderClient(context);
-        // The last location is requested only when the check on ACCESS_FINE_LOCATION returns 0;
+        // The last location is requested only when ACCESS_FINE_LOCATION is granted;
         // otherwise failure is reported at once.
-        if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == 0) {
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             locationClient
                     .getLastLocation()
                     .addOnSuccessListener(location -> onLocation(location))

@@ -13,6 +13,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ServiceInfo;
 import android.graphics.BitmapFactory;
 import android.location.Location;
 import android.location.LocationManager;
@@ -108,13 +109,13 @@ public class LocationUpdatesService extends Service {
     alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
     jobScheduler = (JobScheduler) getSystemService(JOB_SCHEDULER_SERVICE);
     createNotificationChannels();
-    if(Build.VERSION.SDK_INT >= 34) {
+    if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
       try {
         if (AppUtils.hasLocationPermission(this, sessionInfo.isLoggedIn())) {
-          // 8 is the location foreground service type. From API 34 the type must be passed, and
+          // From API 34 the foreground service type must be passed, and
           // the call may throw without location permission, which is why it is guarded and
           // wrapped.
-          ServiceCompat.startForeground(this,65345432 ,buildForegroundNotification(), 8);
+          ServiceCompat.startForeground(this,65345432 ,buildForegroundNotification(), ServiceInfo.FOREGROUND_SERVICE_TYPE_LOCATION);
         }else{
           AppUtils.logMessage(TAG, "Location permissions denied for LUS to start", this);
         }
@@ -194,7 +195,7 @@ public class LocationUpdatesService extends Service {
     // employeeId is read once in onCreate. -1 stops the service whatever permission state there
     // is.
     if (employeeId != -1) {
-      if(Build.VERSION.SDK_INT >=34 ) {
+      if(Build.VERSION.SDK_INT >=Build.VERSION_CODES.UPSIDE_DOWN_CAKE ) {
         if (!AppUtils.hasLocationPermission(this, sessionInfo.isLoggedIn())) {
           AppUtils.logMessage(TAG, "No loc perms granted, stopping service", this);
           stopSelf(startId);
@@ -203,9 +204,9 @@ public class LocationUpdatesService extends Service {
           // extra means false, which stops tracking and stops the service.
           boolean startedExternal = intent.getBooleanExtra("sie", false);
           if (startedExternal) {
-            if (Build.VERSION.SDK_INT >= 34) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
               // Android 14+: third parameter must be a valid foreground service type
-              ServiceCompat.startForeground(this, 65345432, buildForegroundNotification(), 8);
+              ServiceCompat.startForeground(this, 65345432, buildForegroundNotification(), ServiceInfo.FOREGROUND_SERVICE_TYPE_LOCATION);
             } else {
               // Android < 14: old API
               startForeground(65345432, buildForegroundNotification());
@@ -214,29 +215,29 @@ public class LocationUpdatesService extends Service {
           // The start work goes to the application executor, so onStartCommand returns at once;
           // the foreground call above has already run on this thread.
           executor.execute(() -> onServiceStart(startedExternal));
-          // 3 is START_REDELIVER_INTENT. If the system kills the service, it restarts it with the
+          // START_REDELIVER_INTENT: if the system kills the service, it restarts it with the
           // last intent, so the "sie" extra read above is still there.
-          return 3;
+          return START_REDELIVER_INTENT;
         }
       }else{
         boolean startedExternal = intent.getBooleanExtra("sie", false);
         if (startedExternal) {
-          if (Build.VERSION.SDK_INT >= 34) {
+          if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             // Android 14+: third parameter must be a valid foreground service type
-            ServiceCompat.startForeground(this, 65345432, buildForegroundNotification(), 8);
+            ServiceCompat.startForeground(this, 65345432, buildForegroundNotification(), ServiceInfo.FOREGROUND_SERVICE_TYPE_LOCATION);
           } else {
             // Android < 14: old API
             startForeground(65345432, buildForegroundNotification());
           }
         }
         executor.execute(() -> onServiceStart(startedExternal));
-        return 3;
+        return START_REDELIVER_INTENT;
       }
     } else {
       AppUtils.logMessage(TAG, "No loc perms granted, stopping service", this);
       stopSelf(startId);
     }
-    return 3;
+    return START_REDELIVER_INTENT;
   }
 
   @Override
@@ -988,8 +989,8 @@ public class LocationUpdatesService extends Service {
     notificationManager.cancel(65345450);
   }
 
-  private boolean hasPendingJob(int settingsRefresh) {
-    JobInfo pendingJob = jobScheduler.getPendingJob(settingsRefresh);
+  private boolean hasPendingJob(int jobId) {
+    JobInfo pendingJob = jobScheduler.getPendingJob(jobId);
     return pendingJob != null;
   }
 
@@ -1034,13 +1035,13 @@ public class LocationUpdatesService extends Service {
     Geofence geofence =
         new Geofence.Builder().setRequestId(clientId)
             .setCircularRegion(lat, lng, radius)
-            .setExpirationDuration(-1)
-            .setTransitionTypes(1) // enter
+            .setExpirationDuration(Geofence.NEVER_EXPIRE)
+            .setTransitionTypes(Geofence.GEOFENCE_TRANSITION_ENTER)
             .setNotificationResponsiveness(60 * 1000)
             .build();
 
     GeofencingRequest.Builder geofenceRequestBuilder = new GeofencingRequest.Builder();
-    geofenceRequestBuilder.setInitialTrigger(1); // trigger on enter
+    geofenceRequestBuilder.setInitialTrigger(GeofencingRequest.INITIAL_TRIGGER_ENTER);
     geofenceRequestBuilder.addGeofence(geofence);
     GeofencingRequest myRequest = geofenceRequestBuilder.build();
 

@@ -38,7 +38,7 @@ public class SelectAccountActivity extends AppCompatActivity {
          List matches = new ArrayList();
 
          for(int i = 0; i < this.accounts.size(); ++i) {
-            Account account = (Account)this.accounts.get(i);
+            Account account = this.accounts.get(i);
             if(account.firstName.contains(query) || account.lastName.contains(query) || account.company.contains(query)) {
                matches.add(account);
             }
@@ -70,7 +70,7 @@ public class SelectAccountActivity extends AppCompatActivity {
    @Override
    public void onActivityResult(int requestCode, int resultCode, Intent data) {
       super.onActivityResult(requestCode, resultCode, data);
-      if(requestCode == 7271 && resultCode == -1) {
+      if(requestCode == 7271 && resultCode == RESULT_OK) {
          Account account = (Account)data.getSerializableExtra("AccountObject");
          if(account != null) {
             Intent result = new Intent();

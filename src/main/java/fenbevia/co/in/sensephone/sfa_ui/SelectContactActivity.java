@@ -43,7 +43,7 @@ public class SelectContactActivity extends AppCompatActivity {
          List matches = new ArrayList();
 
          for(int i = 0; i < this.contacts.size(); ++i) {
-            Contact contact = (Contact)this.contacts.get(i);
+            Contact contact = this.contacts.get(i);
             if(contact.firstName.contains(query) || contact.lastName.contains(query) || contact.company.contains(query)) {
                matches.add(contact);
             }
@@ -96,7 +96,7 @@ public class SelectContactActivity extends AppCompatActivity {
    @Override
    public void onActivityResult(int requestCode, int resultCode, Intent data) {
       super.onActivityResult(requestCode, resultCode, data);
-      if(requestCode == 7271 && resultCode == -1) {
+      if(requestCode == 7271 && resultCode == RESULT_OK) {
          Contact contact = (Contact)data.getSerializableExtra("ContactObject");
          if(contact != null) {
             Intent result = new Intent();

@@ -177,10 +177,10 @@ public class StartActivity extends BaseActivity
      * Cancels the dialog before the request so it cannot be tapped twice. The null first argument
      * is passed through to resetDevice unchanged.
      */
-    private void onResetConfirmed(Dialog v, String userId, View view1) {
+    private void onResetConfirmed(Dialog dialog, String userId, View view) {
         progressBar.setVisibility(View.VISIBLE);
         loginButton.setEnabled(false);
-        v.cancel();
+        dialog.cancel();
         loginPresenter.resetDevice(null, userId);
     }
 
@@ -217,7 +217,7 @@ public class StartActivity extends BaseActivity
     }
 
     /**
-     * Starts the language screen first, then calls n() on the auth instance, and only then closes
+     * Starts the language screen first, then calls signOut() on the auth instance, and only then closes
      * this activity.
      */
     private void onSecurityDialogConfirmed(Intent intent, DialogInterface dialog, int which) {

@@ -38,6 +38,9 @@ import com.github.clans.fab.FloatingActionMenu;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.play.core.install.InstallState;
 import com.google.android.play.core.install.InstallStateUpdatedListener;
+import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.InstallStatus;
+import com.google.android.play.core.install.model.UpdateAvailability;
 import com.google.android.play.core.review.ReviewInfo;
 import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.review.ReviewManagerFactory;
@@ -61,7 +64,7 @@ import fenbevia.co.in.sensephone.adapters.DashboardGridAdapter;
 import fenbevia.co.in.sensephone.base.ApplicationClass;
 import app.base2.BaseActivity;
 import fenbevia.co.in.sensephone.db.TaskRepository;
-import fenbevia.co.in.sensephone.g.VersionService;
+import fenbevia.co.in.sensephone.network.VersionService;
 import app.presenter.SettingsView;
 import app.presenter.SettingsPresenter;
 import app.util.SensephonePreferences;
@@ -118,9 +121,9 @@ public class DashboardMainActivity extends BaseActivity implements SettingsView 
     InstallStateUpdatedListener installStateListener;
 
     private void onInstallStateChanged(InstallState state) {
-        if (state.installStatus() == 11 /*InstallStatus.DOWNLOADED*/) {
+        if (state.installStatus() == InstallStatus.DOWNLOADED) {
             showUpdateSnackbar();
-        } else if (state.installStatus() == 4 /*InstallStatus.INSTALLED*/) {
+        } else if (state.installStatus() == InstallStatus.INSTALLED) {
             if (appUpdateManager != null) {
                 appUpdateManager.unregisterListener(installStateListener);
             }
@@ -130,14 +133,14 @@ public class DashboardMainActivity extends BaseActivity implements SettingsView 
     }
 
     private void onAppUpdateInfo(com.google.android.play.core.appupdate.AppUpdateInfo appUpdateInfo) {
-        if (appUpdateInfo.updateAvailability() == 2 /*UpdateAvailability.UPDATE_AVAILABLE*/
-                && appUpdateInfo.isUpdateTypeAllowed(0 /*AppUpdateType.FLEXIBLE*/)) {
+        if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE
+                && appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE)) {
             appUpdateManager.registerListener(installStateListener);
             startUpdateFlow(appUpdateInfo);
             // Saves the time the flow started, which is what the weekly throttle in onCreate
             // reads.
             preferences.putLong2("trp",System.currentTimeMillis());
-        } else if (appUpdateInfo.installStatus() == 11 /*InstallStatus.DOWNLOADED*/) {
+        } else if (appUpdateInfo.installStatus() == InstallStatus.DOWNLOADED) {
             showUpdateSnackbar();
         }
     }
@@ -157,7 +160,7 @@ public class DashboardMainActivity extends BaseActivity implements SettingsView 
 
     private void startUpdateFlow(com.google.android.play.core.appupdate.AppUpdateInfo appUpdateInfo) {
         try {
-            appUpdateManager.startUpdateFlowForResult(appUpdateInfo, 0 /*AppUpdateType.FLEXIBLE*/, this, REQUEST_APP_UPDATE);
+            appUpdateManager.startUpdateFlowForResult(appUpdateInfo, AppUpdateType.FLEXIBLE, this, REQUEST_APP_UPDATE);
         } catch (IntentSender.SendIntentException e) {
             e.printStackTrace();
         }
@@ -909,10 +912,10 @@ public class DashboardMainActivity extends BaseActivity implements SettingsView 
         // Android O and later take the package as a named extra. Lollipop up to N use package and
         // uid extras. Below Lollipop the intent has no action.
         if (currentapiVersion >=  Build.VERSION_CODES.O){
-            settingsIntent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
-            settingsIntent.putExtra("android.provider.extra.APP_PACKAGE", getPackageName());
+            settingsIntent.setAction(android.provider.Settings.ACTION_APP_NOTIFICATION_SETTINGS);
+            settingsIntent.putExtra(android.provider.Settings.EXTRA_APP_PACKAGE, getPackageName());
         } else if (currentapiVersion >= Build.VERSION_CODES.LOLLIPOP){
-            settingsIntent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
+            settingsIntent.setAction(android.provider.Settings.ACTION_APP_NOTIFICATION_SETTINGS);
             settingsIntent.putExtra("app_package", getPackageName());
             settingsIntent.putExtra("app_uid", getApplicationInfo().uid);
         }

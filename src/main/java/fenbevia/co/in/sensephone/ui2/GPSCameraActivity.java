@@ -13,6 +13,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.OrientationEventListener;
+import android.view.Surface;
 import android.view.View;
 
 import androidx.camera.core.CameraSelector;
@@ -136,17 +137,17 @@ public class GPSCameraActivity extends LocationPermissionActivity implements OnM
      */
     private void showLocation(Location location) {
         if (location != null) {
-            LatLng sydney = new LatLng(location.getLatitude(), location.getLongitude());
-            map.moveCamera(CameraUpdateFactory.newLatLngZoom(sydney, 13));
+            LatLng position = new LatLng(location.getLatitude(), location.getLongitude());
+            map.moveCamera(CameraUpdateFactory.newLatLngZoom(position, 13));
 
             //Change the dimensions of the bitmap image according to your requirement
             BitmapDrawable bitmapdraw = (BitmapDrawable) getResources().getDrawable(R.mipmap.task_marker);
             // The marker icon is scaled to 80 by 80 pixels regardless of the source bitmap size.
             Bitmap smallMarker = Bitmap.createScaledBitmap(bitmapdraw.getBitmap(), 80, 80, false);
-            LatLng sydney2 = new LatLng(location.getLatitude(), location.getLongitude());
+            LatLng markerPosition = new LatLng(location.getLatitude(), location.getLongitude());
 
             map.addMarker(new MarkerOptions()
-                    .position(sydney2)
+                    .position(markerPosition)
                     .title("Your Location")
                     .icon(BitmapDescriptorFactory.fromBitmap(smallMarker)));
             // Set after the first marker so later location updates do not add more markers or move
@@ -164,12 +165,12 @@ public class GPSCameraActivity extends LocationPermissionActivity implements OnM
     private void takeScreenshot() {
         try {
             File imageFile;
-            View v1 = binding.rootLayout;
-            v1.setDrawingCacheEnabled(true);
+            View rootLayout = binding.rootLayout;
+            rootLayout.setDrawingCacheEnabled(true);
 
             //get the bitmap
-            Bitmap bitmap = Bitmap.createBitmap(v1.getDrawingCache());
-            v1.setDrawingCacheEnabled(false);
+            Bitmap bitmap = Bitmap.createBitmap(rootLayout.getDrawingCache());
+            rootLayout.setDrawingCacheEnabled(false);
 
             imageFile = BitmapUtils.createImageFile(GPSCameraActivity.this);
             BitmapUtils.saveBitmap(imageFile, bitmap);
@@ -404,25 +405,25 @@ public class GPSCameraActivity extends LocationPermissionActivity implements OnM
         final ImageCapture imageCapture = new ImageCapture.Builder().build();
 
         // Maps device orientation in degrees to Surface rotation constants, reversed because the
-        // screen turns against the device: 90 degrees becomes 3 (ROTATION_270) and 270 becomes 1
-        // (ROTATION_90). The value -1 means the orientation is unknown and maps to 0.
+        // screen turns against the device: 90 degrees becomes ROTATION_270 and 270 becomes
+        // ROTATION_90. An unknown orientation maps to ROTATION_0.
         if (orientationListener != null)
             orientationListener.disable();
         orientationListener = new OrientationEventListener(this) {
-            int rotation = 0;
+            int rotation = Surface.ROTATION_0;
 
             @Override
             public void onOrientationChanged(int orientation) {
-                if (orientation == -1)
-                    rotation = 0;
+                if (orientation == ORIENTATION_UNKNOWN)
+                    rotation = Surface.ROTATION_0;
                 else if (orientation >= 45 && orientation <= 135 ) {
-                    rotation = 3;
+                    rotation = Surface.ROTATION_270;
                 } else if (orientation >= 135 && orientation <= 225 )
-                    rotation = 2;
+                    rotation = Surface.ROTATION_180;
                 else if (orientation >= 225 && orientation <= 315 )
-                    rotation = 1;
+                    rotation = Surface.ROTATION_90;
                 else
-                    rotation = 0;
+                    rotation = Surface.ROTATION_0;
 
                 imageCapture.setTargetRotation(rotation);
             }

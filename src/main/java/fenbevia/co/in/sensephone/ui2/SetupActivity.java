@@ -24,6 +24,7 @@ import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowInsetsController;
 import android.view.WindowManager;
 import android.widget.BaseAdapter;
 import android.widget.CheckBox;
@@ -774,7 +775,7 @@ public class SetupActivity extends BaseActivity {
     private void openImagePicker() {
         List intentList = new ArrayList();
         PackageManager packageManager = getPackageManager();
-        Intent imgPicker = new Intent("android.intent.action.GET_CONTENT");
+        Intent imgPicker = new Intent(Intent.ACTION_GET_CONTENT);
         imgPicker.setType("image/*");
         List photoIntents = packageManager.queryIntentActivities(imgPicker, 0);
 
@@ -788,16 +789,16 @@ public class SetupActivity extends BaseActivity {
         }
 
         String[] mimeTypes = new String[]{"application/pdf"};
-        Intent intent1 = new Intent("android.intent.action.GET_CONTENT");
-        intent1.addCategory("android.intent.category.OPENABLE");
-        intent1.setType(mimeTypes[0]);
-        intent1.putExtra("android.intent.extra.MIME_TYPES", mimeTypes);
-        intentList.add(intent1);
+        Intent pdfPicker = new Intent(Intent.ACTION_GET_CONTENT);
+        pdfPicker.addCategory(Intent.CATEGORY_OPENABLE);
+        pdfPicker.setType(mimeTypes[0]);
+        pdfPicker.putExtra(Intent.EXTRA_MIME_TYPES, mimeTypes);
+        intentList.add(pdfPicker);
         // The list is never empty here because the PDF intent was just added, so size() - 1 is a
         // valid index.
         Intent chooserIntent = Intent.createChooser((Intent) intentList.get(intentList.size() - 1), "Complete action using");
         chooserIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-        chooserIntent.putExtra("android.intent.extra.INITIAL_INTENTS", (Parcelable[]) intentList.toArray(new Parcelable[intentList.size()]));
+        chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, (Parcelable[]) intentList.toArray(new Parcelable[intentList.size()]));
         startActivityForResult(chooserIntent, 1);
     }
 
@@ -902,9 +903,9 @@ public class SetupActivity extends BaseActivity {
 
     private void onBrandSettingsLoaded(Task<BrandSettings> task) {
         if (task.isSuccessful()) {
-            brandSettings = (BrandSettings) task.getResult();
+            brandSettings = task.getResult();
         } else {
-            AppUtils.showMessageDialog(this, ((Exception) task.getException()).getMessage(), false);
+            AppUtils.showMessageDialog(this, task.getException().getMessage(), false);
         }
     }
 
@@ -924,7 +925,7 @@ public class SetupActivity extends BaseActivity {
     private void openAppSettings(MaterialDialog dialog, DialogAction action) {
         Intent intent = new Intent();
         intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-        intent.setData(Uri.fromParts("package", getPackageName(), (String) null));
+        intent.setData(Uri.fromParts("package", getPackageName(), null));
         startActivityForResult(intent, 7321);
         dialog.dismiss();
     }
@@ -946,9 +947,9 @@ public class SetupActivity extends BaseActivity {
     }
 
     private void openAppDetailsSettings(DialogInterface dialog, int which) {
-        Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent.setData(Uri.fromParts("package", this.getApplication().getPackageName(), (String) null));
+        intent.setData(Uri.fromParts("package", this.getApplication().getPackageName(), null));
         this.startActivity(intent);
     }
 
@@ -1197,7 +1198,7 @@ public class SetupActivity extends BaseActivity {
             CheckBox checkBox = (CheckBox) convertView.findViewById(R.id.checkBox);
             ConstraintLayout layout = (ConstraintLayout) convertView.findViewById(R.id.layout);
             DisplayMetrics metrics = new DisplayMetrics();
-            ((WindowManager) getSystemService("window")).getDefaultDisplay().getMetrics(metrics);
+            ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(metrics);
             // Two columns: half the screen width minus the margins
             int itemHeight = (int) ((float) (metrics.widthPixels / 2) - dpToPx(21));
             // Example: a 1080 px wide screen at density 3 gives 540 - 63 = 477 px per cell.
@@ -1263,9 +1264,9 @@ public class SetupActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
 
         if (requestCode == 7320) {
-            // -1 is RESULT_OK. The first refusal shows an explanation once and stays on the step;
+            // The first refusal shows an explanation once and stays on the step;
             // any later refusal moves on, so this step cannot block for good.
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 advanceStep();
             } else if (!batteryDialogShown) {
                 android.app.AlertDialog.Builder alert = new android.app.AlertDialog.Builder(this);
@@ -1294,9 +1295,9 @@ public class SetupActivity extends BaseActivity {
         ((ApplicationClass) getApplication()).getAppComponent().inject(this);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            getWindow().getInsetsController().setSystemBarsAppearance(8, 8);
+            getWindow().getInsetsController().setSystemBarsAppearance(WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS, WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS);
         } else {
-            getWindow().getDecorView().setSystemUiVisibility(8192);
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
 
         SpringForce springForce = new SpringForce();
@@ -1347,7 +1348,7 @@ public class SetupActivity extends BaseActivity {
             stage = savedInstanceState.getInt("stage");
             // Restores the step that was showing, if any; it is entered again below.
             if (stage < steps.size()) {
-                currentStep = (Step) steps.get(stage);
+                currentStep = steps.get(stage);
             }
             // Only URIs survive recreation; paths and upload state are rebuilt by
             // processScreenshots, which marks the restored photos dirty so they are uploaded
