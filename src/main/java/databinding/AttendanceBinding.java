@@ -90,122 +90,122 @@ public final class AttendanceBinding {
     int id;
     missingId: {
       id = R.id.monthSelector;
-      LinearLayout monthSelector = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout monthSelector = ViewBindings.findChildViewById(rootView, id);
       if (monthSelector == null) {
         break missingId;
       }
       id = R.id.monthText;
-      TextView monthText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView monthText = ViewBindings.findChildViewById(rootView, id);
       if (monthText == null) {
         break missingId;
       }
       id = R.id.yearText;
-      TextView yearText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView yearText = ViewBindings.findChildViewById(rootView, id);
       if (yearText == null) {
         break missingId;
       }
       id = R.id.calendarView;
-      CalendarView calendarView = (CalendarView) ViewBindings.findChildViewById(rootView, id);
+      CalendarView calendarView = ViewBindings.findChildViewById(rootView, id);
       if (calendarView == null) {
         break missingId;
       }
       id = R.id.presentText;
-      TextView presentText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView presentText = ViewBindings.findChildViewById(rootView, id);
       if (presentText == null) {
         break missingId;
       }
       id = R.id.absentText;
-      TextView absentText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView absentText = ViewBindings.findChildViewById(rootView, id);
       if (absentText == null) {
         break missingId;
       }
       id = R.id.onLeaveText;
-      TextView onLeaveText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView onLeaveText = ViewBindings.findChildViewById(rootView, id);
       if (onLeaveText == null) {
         break missingId;
       }
       id = R.id.holidayText;
-      TextView holidayText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView holidayText = ViewBindings.findChildViewById(rootView, id);
       if (holidayText == null) {
         break missingId;
       }
       id = R.id.weeklyOffText;
-      TextView weeklyOffText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView weeklyOffText = ViewBindings.findChildViewById(rootView, id);
       if (weeklyOffText == null) {
         break missingId;
       }
       id = R.id.halfDayIndicator;
-      View halfDayIndicator = (View) ViewBindings.findChildViewById(rootView, id);
+      View halfDayIndicator = ViewBindings.findChildViewById(rootView, id);
       if (halfDayIndicator == null) {
         break missingId;
       }
       id = R.id.halfDayLabel;
-      TextView halfDayLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView halfDayLabel = ViewBindings.findChildViewById(rootView, id);
       if (halfDayLabel == null) {
         break missingId;
       }
       id = R.id.halfDayText;
-      TextView halfDayText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView halfDayText = ViewBindings.findChildViewById(rootView, id);
       if (halfDayText == null) {
         break missingId;
       }
       id = R.id.pendingIndicator;
-      View pendingIndicator = (View) ViewBindings.findChildViewById(rootView, id);
+      View pendingIndicator = ViewBindings.findChildViewById(rootView, id);
       if (pendingIndicator == null) {
         break missingId;
       }
       id = R.id.approvedCountText;
-      TextView approvedCountText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView approvedCountText = ViewBindings.findChildViewById(rootView, id);
       if (approvedCountText == null) {
         break missingId;
       }
       id = R.id.distanceCard;
-      MaterialCardView distanceCard = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
+      MaterialCardView distanceCard = ViewBindings.findChildViewById(rootView, id);
       if (distanceCard == null) {
         break missingId;
       }
       id = R.id.distanceIcon;
-      ImageView distanceIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView distanceIcon = ViewBindings.findChildViewById(rootView, id);
       if (distanceIcon == null) {
         break missingId;
       }
       id = R.id.distanceLabel;
-      TextView distanceLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView distanceLabel = ViewBindings.findChildViewById(rootView, id);
       if (distanceLabel == null) {
         break missingId;
       }
       id = R.id.distanceText;
-      TextView distanceText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView distanceText = ViewBindings.findChildViewById(rootView, id);
       if (distanceText == null) {
         break missingId;
       }
       id = R.id.expenseCard;
-      MaterialCardView expenseCard = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
+      MaterialCardView expenseCard = ViewBindings.findChildViewById(rootView, id);
       if (expenseCard == null) {
         break missingId;
       }
       id = R.id.expenseAmountText;
-      TextView expenseAmountText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView expenseAmountText = ViewBindings.findChildViewById(rootView, id);
       if (expenseAmountText == null) {
         break missingId;
       }
       id = R.id.leaveCard;
-      MaterialCardView leaveCard = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
+      MaterialCardView leaveCard = ViewBindings.findChildViewById(rootView, id);
       if (leaveCard == null) {
         break missingId;
       }
       id = R.id.tasksCard;
-      MaterialCardView tasksCard = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
+      MaterialCardView tasksCard = ViewBindings.findChildViewById(rootView, id);
       if (tasksCard == null) {
         break missingId;
       }
       id = R.id.clientVisitsText;
-      TextView clientVisitsText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView clientVisitsText = ViewBindings.findChildViewById(rootView, id);
       if (clientVisitsText == null) {
         break missingId;
       }
       id = R.id.pendingTasksText;
-      TextView pendingTasksText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView pendingTasksText = ViewBindings.findChildViewById(rootView, id);
       if (pendingTasksText == null) {
         break missingId;
       }

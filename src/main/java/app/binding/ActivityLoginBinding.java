@@ -100,40 +100,40 @@ public final class ActivityLoginBinding {
         // The id variable always names the view being looked up, so when a check fails the error
         // message names the exact ID that was missing.
         int id = R.id.appVersion;
-        MaterialTextView appVersion = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.appVersion);
+        MaterialTextView appVersion = ViewBindings.findChildViewById(rootView, R.id.appVersion);
         if (appVersion != null) {
             id = R.id.bt_whatsapp_login;
-            LinearLayout btWhatsappLogin = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.bt_whatsapp_login);
+            LinearLayout btWhatsappLogin = ViewBindings.findChildViewById(rootView, R.id.bt_whatsapp_login);
             if (btWhatsappLogin != null) {
                 id = R.id.btnLogin;
-                MaterialButton btnLogin = (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.btnLogin);
+                MaterialButton btnLogin = ViewBindings.findChildViewById(rootView, R.id.btnLogin);
                 if (btnLogin != null) {
                     id = R.id.countryCodePicker;
-                    CountryCodePicker countryCodePicker = (CountryCodePicker) ViewBindings.findChildViewById(rootView, R.id.countryCodePicker);
+                    CountryCodePicker countryCodePicker = ViewBindings.findChildViewById(rootView, R.id.countryCodePicker);
                     if (countryCodePicker != null) {
                         id = R.id.etMobileNumber;
-                        EditText etMobileNumber = (EditText) ViewBindings.findChildViewById(rootView, R.id.etMobileNumber);
+                        EditText etMobileNumber = ViewBindings.findChildViewById(rootView, R.id.etMobileNumber);
                         if (etMobileNumber != null) {
                             id = R.id.guideline1;
-                            Guideline guideline1 = (Guideline) ViewBindings.findChildViewById(rootView, R.id.guideline1);
+                            Guideline guideline1 = ViewBindings.findChildViewById(rootView, R.id.guideline1);
                             if (guideline1 != null) {
                                 id = R.id.guideline2;
-                                Guideline guideline2 = (Guideline) ViewBindings.findChildViewById(rootView, R.id.guideline2);
+                                Guideline guideline2 = ViewBindings.findChildViewById(rootView, R.id.guideline2);
                                 if (guideline2 != null) {
                                     id = R.id.guideline4;
-                                    Guideline guideline4 = (Guideline) ViewBindings.findChildViewById(rootView, R.id.guideline4);
+                                    Guideline guideline4 = ViewBindings.findChildViewById(rootView, R.id.guideline4);
                                     if (guideline4 != null) {
                                         id = R.id.guideline5;
-                                        Guideline guideline5 = (Guideline) ViewBindings.findChildViewById(rootView, R.id.guideline5);
+                                        Guideline guideline5 = ViewBindings.findChildViewById(rootView, R.id.guideline5);
                                         if (guideline5 != null) {
                                             id = R.id.guidelineBottom;
-                                            Guideline guidelineBottom = (Guideline) ViewBindings.findChildViewById(rootView, R.id.guidelineBottom);
+                                            Guideline guidelineBottom = ViewBindings.findChildViewById(rootView, R.id.guidelineBottom);
                                             if (guidelineBottom != null) {
                                                 id = R.id.imageAnimated;
-                                                AppCompatImageView imageAnimated = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.imageAnimated);
+                                                AppCompatImageView imageAnimated = ViewBindings.findChildViewById(rootView, R.id.imageAnimated);
                                                 if (imageAnimated != null) {
                                                     id = R.id.inputLayout;
-                                                    LinearLayout inputLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.inputLayout);
+                                                    LinearLayout inputLayout = ViewBindings.findChildViewById(rootView, R.id.inputLayout);
                                                     if (inputLayout != null) {
                                                         // The phone number screen is the root itself, not a
                                                         // child, so no lookup or null check is made for it.
@@ -141,20 +141,20 @@ public final class ActivityLoginBinding {
                                                         // getRoot() return the same object.
                                                         ConstraintLayout phoneNumberScreen = (ConstraintLayout) rootView;
                                                         id = R.id.orLayout;
-                                                        LinearLayout orLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.orLayout);
+                                                        LinearLayout orLayout = ViewBindings.findChildViewById(rootView, R.id.orLayout);
                                                         if (orLayout != null) {
                                                             id = R.id.signInTv;
-                                                            AppCompatTextView signInTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.signInTv);
+                                                            AppCompatTextView signInTv = ViewBindings.findChildViewById(rootView, R.id.signInTv);
                                                             if (signInTv != null) {
                                                                 id = R.id.tv_or;
-                                                                TextView tvOr = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_or);
+                                                                TextView tvOr = ViewBindings.findChildViewById(rootView, R.id.tv_or);
                                                                 if (tvOr != null) {
                                                                     // The ID searched for here differs from the field
                                                                     // name logoIv. If either one is renamed, both this
                                                                     // ID and the error message that reports it have to
                                                                     // be changed together.
                                                                     id = R.id.unoloIv;
-                                                                    AppCompatImageView logoIv = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.unoloIv);
+                                                                    AppCompatImageView logoIv = ViewBindings.findChildViewById(rootView, R.id.unoloIv);
                                                                     if (logoIv != null) {
                                                                         return new ActivityLoginBinding((ConstraintLayout) rootView, appVersion, btWhatsappLogin,
                                                                                 btnLogin, countryCodePicker, etMobileNumber, guideline1, guideline2, guideline4, guideline5,

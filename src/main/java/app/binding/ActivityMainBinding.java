@@ -54,33 +54,33 @@ public final class ActivityMainBinding {
 			// included bar is raised from there instead of naming an id below.
 			TopBarBinding appBar = TopBarBinding.bind(appBarView);
 			id = R.id.bottom_nav;
-			BottomNavigationView bottomNav = (BottomNavigationView) ViewBindings.findChildViewById(rootView, id);
+			BottomNavigationView bottomNav = ViewBindings.findChildViewById(rootView, id);
 			if (bottomNav != null) {
 				id = R.id.client_button_removal_banner;
-				ConstraintLayout clientButtonRemovalBanner = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+				ConstraintLayout clientButtonRemovalBanner = ViewBindings.findChildViewById(rootView, id);
 				if (clientButtonRemovalBanner != null) {
 					id = R.id.imageView14;
-					ImageView imageView14 = (ImageView) ViewBindings.findChildViewById(rootView, id);
+					ImageView imageView14 = ViewBindings.findChildViewById(rootView, id);
 					if (imageView14 != null) {
 						id = R.id.imageView15;
-						ImageView imageView15 = (ImageView) ViewBindings.findChildViewById(rootView, id);
+						ImageView imageView15 = ViewBindings.findChildViewById(rootView, id);
 						if (imageView15 != null) {
 							id = R.id.imageView16;
-							ImageView imageView16 = (ImageView) ViewBindings.findChildViewById(rootView, id);
+							ImageView imageView16 = ViewBindings.findChildViewById(rootView, id);
 							if (imageView16 != null) {
 								// The nav host container id differs from the field name;
 								// navigation code looks it up by this id.
 								id = R.id.nav_host_fragment_content_main;
-								FragmentContainerView navHostFragment = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
+								FragmentContainerView navHostFragment = ViewBindings.findChildViewById(rootView, id);
 								if (navHostFragment != null) {
 									id = R.id.setting_warning_layout;
-									ConstraintLayout settingWarningLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+									ConstraintLayout settingWarningLayout = ViewBindings.findChildViewById(rootView, id);
 									if (settingWarningLayout != null) {
 										// The text view for tv_fix_app_setting sits last, so a
 										// missing settings warning view is reported only after all
 										// earlier views are found.
 										id = R.id.tv_fix_app_setting;
-										TextView fixAppSettingTv = (TextView) ViewBindings.findChildViewById(rootView, id);
+										TextView fixAppSettingTv = ViewBindings.findChildViewById(rootView, id);
 										if (fixAppSettingTv != null) {
 											return new ActivityMainBinding((ConstraintLayout) rootView, appBar, bottomNav, clientButtonRemovalBanner, imageView14, imageView15, imageView16, navHostFragment, settingWarningLayout, fixAppSettingTv);
 										}

@@ -103,25 +103,25 @@ public final class ActivityNewCreateCustomClientBinding {
     // was found.
     missingId: {
       id = R.id.backButton;
-      ShapeableImageView backButton = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
+      ShapeableImageView backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.importClient;
-      MaterialTextView importClient = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView importClient = ViewBindings.findChildViewById(rootView, id);
       if (importClient == null) {
         break missingId;
       }
 
       id = R.id.iv_client_image;
-      CircleImageView ivClientImage = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
+      CircleImageView ivClientImage = ViewBindings.findChildViewById(rootView, id);
       if (ivClientImage == null) {
         break missingId;
       }
 
       id = R.id.layout_default_fields;
-      ConstraintLayout layoutDefaultFields = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout layoutDefaultFields = ViewBindings.findChildViewById(rootView, id);
       if (layoutDefaultFields == null) {
         break missingId;
       }
@@ -131,19 +131,19 @@ public final class ActivityNewCreateCustomClientBinding {
       ConstraintLayout mainLayout = (ConstraintLayout) rootView;
 
       id = R.id.recyclerview;
-      RecyclerView recyclerview = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView recyclerview = ViewBindings.findChildViewById(rootView, id);
       if (recyclerview == null) {
         break missingId;
       }
 
       id = R.id.save_btn;
-      MaterialTextView saveBtn = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView saveBtn = ViewBindings.findChildViewById(rootView, id);
       if (saveBtn == null) {
         break missingId;
       }
 
       id = R.id.topLayout;
-      LinearLayout topLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout topLayout = ViewBindings.findChildViewById(rootView, id);
       if (topLayout == null) {
         break missingId;
       }

@@ -54,13 +54,13 @@ public final class ActivityNewSelectClientBinding {
      */
     public static ActivityNewSelectClientBinding bind(View rootView) {
 		int id = R.id.empty_list;
-		LinearLayout emptyList = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+		LinearLayout emptyList = ViewBindings.findChildViewById(rootView, id);
 		if (emptyList != null) {
 			id = R.id.rv_clients;
-			RecyclerView rvClients = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+			RecyclerView rvClients = ViewBindings.findChildViewById(rootView, id);
 			if (rvClients != null) {
 				id = R.id.sv_clientName;
-				SearchView svClientName = (SearchView) ViewBindings.findChildViewById(rootView, id);
+				SearchView svClientName = ViewBindings.findChildViewById(rootView, id);
 				if (svClientName != null) {
 					return new ActivityNewSelectClientBinding((ConstraintLayout) rootView, emptyList, rvClients, svClientName);
 				}

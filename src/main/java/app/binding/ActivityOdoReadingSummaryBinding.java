@@ -116,7 +116,7 @@ public final class ActivityOdoReadingSummaryBinding {
     // only after the earlier ones are present.
     missingId: {
       id = R.id.bt_submit_1;
-      MaterialButton submitButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+      MaterialButton submitButton = ViewBindings.findChildViewById(rootView, id);
       if (submitButton == null) {
         break missingId;
       }
@@ -125,28 +125,28 @@ public final class ActivityOdoReadingSummaryBinding {
       // from the two ids after them, and a swap between the two kinds fails the cast.
       id = R.id.ed_odo_reading_punch_in;
       TextInputLayout odoPunchInLayout =
-          (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (odoPunchInLayout == null) {
         break missingId;
       }
 
       id = R.id.ed_odo_reading_punch_out;
       TextInputLayout odoPunchOutLayout =
-          (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (odoPunchOutLayout == null) {
         break missingId;
       }
 
       id = R.id.ed_punch_in_reading;
       TextInputEditText punchInReadingEdit =
-          (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (punchInReadingEdit == null) {
         break missingId;
       }
 
       id = R.id.ed_punch_out_reading;
       TextInputEditText punchOutReadingEdit =
-          (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (punchOutReadingEdit == null) {
         break missingId;
       }
@@ -158,37 +158,37 @@ public final class ActivityOdoReadingSummaryBinding {
       id = R.id.guideline;
       // A Guideline is itself a view, so it is found by id like the rest and must be present in
       // the layout.
-      Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
+      Guideline guideline = ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
       id = R.id.iv_odo_attendance_in;
-      ImageView punchInImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView punchInImage = ViewBindings.findChildViewById(rootView, id);
       if (punchInImage == null) {
         break missingId;
       }
 
       id = R.id.iv_odo_attendance_out;
-      ImageView punchOutImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView punchOutImage = ViewBindings.findChildViewById(rootView, id);
       if (punchOutImage == null) {
         break missingId;
       }
 
       id = R.id.topTv;
-      MaterialTextView topText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView topText = ViewBindings.findChildViewById(rootView, id);
       if (topText == null) {
         break missingId;
       }
 
       id = R.id.tv_km_label;
-      MaterialTextView kmLabelText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView kmLabelText = ViewBindings.findChildViewById(rootView, id);
       if (kmLabelText == null) {
         break missingId;
       }
 
       id = R.id.tv_total_km;
-      MaterialTextView totalKmText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView totalKmText = ViewBindings.findChildViewById(rootView, id);
       if (totalKmText == null) {
         break missingId;
       }

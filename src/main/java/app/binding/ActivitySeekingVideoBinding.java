@@ -95,38 +95,38 @@ public final class ActivitySeekingVideoBinding {
     @NonNull
     public static ActivitySeekingVideoBinding bind(@NonNull View rootView) {
         int id = R.id.bt_not_interested;
-        MaterialButton notInterestedBtn = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+        MaterialButton notInterestedBtn = ViewBindings.findChildViewById(rootView, id);
         if (notInterestedBtn != null) {
             id = R.id.carCv;
-            MaterialCardView carCard = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
+            MaterialCardView carCard = ViewBindings.findChildViewById(rootView, id);
             if (carCard != null) {
                 id = R.id.imageAnimated;
-                AppCompatImageView animatedImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+                AppCompatImageView animatedImage = ViewBindings.findChildViewById(rootView, id);
                 if (animatedImage != null) {
                     // The field auxImage maps to the resource imageView13; the names do not
                     // correspond.
                     id = R.id.imageView13;
-                    AppCompatImageView auxImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+                    AppCompatImageView auxImage = ViewBindings.findChildViewById(rootView, id);
                     if (auxImage != null) {
                         id = R.id.lottie_anim_right;
-                        LottieAnimationView lottieAnimRight = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
+                        LottieAnimationView lottieAnimRight = ViewBindings.findChildViewById(rootView, id);
                         if (lottieAnimRight != null) {
                             id = R.id.tv_1;
-                            TextView tvFirst = (TextView) ViewBindings.findChildViewById(rootView, id);
+                            TextView tvFirst = ViewBindings.findChildViewById(rootView, id);
                             if (tvFirst != null) {
                                 // tvThird is bound to R.id.tv_3, while tvSecond below is bound to
                                 // R.id.tv3; the two ids differ only by the underscore and must not
                                 // be swapped.
                                 id = R.id.tv_3;
-                                TextView tvThird = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                TextView tvThird = ViewBindings.findChildViewById(rootView, id);
                                 if (tvThird != null) {
                                     // tvSecond reads R.id.tv3, not a tv_2 id; the field order does
                                     // not follow the id suffixes.
                                     id = R.id.tv3;
-                                    TextView tvSecond = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                    TextView tvSecond = ViewBindings.findChildViewById(rootView, id);
                                     if (tvSecond != null) {
                                         id = R.id.tv_reward_msg;
-                                        TextView rewardMsgTv = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                        TextView rewardMsgTv = ViewBindings.findChildViewById(rootView, id);
                                         if (rewardMsgTv != null) {
                                             return new ActivitySeekingVideoBinding(
                                                     (ConstraintLayout) rootView,

@@ -99,38 +99,38 @@ public final class AddAdvanceItemBinding {
       // amountEt and descriptionEt are bound as TextInputLayout, so these ids must sit on the
       // layout wrappers and not on the inner EditTexts, or the cast fails.
       id = R.id.amountEt;
-      TextInputLayout amountLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
+      TextInputLayout amountLayout = ViewBindings.findChildViewById(rootView, id);
       if (amountLayout == null) {
         break missingId;
       }
 
       id = R.id.barrier;
-      Barrier barrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
+      Barrier barrier = ViewBindings.findChildViewById(rootView, id);
       if (barrier == null) {
         break missingId;
       }
 
       id = R.id.deleteBtn;
-      ShapeableImageView deleteButton = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
+      ShapeableImageView deleteButton = ViewBindings.findChildViewById(rootView, id);
       if (deleteButton == null) {
         break missingId;
       }
 
       id = R.id.descriptionEt;
-      TextInputLayout descriptionLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
+      TextInputLayout descriptionLayout = ViewBindings.findChildViewById(rootView, id);
       if (descriptionLayout == null) {
         break missingId;
       }
 
       id = R.id.dropDownLayout;
-      TextInputLayout dropDownLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
+      TextInputLayout dropDownLayout = ViewBindings.findChildViewById(rootView, id);
       if (dropDownLayout == null) {
         break missingId;
       }
 
       id = R.id.dropdown_menu;
       MaterialAutoCompleteTextView dropdownMenu =
-          (MaterialAutoCompleteTextView) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (dropdownMenu == null) {
         break missingId;
       }
@@ -141,7 +141,7 @@ public final class AddAdvanceItemBinding {
       ConstraintLayout containerLayout = (ConstraintLayout) rootView;
 
       id = R.id.statusTv;
-      MaterialTextView statusText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView statusText = ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }

@@ -96,13 +96,13 @@ public final class AddBeatClientFragmentBinding {
     // The first missing view breaks out and the throw below names its ID.
     missingId: {
       id = R.id.btn_continue;
-      MaterialButton continueButton = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      MaterialButton continueButton = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (continueButton == null) {
         break missingId;
       }
 
       id = R.id.client_filter_bottom_sheet;
-      FragmentContainerView clientFilterSheet = (FragmentContainerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      FragmentContainerView clientFilterSheet = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (clientFilterSheet == null) {
         break missingId;
       }
@@ -119,31 +119,31 @@ public final class AddBeatClientFragmentBinding {
       FilterBadgeBinding binding_filterLayout = FilterBadgeBinding.bind(filterLayout);
 
       id = R.id.ll_continue;
-      LinearLayout continueContainer = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      LinearLayout continueContainer = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (continueContainer == null) {
         break missingId;
       }
 
       id = R.id.loadingTv;
-      MaterialTextView loadingText = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView loadingText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (loadingText == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      CircularProgressIndicator progressBar = (CircularProgressIndicator) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      CircularProgressIndicator progressBar = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.rv_clients;
-      RecyclerView clientsList = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      RecyclerView clientsList = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (clientsList == null) {
         break missingId;
       }
 
       id = R.id.sv_client_list;
-      SearchView clientSearchView = (SearchView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      SearchView clientSearchView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (clientSearchView == null) {
         break missingId;
       }

@@ -54,7 +54,7 @@ public final class AddBeatClientMapBinding {
     missingId: {
       // With only one lookup, a failure here always reports this button's id.
       id = R.id.btn_continue;
-      MaterialButton btnContinue = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+      MaterialButton btnContinue = ViewBindings.findChildViewById(rootView, id);
       if (btnContinue == null) {
         break missingId;
       }

@@ -68,43 +68,43 @@ public final class AddItemBinding {
       final MaterialCardView cardView = (MaterialCardView) rootView;
 
       id = R.id.et_num_items;
-      final AppCompatEditText numItemsEt = (AppCompatEditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      final AppCompatEditText numItemsEt = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (numItemsEt == null) {
         break missingId;
       }
 
       id = R.id.iv_add;
-      final ShapeableImageView addIv = (ShapeableImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      final ShapeableImageView addIv = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (addIv == null) {
         break missingId;
       }
 
       id = R.id.iv_minus;
-      final ShapeableImageView minusIv = (ShapeableImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      final ShapeableImageView minusIv = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (minusIv == null) {
         break missingId;
       }
 
       id = R.id.layout_add_item;
-      final ConstraintLayout addItemLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      final ConstraintLayout addItemLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (addItemLayout == null) {
         break missingId;
       }
 
       id = R.id.layout_add_new_item;
-      final ConstraintLayout addNewItemLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      final ConstraintLayout addNewItemLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (addNewItemLayout == null) {
         break missingId;
       }
 
       id = R.id.parent_layout;
-      final ConstraintLayout parentLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      final ConstraintLayout parentLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (parentLayout == null) {
         break missingId;
       }
 
       id = R.id.tv_add;
-      final MaterialTextView addTv = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      final MaterialTextView addTv = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (addTv == null) {
         break missingId;
       }

@@ -150,109 +150,109 @@ public final class AdvanceBinding {
       // id is overwritten before each lookup, so after a break it names exactly the child that was
       // missing.
       id = R.id.approvedLayout;
-      MaterialCardView approvedLayout = (MaterialCardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      MaterialCardView approvedLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (approvedLayout == null) {
         break missingId;
       }
 
       id = R.id.approvedTv;
-      MaterialTextView approvedTv = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView approvedTv = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (approvedTv == null) {
         break missingId;
       }
 
       id = R.id.calendar1Iv;
-      AppCompatImageView calendar1Iv = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView calendar1Iv = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (calendar1Iv == null) {
         break missingId;
       }
 
       id = R.id.calendarDropDown;
-      AppCompatImageView calendarDropDown = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView calendarDropDown = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (calendarDropDown == null) {
         break missingId;
       }
 
       id = R.id.calendarLayout;
-      ConstraintLayout calendarLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout calendarLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (calendarLayout == null) {
         break missingId;
       }
 
       id = R.id.calendarMonthTv;
-      MaterialTextView calendarMonthTv = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView calendarMonthTv = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (calendarMonthTv == null) {
         break missingId;
       }
 
       id = R.id.calendarYearTv;
-      MaterialTextView calendarYearTv = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView calendarYearTv = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (calendarYearTv == null) {
         break missingId;
       }
 
       id = R.id.empty_list;
-      LinearLayout emptyList = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      LinearLayout emptyList = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (emptyList == null) {
         break missingId;
       }
 
       id = R.id.materialCV;
-      MaterialCardView materialCv = (MaterialCardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      MaterialCardView materialCv = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (materialCv == null) {
         break missingId;
       }
 
       id = R.id.paidOutLayout;
-      MaterialCardView paidOutLayout = (MaterialCardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      MaterialCardView paidOutLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (paidOutLayout == null) {
         break missingId;
       }
 
       id = R.id.paidOutTv;
-      MaterialTextView paidOutTv = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView paidOutTv = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (paidOutTv == null) {
         break missingId;
       }
 
       id = R.id.pendingLayout;
-      MaterialCardView pendingLayout = (MaterialCardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      MaterialCardView pendingLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (pendingLayout == null) {
         break missingId;
       }
 
       id = R.id.pendingTv;
-      MaterialTextView pendingTv = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView pendingTv = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (pendingTv == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      RecyclerView recyclerView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.rejectedLayout;
-      MaterialCardView rejectedLayout = (MaterialCardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      MaterialCardView rejectedLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (rejectedLayout == null) {
         break missingId;
       }
 
       id = R.id.rejectedTv;
-      MaterialTextView rejectedTv = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView rejectedTv = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (rejectedTv == null) {
         break missingId;
       }
 
       id = R.id.spinnerDropDown;
-      MaterialTextView spinnerDropDown = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView spinnerDropDown = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (spinnerDropDown == null) {
         break missingId;
       }
 
       id = R.id.spinnerLayout;
-      MaterialCardView spinnerLayout = (MaterialCardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      MaterialCardView spinnerLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (spinnerLayout == null) {
         break missingId;
       }

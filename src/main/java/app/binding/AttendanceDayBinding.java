@@ -332,109 +332,109 @@ public final class AttendanceDayBinding {
       // A null result counts as a missing view. The cast is unchecked at compile time, so a
       // different class under this ID fails here with ClassCastException, not with the missing-ID
       // message.
-      ConstraintLayout actualLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout actualLayout = ViewBindings.findChildViewById(rootView, id);
       if (actualLayout == null) {
         break missingId;
       }
 
       id = R.id.actualRouteFl;
-      FrameLayout actualRouteFl = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout actualRouteFl = ViewBindings.findChildViewById(rootView, id);
       if (actualRouteFl == null) {
         break missingId;
       }
 
       id = R.id.actualRouteTv;
-      MaterialTextView actualRouteTv = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView actualRouteTv = ViewBindings.findChildViewById(rootView, id);
       if (actualRouteTv == null) {
         break missingId;
       }
 
       id = R.id.actualShiftTotalTv;
-      MaterialTextView actualShiftTotalTv = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView actualShiftTotalTv = ViewBindings.findChildViewById(rootView, id);
       if (actualShiftTotalTv == null) {
         break missingId;
       }
 
       id = R.id.actualShiftTv;
-      MaterialTextView actualShiftTv = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView actualShiftTv = ViewBindings.findChildViewById(rootView, id);
       if (actualShiftTv == null) {
         break missingId;
       }
 
       id = R.id.attendance_overview_cv;
-      MaterialCardView attendanceOverviewCv = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
+      MaterialCardView attendanceOverviewCv = ViewBindings.findChildViewById(rootView, id);
       if (attendanceOverviewCv == null) {
         break missingId;
       }
 
       id = R.id.attendance_travel_map;
-      FragmentContainerView attendanceTravelMap = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
+      FragmentContainerView attendanceTravelMap = ViewBindings.findChildViewById(rootView, id);
       if (attendanceTravelMap == null) {
         break missingId;
       }
 
       id = R.id.bottomLayout;
-      ConstraintLayout bottomLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout bottomLayout = ViewBindings.findChildViewById(rootView, id);
       if (bottomLayout == null) {
         break missingId;
       }
 
       id = R.id.calendar1Iv;
-      AppCompatImageView calendar1Iv = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView calendar1Iv = ViewBindings.findChildViewById(rootView, id);
       if (calendar1Iv == null) {
         break missingId;
       }
 
       id = R.id.calendarDropDown;
-      AppCompatImageView calendarDropDown = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView calendarDropDown = ViewBindings.findChildViewById(rootView, id);
       if (calendarDropDown == null) {
         break missingId;
       }
 
       id = R.id.calendarLayout;
-      ConstraintLayout calendarLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout calendarLayout = ViewBindings.findChildViewById(rootView, id);
       if (calendarLayout == null) {
         break missingId;
       }
 
       id = R.id.calendarLayoutCV;
-      MaterialCardView calendarLayoutCv = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
+      MaterialCardView calendarLayoutCv = ViewBindings.findChildViewById(rootView, id);
       if (calendarLayoutCv == null) {
         break missingId;
       }
 
       id = R.id.calendarMonthTv;
-      AppCompatTextView calendarMonthTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView calendarMonthTv = ViewBindings.findChildViewById(rootView, id);
       if (calendarMonthTv == null) {
         break missingId;
       }
 
       id = R.id.calendarYearTv;
-      AppCompatTextView calendarYearTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView calendarYearTv = ViewBindings.findChildViewById(rootView, id);
       if (calendarYearTv == null) {
         break missingId;
       }
 
       id = R.id.dashboard_distance_not_calculated_cv;
-      MaterialCardView dashboardDistanceNotCalculatedCv = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
+      MaterialCardView dashboardDistanceNotCalculatedCv = ViewBindings.findChildViewById(rootView, id);
       if (dashboardDistanceNotCalculatedCv == null) {
         break missingId;
       }
 
       id = R.id.distance_not_calculated_reason_tv;
-      AppCompatTextView distanceNotCalculatedReasonTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView distanceNotCalculatedReasonTv = ViewBindings.findChildViewById(rootView, id);
       if (distanceNotCalculatedReasonTv == null) {
         break missingId;
       }
 
       id = R.id.distance_not_calculated_tv;
-      AppCompatTextView distanceNotCalculatedTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView distanceNotCalculatedTv = ViewBindings.findChildViewById(rootView, id);
       if (distanceNotCalculatedTv == null) {
         break missingId;
       }
 
       id = R.id.distance_travelled_iv;
-      AppCompatImageView distanceTravelledIv = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView distanceTravelledIv = ViewBindings.findChildViewById(rootView, id);
       if (distanceTravelledIv == null) {
         break missingId;
       }
@@ -447,43 +447,43 @@ public final class AttendanceDayBinding {
       }
 
       id = R.id.exOneCalendar;
-      CalendarView exOneCalendar = (CalendarView) ViewBindings.findChildViewById(rootView, id);
+      CalendarView exOneCalendar = ViewBindings.findChildViewById(rootView, id);
       if (exOneCalendar == null) {
         break missingId;
       }
 
       id = R.id.exOneCalendarVg;
-      ConstraintLayout exOneCalendarVg = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout exOneCalendarVg = ViewBindings.findChildViewById(rootView, id);
       if (exOneCalendarVg == null) {
         break missingId;
       }
 
       id = R.id.expectedShiftTotalTv;
-      MaterialTextView expectedShiftTotalTv = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView expectedShiftTotalTv = ViewBindings.findChildViewById(rootView, id);
       if (expectedShiftTotalTv == null) {
         break missingId;
       }
 
       id = R.id.expectedShiftTv;
-      MaterialTextView expectedShiftTv = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView expectedShiftTv = ViewBindings.findChildViewById(rootView, id);
       if (expectedShiftTv == null) {
         break missingId;
       }
 
       id = R.id.first_layer_cl;
-      ConstraintLayout firstLayerCl = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout firstLayerCl = ViewBindings.findChildViewById(rootView, id);
       if (firstLayerCl == null) {
         break missingId;
       }
 
       id = R.id.guideline;
-      Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
+      Guideline guideline = ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
       id = R.id.layout_spinner;
-      FrameLayout layoutSpinner = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout layoutSpinner = ViewBindings.findChildViewById(rootView, id);
       if (layoutSpinner == null) {
         break missingId;
       }
@@ -500,253 +500,253 @@ public final class AttendanceDayBinding {
       LegendBinding legendBinding2 = LegendBinding.bind(legendLayout);
 
       id = R.id.odoCl;
-      ConstraintLayout odoCl = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout odoCl = ViewBindings.findChildViewById(rootView, id);
       if (odoCl == null) {
         break missingId;
       }
 
       id = R.id.odoReadingHeading;
-      MaterialTextView odoReadingHeading = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView odoReadingHeading = ViewBindings.findChildViewById(rootView, id);
       if (odoReadingHeading == null) {
         break missingId;
       }
 
       id = R.id.odoRecyclerView;
-      RecyclerView odoRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView odoRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (odoRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.odoTotalDistanceTv;
-      MaterialTextView odoTotalDistanceTv = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView odoTotalDistanceTv = ViewBindings.findChildViewById(rootView, id);
       if (odoTotalDistanceTv == null) {
         break missingId;
       }
 
       id = R.id.override_btn;
-      MaterialButton overrideBtn = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+      MaterialButton overrideBtn = ViewBindings.findChildViewById(rootView, id);
       if (overrideBtn == null) {
         break missingId;
       }
 
       id = R.id.override_cv;
-      MaterialCardView overrideCv = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
+      MaterialCardView overrideCv = ViewBindings.findChildViewById(rootView, id);
       if (overrideCv == null) {
         break missingId;
       }
 
       id = R.id.override_rq_body;
-      MaterialTextView overrideRqBody = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView overrideRqBody = ViewBindings.findChildViewById(rootView, id);
       if (overrideRqBody == null) {
         break missingId;
       }
 
       id = R.id.override_rq_heading;
-      MaterialTextView overrideRqHeading = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView overrideRqHeading = ViewBindings.findChildViewById(rootView, id);
       if (overrideRqHeading == null) {
         break missingId;
       }
 
       id = R.id.overview_tv;
-      MaterialTextView overviewTv = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView overviewTv = ViewBindings.findChildViewById(rootView, id);
       if (overviewTv == null) {
         break missingId;
       }
 
       id = R.id.pending_total_task_tv;
-      AppCompatTextView pendingTotalTaskTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView pendingTotalTaskTv = ViewBindings.findChildViewById(rootView, id);
       if (pendingTotalTaskTv == null) {
         break missingId;
       }
 
       id = R.id.pending_total_task_tv2;
-      AppCompatTextView pendingTotalTaskTv2 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView pendingTotalTaskTv2 = ViewBindings.findChildViewById(rootView, id);
       if (pendingTotalTaskTv2 == null) {
         break missingId;
       }
 
       id = R.id.phone_setting_cv;
-      MaterialCardView phoneSettingCv = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
+      MaterialCardView phoneSettingCv = ViewBindings.findChildViewById(rootView, id);
       if (phoneSettingCv == null) {
         break missingId;
       }
 
       id = R.id.phone_setting_iv;
-      AppCompatImageView phoneSettingIv = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView phoneSettingIv = ViewBindings.findChildViewById(rootView, id);
       if (phoneSettingIv == null) {
         break missingId;
       }
 
       id = R.id.phone_setting_tv;
-      AppCompatTextView phoneSettingTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView phoneSettingTv = ViewBindings.findChildViewById(rootView, id);
       if (phoneSettingTv == null) {
         break missingId;
       }
 
       id = R.id.second_layer_cl;
-      ConstraintLayout secondLayerCl = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout secondLayerCl = ViewBindings.findChildViewById(rootView, id);
       if (secondLayerCl == null) {
         break missingId;
       }
 
       id = R.id.session1tv;
-      MaterialTextView session1Tv = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView session1Tv = ViewBindings.findChildViewById(rootView, id);
       if (session1Tv == null) {
         break missingId;
       }
 
       id = R.id.session2tv;
-      MaterialTextView session2Tv = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView session2Tv = ViewBindings.findChildViewById(rootView, id);
       if (session2Tv == null) {
         break missingId;
       }
 
       id = R.id.shiftLayout;
-      MaterialCardView shiftLayout = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
+      MaterialCardView shiftLayout = ViewBindings.findChildViewById(rootView, id);
       if (shiftLayout == null) {
         break missingId;
       }
 
       id = R.id.shiftTv;
-      MaterialTextView shiftTv = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView shiftTv = ViewBindings.findChildViewById(rootView, id);
       if (shiftTv == null) {
         break missingId;
       }
 
       id = R.id.spinner_tasks;
-      Spinner spinnerTasks = (Spinner) ViewBindings.findChildViewById(rootView, id);
+      Spinner spinnerTasks = ViewBindings.findChildViewById(rootView, id);
       if (spinnerTasks == null) {
         break missingId;
       }
 
       id = R.id.statusCv;
-      MaterialCardView statusCv = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
+      MaterialCardView statusCv = ViewBindings.findChildViewById(rootView, id);
       if (statusCv == null) {
         break missingId;
       }
 
       id = R.id.statusTv;
-      MaterialTextView statusTv = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView statusTv = ViewBindings.findChildViewById(rootView, id);
       if (statusTv == null) {
         break missingId;
       }
 
       id = R.id.text1;
-      MaterialTextView text1 = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView text1 = ViewBindings.findChildViewById(rootView, id);
       if (text1 == null) {
         break missingId;
       }
 
       id = R.id.today_expense_iv;
-      AppCompatImageView todayExpenseIv = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView todayExpenseIv = ViewBindings.findChildViewById(rootView, id);
       if (todayExpenseIv == null) {
         break missingId;
       }
 
       id = R.id.today_expense_tv;
-      AppCompatTextView todayExpenseTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView todayExpenseTv = ViewBindings.findChildViewById(rootView, id);
       if (todayExpenseTv == null) {
         break missingId;
       }
 
       id = R.id.top_layout;
-      MaterialCardView topLayout = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
+      MaterialCardView topLayout = ViewBindings.findChildViewById(rootView, id);
       if (topLayout == null) {
         break missingId;
       }
 
       id = R.id.total_expense_cv;
-      MaterialCardView totalExpenseCv = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
+      MaterialCardView totalExpenseCv = ViewBindings.findChildViewById(rootView, id);
       if (totalExpenseCv == null) {
         break missingId;
       }
 
       id = R.id.total_hours_cv;
-      MaterialCardView totalHoursCv = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
+      MaterialCardView totalHoursCv = ViewBindings.findChildViewById(rootView, id);
       if (totalHoursCv == null) {
         break missingId;
       }
 
       id = R.id.total_hours_iv;
-      AppCompatImageView totalHoursIv = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView totalHoursIv = ViewBindings.findChildViewById(rootView, id);
       if (totalHoursIv == null) {
         break missingId;
       }
 
       id = R.id.total_hours_tv;
-      AppCompatTextView totalHoursTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView totalHoursTv = ViewBindings.findChildViewById(rootView, id);
       if (totalHoursTv == null) {
         break missingId;
       }
 
       id = R.id.total_leave_cv;
-      MaterialCardView totalLeaveCv = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
+      MaterialCardView totalLeaveCv = ViewBindings.findChildViewById(rootView, id);
       if (totalLeaveCv == null) {
         break missingId;
       }
 
       id = R.id.total_leave_iv;
-      AppCompatImageView totalLeaveIv = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView totalLeaveIv = ViewBindings.findChildViewById(rootView, id);
       if (totalLeaveIv == null) {
         break missingId;
       }
 
       id = R.id.total_leave_tv;
-      AppCompatTextView totalLeaveTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView totalLeaveTv = ViewBindings.findChildViewById(rootView, id);
       if (totalLeaveTv == null) {
         break missingId;
       }
 
       id = R.id.total_task_cv;
-      MaterialCardView totalTaskCv = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
+      MaterialCardView totalTaskCv = ViewBindings.findChildViewById(rootView, id);
       if (totalTaskCv == null) {
         break missingId;
       }
 
       id = R.id.total_task_iv;
-      AppCompatImageView totalTaskIv = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView totalTaskIv = ViewBindings.findChildViewById(rootView, id);
       if (totalTaskIv == null) {
         break missingId;
       }
 
       id = R.id.total_task_tv;
-      AppCompatTextView totalTaskTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView totalTaskTv = ViewBindings.findChildViewById(rootView, id);
       if (totalTaskTv == null) {
         break missingId;
       }
 
       id = R.id.total_task_tv2;
-      AppCompatTextView totalTaskTv2 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView totalTaskTv2 = ViewBindings.findChildViewById(rootView, id);
       if (totalTaskTv2 == null) {
         break missingId;
       }
 
       id = R.id.total_travel_cv;
-      MaterialCardView totalTravelCv = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
+      MaterialCardView totalTravelCv = ViewBindings.findChildViewById(rootView, id);
       if (totalTravelCv == null) {
         break missingId;
       }
 
       id = R.id.total_travel_iv;
-      AppCompatImageView totalTravelIv = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView totalTravelIv = ViewBindings.findChildViewById(rootView, id);
       if (totalTravelIv == null) {
         break missingId;
       }
 
       id = R.id.total_travel_tv;
-      AppCompatTextView totalTravelTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView totalTravelTv = ViewBindings.findChildViewById(rootView, id);
       if (totalTravelTv == null) {
         break missingId;
       }
 
       id = R.id.total_travel_tv2;
-      AppCompatTextView totalTravelTv2 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView totalTravelTv2 = ViewBindings.findChildViewById(rootView, id);
       if (totalTravelTv2 == null) {
         break missingId;
       }
 
       id = R.id.tv_distance;
-      MaterialTextView tvDistance = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView tvDistance = ViewBindings.findChildViewById(rootView, id);
       if (tvDistance == null) {
         break missingId;
       }

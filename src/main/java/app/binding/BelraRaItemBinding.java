@@ -130,48 +130,48 @@ public final class BelraRaItemBinding {
     // and later ones go unchecked.
     missingId: {
       id = R.id.beat_name;
-      MaterialTextView beatName = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView beatName = ViewBindings.findChildViewById(rootView, id);
       if (beatName == null) {
         break missingId;
       }
 
       id = R.id.beat_plan_progress;
       LinearProgressIndicator belraRaProgress =
-          (LinearProgressIndicator) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (belraRaProgress == null) {
         break missingId;
       }
 
       id = R.id.btn_optimize;
-      MaterialButton btnOptimize = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+      MaterialButton btnOptimize = ViewBindings.findChildViewById(rootView, id);
       if (btnOptimize == null) {
         break missingId;
       }
 
       id = R.id.cl_beat_plan_details;
       ConstraintLayout clBelraRaDetails =
-          (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (clBelraRaDetails == null) {
         break missingId;
       }
 
       id = R.id.cl_beat_plan_header;
       ConstraintLayout clBelraRaHeader =
-          (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (clBelraRaHeader == null) {
         break missingId;
       }
 
       id = R.id.cl_beat_plan_title;
       ConstraintLayout clBelraRaTitle =
-          (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (clBelraRaTitle == null) {
         break missingId;
       }
 
       id = R.id.cl_visits_header;
       ConstraintLayout clVisitsHeader =
-          (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (clVisitsHeader == null) {
         break missingId;
       }
@@ -186,51 +186,51 @@ public final class BelraRaItemBinding {
       id = R.id.iv_options;
       // A view with this id but another class throws ClassCastException, not the missing-view
       // error.
-      ShapeableImageView ivOptions = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
+      ShapeableImageView ivOptions = ViewBindings.findChildViewById(rootView, id);
       if (ivOptions == null) {
         break missingId;
       }
 
       id = R.id.progress_stats;
-      MaterialTextView progressStats = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView progressStats = ViewBindings.findChildViewById(rootView, id);
       if (progressStats == null) {
         break missingId;
       }
 
       id = R.id.rv_beat_plan;
-      RecyclerView rvBelraRa = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView rvBelraRa = ViewBindings.findChildViewById(rootView, id);
       if (rvBelraRa == null) {
         break missingId;
       }
 
       id = R.id.rv_unplanned_visits;
-      RecyclerView rvUnplannedVisits = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView rvUnplannedVisits = ViewBindings.findChildViewById(rootView, id);
       if (rvUnplannedVisits == null) {
         break missingId;
       }
 
       id = R.id.statusTv;
-      MaterialTextView statusTv = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView statusTv = ViewBindings.findChildViewById(rootView, id);
       if (statusTv == null) {
         break missingId;
       }
 
       id = R.id.tv_date;
-      MaterialTextView tvDate = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView tvDate = ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;
       }
 
       id = R.id.tv_planned_visits;
       MaterialTextView tvPlannedVisits =
-          (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (tvPlannedVisits == null) {
         break missingId;
       }
 
       id = R.id.tv_unplanned_visits;
       MaterialTextView tvUnplannedVisits =
-          (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (tvUnplannedVisits == null) {
         break missingId;
       }

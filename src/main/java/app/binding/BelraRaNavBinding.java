@@ -62,13 +62,13 @@ public final class BelraRaNavBinding {
     int id;
     missingId: {
       id = R.id.progress;
-      CircularProgressIndicator progress = (CircularProgressIndicator) ViewBindings.findChildViewById(rootView, id);
+      CircularProgressIndicator progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
       id = R.id.tv_please_wait;
-      MaterialTextView tvPleaseWait = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView tvPleaseWait = ViewBindings.findChildViewById(rootView, id);
       if (tvPleaseWait == null) {
         break missingId;
       }

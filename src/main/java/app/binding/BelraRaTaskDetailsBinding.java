@@ -136,91 +136,91 @@ public final class BelraRaTaskDetailsBinding {
     // ViewBindings.findChildViewById looks up a child view by id; the first missing one leaves the block
     missingId: {
       id = R.id.btEditCustomTask;
-      MaterialButton btEditCustomTask = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      MaterialButton btEditCustomTask = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btEditCustomTask == null) {
         break missingId;
       }
 
       id = R.id.bt_override_location;
-      MaterialButton btOverrideLocation = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      MaterialButton btOverrideLocation = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btOverrideLocation == null) {
         break missingId;
       }
 
       id = R.id.bt_start_task;
-      MaterialButton btStartTask = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      MaterialButton btStartTask = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btStartTask == null) {
         break missingId;
       }
 
       id = R.id.btn_reschedule;
-      MaterialButton btnReschedule = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      MaterialButton btnReschedule = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btnReschedule == null) {
         break missingId;
       }
 
       id = R.id.buttons_layout;
-      ConstraintLayout buttonsLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout buttonsLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (buttonsLayout == null) {
         break missingId;
       }
 
       id = R.id.followUpTask;
-      MaterialButton followUpTask = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      MaterialButton followUpTask = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (followUpTask == null) {
         break missingId;
       }
 
       id = R.id.iv_location;
-      ShapeableImageView ivLocation = (ShapeableImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      ShapeableImageView ivLocation = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivLocation == null) {
         break missingId;
       }
 
       id = R.id.iv_proprietor;
-      ShapeableImageView ivProprietor = (ShapeableImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      ShapeableImageView ivProprietor = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivProprietor == null) {
         break missingId;
       }
 
       id = R.id.iv_time;
-      ShapeableImageView ivTime = (ShapeableImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      ShapeableImageView ivTime = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivTime == null) {
         break missingId;
       }
 
       id = R.id.layout_reschedule_start_task;
-      ConstraintLayout layoutRescheduleStartTask = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout layoutRescheduleStartTask = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (layoutRescheduleStartTask == null) {
         break missingId;
       }
 
       id = R.id.loading;
-      CircularProgressIndicator loading = (CircularProgressIndicator) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      CircularProgressIndicator loading = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (loading == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      RecyclerView recyclerView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.tv_location;
-      MaterialTextView tvLocation = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView tvLocation = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvLocation == null) {
         break missingId;
       }
 
       id = R.id.tv_proprietor;
-      MaterialTextView tvProprietor = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView tvProprietor = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvProprietor == null) {
         break missingId;
       }
 
       id = R.id.tv_time;
-      MaterialTextView tvTime = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView tvTime = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }

@@ -79,31 +79,31 @@ public final class ChipGroupDialogLayoutBinding {
     // The first null lookup skips the remaining ones and goes straight to the throw below.
     missingId: {
       id = R.id.dates_chip_group;
-      ChipGroup datesChipGroup = (ChipGroup) ViewBindings.findChildViewById(rootView, id);
+      ChipGroup datesChipGroup = ViewBindings.findChildViewById(rootView, id);
       if (datesChipGroup == null) {
         break missingId;
       }
 
       id = R.id.iv_close;
-      ShapeableImageView ivClose = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
+      ShapeableImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.nested_scroll_view;
-      NestedScrollView nestedScrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
+      NestedScrollView nestedScrollView = ViewBindings.findChildViewById(rootView, id);
       if (nestedScrollView == null) {
         break missingId;
       }
 
       id = R.id.title;
-      MaterialTextView title = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.tv_list_empty;
-      MaterialTextView tvListEmpty = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView tvListEmpty = ViewBindings.findChildViewById(rootView, id);
       if (tvListEmpty == null) {
         break missingId;
       }

@@ -113,7 +113,7 @@ public final class ClientFilterBottomSheetBinding {
     // the exception below names the first view that was not found.
     missingId: {
       id = R.id.btn_apply_filter;
-      MaterialButton applyFilterButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+      MaterialButton applyFilterButton = ViewBindings.findChildViewById(rootView, id);
       if (applyFilterButton == null) {
         break missingId;
       }
@@ -123,43 +123,43 @@ public final class ClientFilterBottomSheetBinding {
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
       id = R.id.cl_filters;
-      ConstraintLayout filtersLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout filtersLayout = ViewBindings.findChildViewById(rootView, id);
       if (filtersLayout == null) {
         break missingId;
       }
 
       id = R.id.iv_cross;
-      ShapeableImageView crossIcon = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
+      ShapeableImageView crossIcon = ViewBindings.findChildViewById(rootView, id);
       if (crossIcon == null) {
         break missingId;
       }
 
       id = R.id.rv_custom_field_type;
-      RecyclerView fieldTypeList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView fieldTypeList = ViewBindings.findChildViewById(rootView, id);
       if (fieldTypeList == null) {
         break missingId;
       }
 
       id = R.id.rv_custom_field_values;
-      RecyclerView fieldValuesList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView fieldValuesList = ViewBindings.findChildViewById(rootView, id);
       if (fieldValuesList == null) {
         break missingId;
       }
 
       id = R.id.search_view_values;
-      SearchView valuesSearchView = (SearchView) ViewBindings.findChildViewById(rootView, id);
+      SearchView valuesSearchView = ViewBindings.findChildViewById(rootView, id);
       if (valuesSearchView == null) {
         break missingId;
       }
 
       id = R.id.tv_apply_filter;
-      MaterialTextView applyFilterText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView applyFilterText = ViewBindings.findChildViewById(rootView, id);
       if (applyFilterText == null) {
         break missingId;
       }
 
       id = R.id.tv_clear_filters;
-      MaterialTextView clearFiltersText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView clearFiltersText = ViewBindings.findChildViewById(rootView, id);
       if (clearFiltersText == null) {
         break missingId;
       }

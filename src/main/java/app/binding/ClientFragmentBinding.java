@@ -78,31 +78,31 @@ public final class ClientFragmentBinding {
       // throws ClassCastException.
       id = R.id.nav_host_fragment_client_bottom_sheet;
       FragmentContainerView bottomSheetNavHost =
-          (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (bottomSheetNavHost == null) {
         break missingId;
       }
 
       id = R.id.radioGroup;
-      RadioGroup radioGroup = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
+      RadioGroup radioGroup = ViewBindings.findChildViewById(rootView, id);
       if (radioGroup == null) {
         break missingId;
       }
 
       id = R.id.rb_all;
-      MaterialRadioButton allRadioButton = (MaterialRadioButton) ViewBindings.findChildViewById(rootView, id);
+      MaterialRadioButton allRadioButton = ViewBindings.findChildViewById(rootView, id);
       if (allRadioButton == null) {
         break missingId;
       }
 
       id = R.id.rb_clients;
-      MaterialRadioButton clientsRadioButton = (MaterialRadioButton) ViewBindings.findChildViewById(rootView, id);
+      MaterialRadioButton clientsRadioButton = ViewBindings.findChildViewById(rootView, id);
       if (clientsRadioButton == null) {
         break missingId;
       }
 
       id = R.id.rb_sites;
-      MaterialRadioButton sitesRadioButton = (MaterialRadioButton) ViewBindings.findChildViewById(rootView, id);
+      MaterialRadioButton sitesRadioButton = ViewBindings.findChildViewById(rootView, id);
       if (sitesRadioButton == null) {
         break missingId;
       }
@@ -116,7 +116,7 @@ public final class ClientFragmentBinding {
       }
 
       id = R.id.searchViewMap;
-      SearchView mapSearchView = (SearchView) ViewBindings.findChildViewById(rootView, id);
+      SearchView mapSearchView = ViewBindings.findChildViewById(rootView, id);
       if (mapSearchView == null) {
         break missingId;
       }

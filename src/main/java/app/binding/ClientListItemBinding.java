@@ -52,21 +52,21 @@ public final class ClientListItemBinding {
     missingId: {
       id = R.id.client_address;
       com.google.android.material.textview.MaterialTextView clientAddress =
-          (com.google.android.material.textview.MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (clientAddress == null) {
         break missingId;
       }
 
       id = R.id.client_mobilenumber;
       com.google.android.material.textview.MaterialTextView clientMobileNumber =
-          (com.google.android.material.textview.MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (clientMobileNumber == null) {
         break missingId;
       }
 
       id = R.id.tv_businessName;
       com.google.android.material.textview.MaterialTextView businessName =
-          (com.google.android.material.textview.MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (businessName == null) {
         break missingId;
       }

@@ -129,37 +129,37 @@ public final class ClientsListBinding {
       }
 
       id = R.id.bottomLayout;
-      MaterialCardView bottomLayout = (MaterialCardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      MaterialCardView bottomLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bottomLayout == null) {
         break missingId;
       }
 
       id = R.id.card_view_custom_fields;
-      MaterialCardView cardViewCustomFields = (MaterialCardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      MaterialCardView cardViewCustomFields = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (cardViewCustomFields == null) {
         break missingId;
       }
 
       id = R.id.client_address;
-      MaterialTextView clientAddress = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView clientAddress = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (clientAddress == null) {
         break missingId;
       }
 
       id = R.id.constraintLayout2;
-      ConstraintLayout constraintLayout2 = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout constraintLayout2 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (constraintLayout2 == null) {
         break missingId;
       }
 
       id = R.id.dropDownIv;
-      ShapeableImageView dropDownIv = (ShapeableImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      ShapeableImageView dropDownIv = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (dropDownIv == null) {
         break missingId;
       }
 
       id = R.id.duplicateTv;
-      MaterialTextView duplicateTv = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView duplicateTv = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (duplicateTv == null) {
         break missingId;
       }
@@ -173,43 +173,43 @@ public final class ClientsListBinding {
       // The call, location and WhatsApp ids are cast to LinearLayout despite their iv prefix. The
       // layout must use LinearLayout for them, or the cast throws ClassCastException.
       id = R.id.iv_call;
-      LinearLayout ivCall = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      LinearLayout ivCall = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivCall == null) {
         break missingId;
       }
 
       id = R.id.ivClientImage;
-      ShapeableImageView ivClientImage = (ShapeableImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      ShapeableImageView ivClientImage = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivClientImage == null) {
         break missingId;
       }
 
       id = R.id.iv_location;
-      LinearLayout ivLocation = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      LinearLayout ivLocation = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivLocation == null) {
         break missingId;
       }
 
       id = R.id.iv_whatsapp;
-      LinearLayout ivWhatsapp = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      LinearLayout ivWhatsapp = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivWhatsapp == null) {
         break missingId;
       }
 
       id = R.id.materialCv;
-      MaterialCardView materialCv = (MaterialCardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      MaterialCardView materialCv = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (materialCv == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      RecyclerView recyclerView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.tv_businessName;
-      MaterialTextView tvBusinessName = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView tvBusinessName = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvBusinessName == null) {
         break missingId;
       }

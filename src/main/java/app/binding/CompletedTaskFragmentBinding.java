@@ -114,31 +114,31 @@ public final class CompletedTaskFragmentBinding {
     // block.
     missingId: {
       id = R.id.bottomBtnLayout;
-      ConstraintLayout bottomButtonLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout bottomButtonLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bottomButtonLayout == null) {
         break missingId;
       }
 
       id = R.id.bottomLayout;
-      ConstraintLayout bottomLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout bottomLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bottomLayout == null) {
         break missingId;
       }
 
       id = R.id.dateTv;
-      MaterialTextView dateText = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView dateText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (dateText == null) {
         break missingId;
       }
 
       id = R.id.followUpTask;
-      MaterialButton followUpButton = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      MaterialButton followUpButton = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (followUpButton == null) {
         break missingId;
       }
 
       id = R.id.itemCv;
-      MaterialCardView itemCard = (MaterialCardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      MaterialCardView itemCard = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (itemCard == null) {
         break missingId;
       }
@@ -147,49 +147,49 @@ public final class CompletedTaskFragmentBinding {
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
       id = R.id.override_location_btn;
-      MaterialButton overrideLocationButton = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      MaterialButton overrideLocationButton = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (overrideLocationButton == null) {
         break missingId;
       }
 
       id = R.id.proprietorTv;
-      MaterialTextView proprietorText = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView proprietorText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (proprietorText == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      RecyclerView recyclerView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.rescheduleBtn;
-      MaterialButton rescheduleButton = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      MaterialButton rescheduleButton = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (rescheduleButton == null) {
         break missingId;
       }
 
       id = R.id.startTaskBtn;
-      MaterialButton startTaskButton = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      MaterialButton startTaskButton = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (startTaskButton == null) {
         break missingId;
       }
 
       id = R.id.startTimeCv;
-      MaterialCardView startTimeCard = (MaterialCardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      MaterialCardView startTimeCard = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (startTimeCard == null) {
         break missingId;
       }
 
       id = R.id.timeTv;
-      MaterialTextView timeText = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView timeText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (timeText == null) {
         break missingId;
       }
 
       id = R.id.travelBtn;
-      MaterialButton travelButton = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      MaterialButton travelButton = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (travelButton == null) {
         break missingId;
       }

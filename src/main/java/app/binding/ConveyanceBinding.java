@@ -137,54 +137,54 @@ public final class ConveyanceBinding {
       id = R.id.approvedLayout;
       // The cast trusts the layout's view type; a view with the right id but another class throws
       // ClassCastException, not the missing-view error.
-      MaterialCardView approvedLayout = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
+      MaterialCardView approvedLayout = ViewBindings.findChildViewById(rootView, id);
       if (approvedLayout == null) {
         break missingId;
       }
 
       id = R.id.approvedTv;
-      MaterialTextView approvedTv = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView approvedTv = ViewBindings.findChildViewById(rootView, id);
       if (approvedTv == null) {
         break missingId;
       }
 
       id = R.id.calendar1Iv;
       AppCompatImageView calendar1Iv =
-          (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (calendar1Iv == null) {
         break missingId;
       }
 
       id = R.id.calendarDropDown;
       AppCompatImageView calendarDropDown =
-          (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (calendarDropDown == null) {
         break missingId;
       }
 
       id = R.id.calendarLayout;
-      ConstraintLayout calendarLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout calendarLayout = ViewBindings.findChildViewById(rootView, id);
       if (calendarLayout == null) {
         break missingId;
       }
 
       id = R.id.calendarMonthTv;
       MaterialTextView calendarMonthTv =
-          (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (calendarMonthTv == null) {
         break missingId;
       }
 
       id = R.id.calendarYearTv;
       MaterialTextView calendarYearTv =
-          (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (calendarYearTv == null) {
         break missingId;
       }
 
       id = R.id.conveyanceRecyclerView;
       RecyclerView conveyanceRecyclerView =
-          (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (conveyanceRecyclerView == null) {
         break missingId;
       }
@@ -192,49 +192,49 @@ public final class ConveyanceBinding {
       // This id name is also looked up by MyOptionSelectionDialogBinding; each lookup only
       // searches under its own root.
       id = R.id.empty_list;
-      LinearLayout emptyList = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout emptyList = ViewBindings.findChildViewById(rootView, id);
       if (emptyList == null) {
         break missingId;
       }
 
       id = R.id.materialCV;
-      MaterialCardView materialCV = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
+      MaterialCardView materialCV = ViewBindings.findChildViewById(rootView, id);
       if (materialCV == null) {
         break missingId;
       }
 
       id = R.id.paidOutLayout;
-      MaterialCardView paidOutLayout = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
+      MaterialCardView paidOutLayout = ViewBindings.findChildViewById(rootView, id);
       if (paidOutLayout == null) {
         break missingId;
       }
 
       id = R.id.paidOutTv;
-      MaterialTextView paidOutTv = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView paidOutTv = ViewBindings.findChildViewById(rootView, id);
       if (paidOutTv == null) {
         break missingId;
       }
 
       id = R.id.pendingLayout;
-      MaterialCardView pendingLayout = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
+      MaterialCardView pendingLayout = ViewBindings.findChildViewById(rootView, id);
       if (pendingLayout == null) {
         break missingId;
       }
 
       id = R.id.pendingTv;
-      MaterialTextView pendingTv = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView pendingTv = ViewBindings.findChildViewById(rootView, id);
       if (pendingTv == null) {
         break missingId;
       }
 
       id = R.id.rejectedLayout;
-      MaterialCardView rejectedLayout = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
+      MaterialCardView rejectedLayout = ViewBindings.findChildViewById(rootView, id);
       if (rejectedLayout == null) {
         break missingId;
       }
 
       id = R.id.rejectedTv;
-      MaterialTextView rejectedTv = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView rejectedTv = ViewBindings.findChildViewById(rootView, id);
       if (rejectedTv == null) {
         break missingId;
       }
@@ -243,13 +243,13 @@ public final class ConveyanceBinding {
       // Though named like a spinner, this is bound as a MaterialTextView; the layout's view must
       // be that type or the cast throws.
       MaterialTextView spinnerDropDown =
-          (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (spinnerDropDown == null) {
         break missingId;
       }
 
       id = R.id.spinnerLayout;
-      MaterialCardView spinnerLayout = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
+      MaterialCardView spinnerLayout = ViewBindings.findChildViewById(rootView, id);
       if (spinnerLayout == null) {
         break missingId;
       }

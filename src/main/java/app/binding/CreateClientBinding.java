@@ -79,26 +79,26 @@ public final class CreateClientBinding {
     missingId: {
       id = R.id.backButton;
       ShapeableImageView backButton =
-          (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.btn_locationSelected;
       MaterialButton btnLocationSelected =
-          (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (btnLocationSelected == null) {
         break missingId;
       }
 
       id = R.id.satelliteView;
-      MaterialCheckBox satelliteView = (MaterialCheckBox) ViewBindings.findChildViewById(rootView, id);
+      MaterialCheckBox satelliteView = ViewBindings.findChildViewById(rootView, id);
       if (satelliteView == null) {
         break missingId;
       }
 
       id = R.id.search_view;
-      SearchView searchView = (SearchView) ViewBindings.findChildViewById(rootView, id);
+      SearchView searchView = ViewBindings.findChildViewById(rootView, id);
       if (searchView == null) {
         break missingId;
       }

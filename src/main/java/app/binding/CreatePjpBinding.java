@@ -99,7 +99,7 @@ public final class CreatePjpBinding {
     int id;
     missingId: {
       id = R.id.empty_list;
-      LinearLayout emptyList = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      LinearLayout emptyList = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (emptyList == null) {
         break missingId;
       }
@@ -116,43 +116,43 @@ public final class CreatePjpBinding {
       ToolbarBinding binding_filterInclude = ToolbarBinding.bind(filterInclude);
 
       id = R.id.radioGroup;
-      RadioGroup radioGroup = (RadioGroup) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      RadioGroup radioGroup = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (radioGroup == null) {
         break missingId;
       }
 
       id = R.id.rb_all;
-      MaterialRadioButton rbAll = (MaterialRadioButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      MaterialRadioButton rbAll = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (rbAll == null) {
         break missingId;
       }
 
       id = R.id.rb_clients;
-      MaterialRadioButton rbClients = (MaterialRadioButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      MaterialRadioButton rbClients = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (rbClients == null) {
         break missingId;
       }
 
       id = R.id.rb_sites;
-      MaterialRadioButton rbSites = (MaterialRadioButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      MaterialRadioButton rbSites = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (rbSites == null) {
         break missingId;
       }
 
       id = R.id.rv_clients;
-      RecyclerView rvClients = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      RecyclerView rvClients = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (rvClients == null) {
         break missingId;
       }
 
       id = R.id.save_btn;
-      MaterialButton saveBtn = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      MaterialButton saveBtn = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (saveBtn == null) {
         break missingId;
       }
 
       id = R.id.sv_clientName;
-      SearchView svClientName = (SearchView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      SearchView svClientName = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (svClientName == null) {
         break missingId;
       }

@@ -57,7 +57,7 @@ public final class CustomEvidenceUploadedBinding {
     // With only one lookup the label still keeps the shared throw path used by the other bindings.
     missingId: {
       id = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

@@ -89,13 +89,13 @@ public final class CustomFieldItemBinding {
     int id;
     missingId: {
       id = R.id.answerTv;
-      MaterialTextView answerTv = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView answerTv = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (answerTv == null) {
         break missingId;
       }
 
       id = R.id.callBtn;
-      ShapeableImageView callBtn = (ShapeableImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      ShapeableImageView callBtn = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (callBtn == null) {
         break missingId;
       }
@@ -116,7 +116,7 @@ public final class CustomFieldItemBinding {
       }
 
       id = R.id.imgRecyclerView;
-      RecyclerView imgRecyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      RecyclerView imgRecyclerView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (imgRecyclerView == null) {
         break missingId;
       }
@@ -126,13 +126,13 @@ public final class CustomFieldItemBinding {
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
       id = R.id.questionTv;
-      MaterialTextView questionTv = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView questionTv = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (questionTv == null) {
         break missingId;
       }
 
       id = R.id.topLayout;
-      ConstraintLayout topLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout topLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (topLayout == null) {
         break missingId;
       }

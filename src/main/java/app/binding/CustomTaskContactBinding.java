@@ -89,29 +89,29 @@ public final class CustomTaskContactBinding {
     @NonNull
     public static CustomTaskContactBinding bind(@NonNull View rootView) {
         int id = R.id.callBtn;
-        ShapeableImageView callButton = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
+        ShapeableImageView callButton = ViewBindings.findChildViewById(rootView, id);
         if (callButton != null) {
             // carrierNumber is the TextInputLayout wrapper; the editable field inside it is
             // carrierNumberEt on the next lookup.
             id = R.id.carrierNumber;
-            TextInputLayout carrierNumberLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
+            TextInputLayout carrierNumberLayout = ViewBindings.findChildViewById(rootView, id);
             if (carrierNumberLayout != null) {
                 id = R.id.carrierNumberEt;
-                TextInputEditText carrierNumberInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
+                TextInputEditText carrierNumberInput = ViewBindings.findChildViewById(rootView, id);
                 if (carrierNumberInput != null) {
                     id = R.id.ccp;
-                    CountryCodePicker countryCodePicker = (CountryCodePicker) ViewBindings.findChildViewById(rootView, id);
+                    CountryCodePicker countryCodePicker = ViewBindings.findChildViewById(rootView, id);
                     if (countryCodePicker != null) {
                         // ccpLayout is the card around the picker, bound separately from the
                         // picker ccp itself.
                         id = R.id.ccpLayout;
-                        MaterialCardView countryCodeCard = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
+                        MaterialCardView countryCodeCard = ViewBindings.findChildViewById(rootView, id);
                         if (countryCodeCard != null) {
                             id = R.id.contactNameEt;
-                            AppCompatEditText contactNameInput = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
+                            AppCompatEditText contactNameInput = ViewBindings.findChildViewById(rootView, id);
                             if (contactNameInput != null) {
                                 id = R.id.topLayout;
-                                ConstraintLayout topLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+                                ConstraintLayout topLayout = ViewBindings.findChildViewById(rootView, id);
                                 if (topLayout != null) {
                                     return new CustomTaskContactBinding(
                                             (ConstraintLayout) rootView,

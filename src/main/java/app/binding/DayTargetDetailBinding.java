@@ -74,7 +74,7 @@ public final class DayTargetDetailBinding {
     missingId: {
       id = R.id.backButton;
       com.google.android.material.imageview.ShapeableImageView backButton =
-          (com.google.android.material.imageview.ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
@@ -84,35 +84,35 @@ public final class DayTargetDetailBinding {
       // root.
       id = R.id.card_rv;
       com.google.android.material.card.MaterialCardView cardRv =
-          (com.google.android.material.card.MaterialCardView) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (cardRv == null) {
         break missingId;
       }
 
       id = R.id.historical_target_recycler_view;
       androidx.recyclerview.widget.RecyclerView historicalTargetRecyclerView =
-          (androidx.recyclerview.widget.RecyclerView) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (historicalTargetRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.top_layout;
       androidx.constraintlayout.widget.ConstraintLayout topLayout =
-          (androidx.constraintlayout.widget.ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (topLayout == null) {
         break missingId;
       }
 
       id = R.id.tv_target_value;
       com.google.android.material.textview.MaterialTextView targetValue =
-          (com.google.android.material.textview.MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (targetValue == null) {
         break missingId;
       }
 
       id = R.id.tv_toolbar_text;
       com.google.android.material.textview.MaterialTextView toolbarText =
-          (com.google.android.material.textview.MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (toolbarText == null) {
         break missingId;
       }

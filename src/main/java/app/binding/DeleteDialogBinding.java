@@ -77,19 +77,19 @@ public final class DeleteDialogBinding {
     // returns from inside it.
     missingId: {
       id = R.id.btn_back;
-      MaterialButton btnBack = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+      MaterialButton btnBack = ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
       id = R.id.btn_delete;
-      MaterialButton btnDelete = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+      MaterialButton btnDelete = ViewBindings.findChildViewById(rootView, id);
       if (btnDelete == null) {
         break missingId;
       }
 
       id = R.id.btn_layout;
-      ConstraintLayout btnLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout btnLayout = ViewBindings.findChildViewById(rootView, id);
       if (btnLayout == null) {
         break missingId;
       }
@@ -103,19 +103,19 @@ public final class DeleteDialogBinding {
       }
 
       id = R.id.et_delete_reason;
-      TextInputEditText etDeleteReason = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
+      TextInputEditText etDeleteReason = ViewBindings.findChildViewById(rootView, id);
       if (etDeleteReason == null) {
         break missingId;
       }
 
       id = R.id.textInputRemark;
-      TextInputLayout textInputRemark = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
+      TextInputLayout textInputRemark = ViewBindings.findChildViewById(rootView, id);
       if (textInputRemark == null) {
         break missingId;
       }
 
       id = R.id.title;
-      MaterialTextView title = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

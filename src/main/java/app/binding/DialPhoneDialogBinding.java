@@ -72,19 +72,19 @@ public final class DialPhoneDialogBinding {
       // Order matters only for which missing view is named first. A wrong view type throws
       // ClassCastException.
       id = R.id.iv_cross;
-      ShapeableImageView ivCross = (ShapeableImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      ShapeableImageView ivCross = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivCross == null) {
         break missingId;
       }
 
       id = R.id.rv_dial_number;
-      RecyclerView rvDialNumber = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      RecyclerView rvDialNumber = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (rvDialNumber == null) {
         break missingId;
       }
 
       id = R.id.tv_description;
-      MaterialTextView tvDescription = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView tvDescription = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvDescription == null) {
         break missingId;
       }

@@ -70,49 +70,49 @@ public final class DialogWithEdittextBinding {
     // A break goes straight to the throw below; id still holds the lookup that returned null.
     missingId: {
       id = R.id.bt_submit;
-      final MaterialButton submitBtn = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      final MaterialButton submitBtn = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (submitBtn == null) {
         break missingId;
       }
 
       id = R.id.edittext;
-      final EditText editText = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      final EditText editText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (editText == null) {
         break missingId;
       }
 
       id = R.id.header;
-      final MaterialTextView headerTv = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      final MaterialTextView headerTv = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (headerTv == null) {
         break missingId;
       }
 
       id = R.id.radioButton_half_day;
-      final MaterialRadioButton halfDayRadio = (MaterialRadioButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      final MaterialRadioButton halfDayRadio = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (halfDayRadio == null) {
         break missingId;
       }
 
       id = R.id.radioButton_present;
-      final MaterialRadioButton presentRadio = (MaterialRadioButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      final MaterialRadioButton presentRadio = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (presentRadio == null) {
         break missingId;
       }
 
       id = R.id.radioGroup;
-      final RadioGroup radioGroup = (RadioGroup) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      final RadioGroup radioGroup = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (radioGroup == null) {
         break missingId;
       }
 
       id = R.id.tv_label;
-      final MaterialTextView labelTv = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      final MaterialTextView labelTv = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (labelTv == null) {
         break missingId;
       }
 
       id = R.id.tv_msg;
-      final MaterialTextView msgTv = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      final MaterialTextView msgTv = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (msgTv == null) {
         break missingId;
       }

@@ -45,13 +45,13 @@ public final class EmptyListBinding {
     int id;
     missingId: {
       id = R.id.emptyList2Tv;
-      MaterialTextView emptyList2Tv = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView emptyList2Tv = ViewBindings.findChildViewById(rootView, id);
       if (emptyList2Tv == null) {
         break missingId;
       }
 
       id = R.id.emptyListTv;
-      MaterialTextView emptyListTv = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView emptyListTv = ViewBindings.findChildViewById(rootView, id);
       if (emptyListTv == null) {
         break missingId;
       }

@@ -53,26 +53,26 @@ public final class EvidenceImageBinding {
     int id;
     missingId: {
       id = R.id.evidenceCrossBtn;
-      ShapeableImageView evidenceCrossBtn = (ShapeableImageView) ViewBindings.findChildViewById(rootView, R.id.evidenceCrossBtn);
+      ShapeableImageView evidenceCrossBtn = ViewBindings.findChildViewById(rootView, R.id.evidenceCrossBtn);
       if (evidenceCrossBtn == null) {
         break missingId;
       }
 
       id = R.id.imgDescLayout;
-      ConstraintLayout imgDescLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.imgDescLayout);
+      ConstraintLayout imgDescLayout = ViewBindings.findChildViewById(rootView, R.id.imgDescLayout);
       if (imgDescLayout == null) {
         break missingId;
       }
 
       id = R.id.ivEvidence;
-      ShapeableImageView ivEvidence = (ShapeableImageView) ViewBindings.findChildViewById(rootView, R.id.ivEvidence);
+      ShapeableImageView ivEvidence = ViewBindings.findChildViewById(rootView, R.id.ivEvidence);
       if (ivEvidence == null) {
         break missingId;
       }
 
       // Resource tv_description maps to field tvDescription.
       id = R.id.tv_description;
-      AppCompatTextView tvDescription = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.tv_description);
+      AppCompatTextView tvDescription = ViewBindings.findChildViewById(rootView, R.id.tv_description);
       if (tvDescription == null) {
         break missingId;
       }

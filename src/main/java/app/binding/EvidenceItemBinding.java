@@ -66,25 +66,25 @@ public final class EvidenceItemBinding {
     missingId: {
       id = R.id.evidenceCrossBtn;
       ShapeableImageView evidenceCrossButton =
-          (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (evidenceCrossButton == null) {
         break missingId;
       }
 
       id = R.id.imgDescLayout;
-      ConstraintLayout imgDescLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout imgDescLayout = ViewBindings.findChildViewById(rootView, id);
       if (imgDescLayout == null) {
         break missingId;
       }
 
       id = R.id.ivEvidence;
-      ShapeableImageView evidenceImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
+      ShapeableImageView evidenceImage = ViewBindings.findChildViewById(rootView, id);
       if (evidenceImage == null) {
         break missingId;
       }
 
       id = R.id.tv_description;
-      MaterialTextView descriptionText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView descriptionText = ViewBindings.findChildViewById(rootView, id);
       if (descriptionText == null) {
         break missingId;
       }

@@ -185,153 +185,153 @@ public final class ExpenseViewBinding {
     // found.
     missingId: {
       id = R.id.LastApprovedAmountText;
-      MaterialTextView LastApprovedAmountText = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.LastApprovedAmountText);
+      MaterialTextView LastApprovedAmountText = ViewBindings.findChildViewById(rootView, R.id.LastApprovedAmountText);
       if (LastApprovedAmountText == null) {
         break missingId;
       }
 
       id = R.id.LastApprovedAmountTv;
-      MaterialTextView LastApprovedAmountTv = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.LastApprovedAmountTv);
+      MaterialTextView LastApprovedAmountTv = ViewBindings.findChildViewById(rootView, R.id.LastApprovedAmountTv);
       if (LastApprovedAmountTv == null) {
         break missingId;
       }
 
       id = R.id.adminNameTv;
-      MaterialTextView adminNameTv = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.adminNameTv);
+      MaterialTextView adminNameTv = ViewBindings.findChildViewById(rootView, R.id.adminNameTv);
       if (adminNameTv == null) {
         break missingId;
       }
 
       id = R.id.amountTv;
-      MaterialTextView amountTv = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.amountTv);
+      MaterialTextView amountTv = ViewBindings.findChildViewById(rootView, R.id.amountTv);
       if (amountTv == null) {
         break missingId;
       }
 
       id = R.id.claimedAmountCl;
-      ConstraintLayout claimedAmountCl = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.claimedAmountCl);
+      ConstraintLayout claimedAmountCl = ViewBindings.findChildViewById(rootView, R.id.claimedAmountCl);
       if (claimedAmountCl == null) {
         break missingId;
       }
 
       id = R.id.claimedAmountText;
-      MaterialTextView claimedAmountText = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.claimedAmountText);
+      MaterialTextView claimedAmountText = ViewBindings.findChildViewById(rootView, R.id.claimedAmountText);
       if (claimedAmountText == null) {
         break missingId;
       }
 
       id = R.id.claimedAmountTv;
-      MaterialTextView claimedAmountTv = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.claimedAmountTv);
+      MaterialTextView claimedAmountTv = ViewBindings.findChildViewById(rootView, R.id.claimedAmountTv);
       if (claimedAmountTv == null) {
         break missingId;
       }
 
       id = R.id.dateTv;
-      MaterialTextView dateTv = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.dateTv);
+      MaterialTextView dateTv = ViewBindings.findChildViewById(rootView, R.id.dateTv);
       if (dateTv == null) {
         break missingId;
       }
 
       id = R.id.editOrDeleteTextLL;
-      ConstraintLayout editOrDeleteTextLL = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.editOrDeleteTextLL);
+      ConstraintLayout editOrDeleteTextLL = ViewBindings.findChildViewById(rootView, R.id.editOrDeleteTextLL);
       if (editOrDeleteTextLL == null) {
         break missingId;
       }
 
       id = R.id.editOrDeleteTv;
-      MaterialTextView editOrDeleteTv = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.editOrDeleteTv);
+      MaterialTextView editOrDeleteTv = ViewBindings.findChildViewById(rootView, R.id.editOrDeleteTv);
       if (editOrDeleteTv == null) {
         break missingId;
       }
 
       id = R.id.editorDeleteTextIv;
-      ImageView editorDeleteTextIv = (ImageView) ViewBindings.findChildViewById(rootView, R.id.editorDeleteTextIv);
+      ImageView editorDeleteTextIv = ViewBindings.findChildViewById(rootView, R.id.editorDeleteTextIv);
       if (editorDeleteTextIv == null) {
         break missingId;
       }
 
       // The field name differs from the resource name here, evidence_empty_list in the layout.
       id = R.id.evidence_empty_list;
-      LinearLayout evidenceEmptyList = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.evidence_empty_list);
+      LinearLayout evidenceEmptyList = ViewBindings.findChildViewById(rootView, R.id.evidence_empty_list);
       if (evidenceEmptyList == null) {
         break missingId;
       }
 
       id = R.id.evidenceParentId;
-      ConstraintLayout evidenceParentId = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.evidenceParentId);
+      ConstraintLayout evidenceParentId = ViewBindings.findChildViewById(rootView, R.id.evidenceParentId);
       if (evidenceParentId == null) {
         break missingId;
       }
 
       id = R.id.evidenceTv;
-      MaterialTextView evidenceTv = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.evidenceTv);
+      MaterialTextView evidenceTv = ViewBindings.findChildViewById(rootView, R.id.evidenceTv);
       if (evidenceTv == null) {
         break missingId;
       }
 
       id = R.id.expenseDescription;
-      MaterialTextView expenseDescription = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.expenseDescription);
+      MaterialTextView expenseDescription = ViewBindings.findChildViewById(rootView, R.id.expenseDescription);
       if (expenseDescription == null) {
         break missingId;
       }
 
       id = R.id.expenseDescriptionLayout;
-      ConstraintLayout expenseDescriptionLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.expenseDescriptionLayout);
+      ConstraintLayout expenseDescriptionLayout = ViewBindings.findChildViewById(rootView, R.id.expenseDescriptionLayout);
       if (expenseDescriptionLayout == null) {
         break missingId;
       }
 
       id = R.id.expenseRecyclerView;
-      RecyclerView expenseRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.expenseRecyclerView);
+      RecyclerView expenseRecyclerView = ViewBindings.findChildViewById(rootView, R.id.expenseRecyclerView);
       if (expenseRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.guideline;
-      Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, R.id.guideline);
+      Guideline guideline = ViewBindings.findChildViewById(rootView, R.id.guideline);
       if (guideline == null) {
         break missingId;
       }
 
       id = R.id.imgRecyclerView;
-      RecyclerView imgRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.imgRecyclerView);
+      RecyclerView imgRecyclerView = ViewBindings.findChildViewById(rootView, R.id.imgRecyclerView);
       if (imgRecyclerView == null) {
         break missingId;
       }
 
       // Resource name reimburse_amount maps to the camel-case field reimburseAmount.
       id = R.id.reimburse_amount;
-      MaterialTextView reimburseAmount = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.reimburse_amount);
+      MaterialTextView reimburseAmount = ViewBindings.findChildViewById(rootView, R.id.reimburse_amount);
       if (reimburseAmount == null) {
         break missingId;
       }
 
       id = R.id.rejectReason;
-      MaterialTextView rejectReason = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.rejectReason);
+      MaterialTextView rejectReason = ViewBindings.findChildViewById(rootView, R.id.rejectReason);
       if (rejectReason == null) {
         break missingId;
       }
 
       id = R.id.rejectReasonLayout;
-      ConstraintLayout rejectReasonLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.rejectReasonLayout);
+      ConstraintLayout rejectReasonLayout = ViewBindings.findChildViewById(rootView, R.id.rejectReasonLayout);
       if (rejectReasonLayout == null) {
         break missingId;
       }
 
       id = R.id.statusLayout;
-      ConstraintLayout statusLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.statusLayout);
+      ConstraintLayout statusLayout = ViewBindings.findChildViewById(rootView, R.id.statusLayout);
       if (statusLayout == null) {
         break missingId;
       }
 
       id = R.id.statusTv;
-      MaterialTextView statusTv = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.statusTv);
+      MaterialTextView statusTv = ViewBindings.findChildViewById(rootView, R.id.statusTv);
       if (statusTv == null) {
         break missingId;
       }
 
       id = R.id.topLayout;
-      MaterialCardView topLayout = (MaterialCardView) ViewBindings.findChildViewById(rootView, R.id.topLayout);
+      MaterialCardView topLayout = ViewBindings.findChildViewById(rootView, R.id.topLayout);
       if (topLayout == null) {
         break missingId;
       }

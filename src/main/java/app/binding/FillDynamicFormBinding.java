@@ -120,67 +120,67 @@ public final class FillDynamicFormBinding {
         // view not found. The error below reports that view.
         missingId: {
             id = R.id.backButton;
-            MaterialButton backButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+            MaterialButton backButton = ViewBindings.findChildViewById(rootView, id);
             if (backButton == null) {
                 break missingId;
             }
 
             id = R.id.closeButton;
-            MaterialButton closeButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+            MaterialButton closeButton = ViewBindings.findChildViewById(rootView, id);
             if (closeButton == null) {
                 break missingId;
             }
 
             id = R.id.descriptionTv;
-            AppCompatTextView descriptionTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+            AppCompatTextView descriptionTv = ViewBindings.findChildViewById(rootView, id);
             if (descriptionTv == null) {
                 break missingId;
             }
 
             id = R.id.formResult;
-            MaterialTextView formResult = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+            MaterialTextView formResult = ViewBindings.findChildViewById(rootView, id);
             if (formResult == null) {
                 break missingId;
             }
 
             id = R.id.formResultHeading;
-            MaterialTextView formResultHeading = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+            MaterialTextView formResultHeading = ViewBindings.findChildViewById(rootView, id);
             if (formResultHeading == null) {
                 break missingId;
             }
 
             id = R.id.formScore;
-            MaterialTextView formScore = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+            MaterialTextView formScore = ViewBindings.findChildViewById(rootView, id);
             if (formScore == null) {
                 break missingId;
             }
 
             id = R.id.formScoreLayout;
-            MaterialCardView formScoreLayout = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
+            MaterialCardView formScoreLayout = ViewBindings.findChildViewById(rootView, id);
             if (formScoreLayout == null) {
                 break missingId;
             }
 
             id = R.id.nextButton;
-            MaterialButton nextButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+            MaterialButton nextButton = ViewBindings.findChildViewById(rootView, id);
             if (nextButton == null) {
                 break missingId;
             }
 
             id = R.id.recycler_view;
-            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+            RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
             id = R.id.scroll_view;
-            NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
+            NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
             if (scrollView == null) {
                 break missingId;
             }
 
             id = R.id.titleTv;
-            AppCompatTextView titleTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+            AppCompatTextView titleTv = ViewBindings.findChildViewById(rootView, id);
             if (titleTv == null) {
                 break missingId;
             }

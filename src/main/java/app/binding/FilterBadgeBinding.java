@@ -30,10 +30,10 @@ public final class FilterBadgeBinding {
         // The id variable tracks the view being looked up, so the exception reports whichever of
         // the two views was missing first.
         int id = R.id.iv_filter;
-        ShapeableImageView filterIv = (ShapeableImageView) ViewBindings.findChildViewById(rootView, R.id.iv_filter);
+        ShapeableImageView filterIv = ViewBindings.findChildViewById(rootView, R.id.iv_filter);
         if (filterIv != null) {
             id = R.id.tv_badge;
-            MaterialTextView tvBadge = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.tv_badge);
+            MaterialTextView tvBadge = ViewBindings.findChildViewById(rootView, R.id.tv_badge);
             if (tvBadge != null) {
                 return new FilterBadgeBinding((FrameLayout) rootView, filterIv, tvBadge);
             }

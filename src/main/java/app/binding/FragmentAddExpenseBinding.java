@@ -92,80 +92,80 @@ public final class FragmentAddExpenseBinding {
 		// The AddExpenseTextId id begins with a capital letter while its field does not; both must
 		// be kept as they are for the generated R id to resolve.
 		int id = R.id.AddExpenseTextId;
-		AppCompatTextView addExpenseText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+		AppCompatTextView addExpenseText = ViewBindings.findChildViewById(rootView, id);
 		if (addExpenseText != null) {
 			id = R.id.addMoreBtn;
-			MaterialButton addMoreBtn = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+			MaterialButton addMoreBtn = ViewBindings.findChildViewById(rootView, id);
 			if (addMoreBtn != null) {
 				id = R.id.bottomLayout;
-				ConstraintLayout bottomLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+				ConstraintLayout bottomLayout = ViewBindings.findChildViewById(rootView, id);
 				if (bottomLayout != null) {
 					// bt_evidence, ll_custom_fields and similar snake-case ids map to camel-case
 					// fields; the id, not the field name, is what must exist in the layout.
 					id = R.id.bt_evidence;
-					MaterialButton btEvidence = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+					MaterialButton btEvidence = ViewBindings.findChildViewById(rootView, id);
 					if (btEvidence != null) {
 						id = R.id.calculatedAmount;
-						MaterialTextView calculatedAmount = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+						MaterialTextView calculatedAmount = ViewBindings.findChildViewById(rootView, id);
 						if (calculatedAmount != null) {
 							// customField1 and customField2 are fixed inputs bound separately from
 							// the customFieldsRv list found later.
 							id = R.id.customField1;
-							TextInputLayout customField1 = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
+							TextInputLayout customField1 = ViewBindings.findChildViewById(rootView, id);
 							if (customField1 != null) {
 								id = R.id.customField2;
-								TextInputLayout customField2 = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
+								TextInputLayout customField2 = ViewBindings.findChildViewById(rootView, id);
 								if (customField2 != null) {
 									id = R.id.customFieldsRv;
-									RecyclerView customFieldsRv = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+									RecyclerView customFieldsRv = ViewBindings.findChildViewById(rootView, id);
 									if (customFieldsRv != null) {
 										id = R.id.dateTv;
-										MaterialTextView dateTv = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+										MaterialTextView dateTv = ViewBindings.findChildViewById(rootView, id);
 										if (dateTv != null) {
 											id = R.id.descriptionEt;
-											TextInputLayout descriptionEt = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
+											TextInputLayout descriptionEt = ViewBindings.findChildViewById(rootView, id);
 											if (descriptionEt != null) {
 												id = R.id.editOrDeleteTextLL;
-												ConstraintLayout editOrDeleteTextLL = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+												ConstraintLayout editOrDeleteTextLL = ViewBindings.findChildViewById(rootView, id);
 												if (editOrDeleteTextLL != null) {
 													id = R.id.editOrDeleteTv;
-													MaterialTextView editOrDeleteTv = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+													MaterialTextView editOrDeleteTv = ViewBindings.findChildViewById(rootView, id);
 													if (editOrDeleteTv != null) {
 														// Field editorDeleteTextIv differs in case from
 														// editOrDeleteTv and editOrDeleteTextLL; each
 														// spelling must match its id exactly.
 														id = R.id.editorDeleteTextIv;
-														ImageView editorDeleteTextIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
+														ImageView editorDeleteTextIv = ViewBindings.findChildViewById(rootView, id);
 														if (editorDeleteTextIv != null) {
 															id = R.id.expenseRecyclerView;
-															RecyclerView expenseRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+															RecyclerView expenseRecyclerView = ViewBindings.findChildViewById(rootView, id);
 															if (expenseRecyclerView != null) {
 																id = R.id.expenseSubmitBtn;
-																MaterialButton expenseSubmitBtn = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+																MaterialButton expenseSubmitBtn = ViewBindings.findChildViewById(rootView, id);
 																if (expenseSubmitBtn != null) {
 																	id = R.id.imgRecyclerview;
-																	RecyclerView imgRecyclerview = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+																	RecyclerView imgRecyclerview = ViewBindings.findChildViewById(rootView, id);
 																	if (imgRecyclerview != null) {
 																		// ll_custom_fields is a LinearLayout; the cast
 																		// throws ClassCastException if the layout uses
 																		// another type for this id.
 																		id = R.id.ll_custom_fields;
-																		LinearLayout llCustomFields = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+																		LinearLayout llCustomFields = ViewBindings.findChildViewById(rootView, id);
 																		if (llCustomFields != null) {
 																			id = R.id.loadingTv;
-																			MaterialTextView loadingTv = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+																			MaterialTextView loadingTv = ViewBindings.findChildViewById(rootView, id);
 																			if (loadingTv != null) {
 																				id = R.id.nestedScrollView;
-																				NestedScrollView nestedScrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
+																				NestedScrollView nestedScrollView = ViewBindings.findChildViewById(rootView, id);
 																				if (nestedScrollView != null) {
 																					// The progress bar is a CircularProgressIndicator; a
 																					// plain ProgressBar under this id would fail the
 																					// cast here, not the null check.
 																					id = R.id.progressBar;
-																					CircularProgressIndicator progressBar = (CircularProgressIndicator) ViewBindings.findChildViewById(rootView, id);
+																					CircularProgressIndicator progressBar = ViewBindings.findChildViewById(rootView, id);
 																					if (progressBar != null) {
 																						id = R.id.totalTextId;
-																						AppCompatTextView totalTextId = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+																						AppCompatTextView totalTextId = ViewBindings.findChildViewById(rootView, id);
 																						if (totalTextId != null) {
 																							// Argument order must match the constructor's
 																							// parameter order; several arguments share a type,

@@ -67,7 +67,7 @@ public final class FragmentApprovedBeatBinding {
     int id;
     missingId: {
       id = R.id.rv_beats;
-      RecyclerView beatsRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView beatsRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (beatsRecyclerView == null) {
         break missingId;
       }
@@ -75,14 +75,14 @@ public final class FragmentApprovedBeatBinding {
       id = R.id.searchViewBeatList;
       // This is the AppCompat SearchView; the platform SearchView under this id would fail the
       // cast.
-      SearchView beatSearchView = (SearchView) ViewBindings.findChildViewById(rootView, id);
+      SearchView beatSearchView = ViewBindings.findChildViewById(rootView, id);
       if (beatSearchView == null) {
         break missingId;
       }
 
       id = R.id.tv_list_empty;
       MaterialTextView emptyListText =
-          (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (emptyListText == null) {
         break missingId;
       }

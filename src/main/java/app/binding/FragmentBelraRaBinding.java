@@ -130,16 +130,16 @@ public final class FragmentBelraRaBinding {
         // Type casts assume the layout's widget classes; changing a widget type in the layout
         // throws a ClassCastException here.
         int id = R.id.cl_date_range;
-        ConstraintLayout dateRangeLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+        ConstraintLayout dateRangeLayout = ViewBindings.findChildViewById(rootView, id);
         if (dateRangeLayout != null) {
             id = R.id.cl_empty_view;
-            ConstraintLayout emptyViewLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+            ConstraintLayout emptyViewLayout = ViewBindings.findChildViewById(rootView, id);
             if (emptyViewLayout != null) {
                 id = R.id.cl_search;
-                ConstraintLayout searchLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+                ConstraintLayout searchLayout = ViewBindings.findChildViewById(rootView, id);
                 if (searchLayout != null) {
                     id = R.id.dateRangeTv;
-                    MaterialTextView dateRangeTv = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+                    MaterialTextView dateRangeTv = ViewBindings.findChildViewById(rootView, id);
                     if (dateRangeTv != null) {
                         // empty_view and empty_view_space are bound as plain Views, so their
                         // widget type in the layout may change without touching this code.
@@ -150,44 +150,44 @@ public final class FragmentBelraRaBinding {
                             View emptyViewSpace = ViewBindings.findChildViewById(rootView, id);
                             if (emptyViewSpace != null) {
                                 id = R.id.fab_add_beat_plan;
-                                ExtendedFloatingActionButton addBelraRaFab = (ExtendedFloatingActionButton) ViewBindings.findChildViewById(rootView, id);
+                                ExtendedFloatingActionButton addBelraRaFab = ViewBindings.findChildViewById(rootView, id);
                                 if (addBelraRaFab != null) {
                                     id = R.id.filter_layout;
-                                    FrameLayout filterLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+                                    FrameLayout filterLayout = ViewBindings.findChildViewById(rootView, id);
                                     if (filterLayout != null) {
                                         id = R.id.iv_calendar;
-                                        ShapeableImageView calendarIcon = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
+                                        ShapeableImageView calendarIcon = ViewBindings.findChildViewById(rootView, id);
                                         if (calendarIcon != null) {
                                             // iv_calendar and iv_filter are both
                                             // ShapeableImageView and sit next to each other;
                                             // swapping these ids would silently bind each icon to
                                             // the other field.
                                             id = R.id.iv_filter;
-                                            ShapeableImageView filterIcon = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
+                                            ShapeableImageView filterIcon = ViewBindings.findChildViewById(rootView, id);
                                             if (filterIcon != null) {
                                                 id = R.id.optimize_bottom_sheet;
-                                                FrameLayout optimizeBottomSheet = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+                                                FrameLayout optimizeBottomSheet = ViewBindings.findChildViewById(rootView, id);
                                                 if (optimizeBottomSheet != null) {
                                                     id = R.id.rv_beat_plans;
-                                                    RecyclerView beatPlansRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+                                                    RecyclerView beatPlansRecycler = ViewBindings.findChildViewById(rootView, id);
                                                     if (beatPlansRecycler != null) {
                                                         // The SearchView cast is the androidx appcompat
                                                         // class; a framework android.widget.SearchView in
                                                         // the layout fails this cast.
                                                         id = R.id.searchViewBelraRa;
-                                                        SearchView searchView = (SearchView) ViewBindings.findChildViewById(rootView, id);
+                                                        SearchView searchView = ViewBindings.findChildViewById(rootView, id);
                                                         if (searchView != null) {
                                                             id = R.id.swipe_refresh;
-                                                            SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
+                                                            SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
                                                             if (swipeRefresh != null) {
                                                                 id = R.id.tv_list_empty;
-                                                                MaterialTextView listEmptyTv = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+                                                                MaterialTextView listEmptyTv = ViewBindings.findChildViewById(rootView, id);
                                                                 if (listEmptyTv != null) {
                                                                     id = R.id.tv_press_add;
-                                                                    MaterialTextView pressAddTv = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+                                                                    MaterialTextView pressAddTv = ViewBindings.findChildViewById(rootView, id);
                                                                     if (pressAddTv != null) {
                                                                         id = R.id.tv_status;
-                                                                        MaterialTextView statusTv = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+                                                                        MaterialTextView statusTv = ViewBindings.findChildViewById(rootView, id);
                                                                         if (statusTv != null) {
                                                                             return new FragmentBelraRaBinding(
                                                                                     (CoordinatorLayout) rootView,

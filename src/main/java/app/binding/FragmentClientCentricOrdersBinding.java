@@ -89,39 +89,39 @@ public final class FragmentClientCentricOrdersBinding {
     missingId: {
       // The cast throws ClassCastException, not the missing-view error, if the layout gives this
       // ID a different view type.
-      id = R.id.dateRangeTv; MaterialTextView dateRange = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.dateRangeTv);
+      id = R.id.dateRangeTv; MaterialTextView dateRange = ViewBindings.findChildViewById(rootView, R.id.dateRangeTv);
       if (dateRange == null) {
         break missingId;
       }
-      id = R.id.empty_list; LinearLayout emptyList = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.empty_list);
+      id = R.id.empty_list; LinearLayout emptyList = ViewBindings.findChildViewById(rootView, R.id.empty_list);
       if (emptyList == null) {
         break missingId;
       }
-      id = R.id.loadingTv; MaterialTextView loadingText = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.loadingTv);
+      id = R.id.loadingTv; MaterialTextView loadingText = ViewBindings.findChildViewById(rootView, R.id.loadingTv);
       if (loadingText == null) {
         break missingId;
       }
-      id = R.id.progressBar; CircularProgressIndicator progressBar = (CircularProgressIndicator) ViewBindings.findChildViewById(rootView, R.id.progressBar);
+      id = R.id.progressBar; CircularProgressIndicator progressBar = ViewBindings.findChildViewById(rootView, R.id.progressBar);
       if (progressBar == null) {
         break missingId;
       }
-      id = R.id.recyclerview; RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.recyclerview);
+      id = R.id.recyclerview; RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, R.id.recyclerview);
       if (recyclerView == null) {
         break missingId;
       }
-      id = R.id.searchViewOrder; SearchView searchViewOrder = (SearchView) ViewBindings.findChildViewById(rootView, R.id.searchViewOrder);
+      id = R.id.searchViewOrder; SearchView searchViewOrder = ViewBindings.findChildViewById(rootView, R.id.searchViewOrder);
       if (searchViewOrder == null) {
         break missingId;
       }
-      id = R.id.spinnerDropDown; MaterialTextView spinnerDropDown = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.spinnerDropDown);
+      id = R.id.spinnerDropDown; MaterialTextView spinnerDropDown = ViewBindings.findChildViewById(rootView, R.id.spinnerDropDown);
       if (spinnerDropDown == null) {
         break missingId;
       }
-      id = R.id.spinnerLayout; MaterialCardView spinnerLayout = (MaterialCardView) ViewBindings.findChildViewById(rootView, R.id.spinnerLayout);
+      id = R.id.spinnerLayout; MaterialCardView spinnerLayout = ViewBindings.findChildViewById(rootView, R.id.spinnerLayout);
       if (spinnerLayout == null) {
         break missingId;
       }
-      id = R.id.top_layout; ConstraintLayout topLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.top_layout);
+      id = R.id.top_layout; ConstraintLayout topLayout = ViewBindings.findChildViewById(rootView, R.id.top_layout);
       if (topLayout == null) {
         break missingId;
       }

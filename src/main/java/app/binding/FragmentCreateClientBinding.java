@@ -49,15 +49,15 @@ public final class FragmentCreateClientBinding {
 
     public static FragmentCreateClientBinding bind(View rootView) {
 		int id = R.id.btn_locationSelected;
-		MaterialButton btnLocationSelected = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+		MaterialButton btnLocationSelected = ViewBindings.findChildViewById(rootView, id);
 		if (btnLocationSelected != null) {
 			// et_newClient_searchPlace is cast to the AppCompat SearchView; a framework SearchView
 			// under this id would throw ClassCastException.
 			id = R.id.et_newClient_searchPlace;
-			SearchView etNewClientSearchPlace = (SearchView) ViewBindings.findChildViewById(rootView, id);
+			SearchView etNewClientSearchPlace = ViewBindings.findChildViewById(rootView, id);
 			if (etNewClientSearchPlace != null) {
 				id = R.id.satelliteView;
-				MaterialCheckBox satelliteView = (MaterialCheckBox) ViewBindings.findChildViewById(rootView, id);
+				MaterialCheckBox satelliteView = ViewBindings.findChildViewById(rootView, id);
 				if (satelliteView != null) {
 					id = R.id.search_view;
 					// Only checked for null; no cast is done, matching the View-typed field.

@@ -139,7 +139,7 @@ public final class FragmentCustomTaskListBinding {
     // when others are missing too.
     missingId: {
       id = R.id.bottomLayout;
-      LinearLayout bottomLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout bottomLayout = ViewBindings.findChildViewById(rootView, id);
       if (bottomLayout == null) {
         break missingId;
       }
@@ -147,34 +147,34 @@ public final class FragmentCustomTaskListBinding {
       id = R.id.customTaskBtn;
       // The two radio buttons and the radioGroup are looked up separately; the buttons are only
       // expected to sit under the group and are not checked for it.
-      RadioButton customTaskRadio = (RadioButton) ViewBindings.findChildViewById(rootView, id);
+      RadioButton customTaskRadio = ViewBindings.findChildViewById(rootView, id);
       if (customTaskRadio == null) {
         break missingId;
       }
 
       id = R.id.defaultTaskBtn;
-      RadioButton defaultTaskRadio = (RadioButton) ViewBindings.findChildViewById(rootView, id);
+      RadioButton defaultTaskRadio = ViewBindings.findChildViewById(rootView, id);
       if (defaultTaskRadio == null) {
         break missingId;
       }
 
       id = R.id.empty_list;
       ConstraintLayout emptyListLayout =
-          (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (emptyListLayout == null) {
         break missingId;
       }
 
       id = R.id.emptyListIv;
       ShapeableImageView emptyListImage =
-          (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (emptyListImage == null) {
         break missingId;
       }
 
       id = R.id.emptyListTv;
       MaterialTextView emptyListText =
-          (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (emptyListText == null) {
         break missingId;
       }
@@ -188,14 +188,14 @@ public final class FragmentCustomTaskListBinding {
       }
 
       id = R.id.hideView;
-      LinearLayout hideLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout hideLayout = ViewBindings.findChildViewById(rootView, id);
       if (hideLayout == null) {
         break missingId;
       }
 
       id = R.id.iv_cross;
       ShapeableImageView crossImage =
-          (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (crossImage == null) {
         break missingId;
       }
@@ -206,13 +206,13 @@ public final class FragmentCustomTaskListBinding {
 
       id = R.id.nestedScrollView;
       NestedScrollView nestedScrollView =
-          (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (nestedScrollView == null) {
         break missingId;
       }
 
       id = R.id.radioGroup;
-      RadioGroup taskRadioGroup = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
+      RadioGroup taskRadioGroup = ViewBindings.findChildViewById(rootView, id);
       if (taskRadioGroup == null) {
         break missingId;
       }
@@ -220,27 +220,27 @@ public final class FragmentCustomTaskListBinding {
       // The lower-case recyclerview id differs from the recyclerView id used in other layouts;
       // they are separate resources and cannot be swapped.
       id = R.id.recyclerview;
-      RecyclerView taskRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView taskRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (taskRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.screenHeading;
       MaterialTextView screenHeadingText =
-          (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (screenHeadingText == null) {
         break missingId;
       }
 
       id = R.id.screenSubHeading;
       MaterialTextView screenSubHeadingText =
-          (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (screenSubHeadingText == null) {
         break missingId;
       }
 
       id = R.id.startTaskBtn;
-      MaterialButton startTaskButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+      MaterialButton startTaskButton = ViewBindings.findChildViewById(rootView, id);
       if (startTaskButton == null) {
         break missingId;
       }
@@ -252,7 +252,7 @@ public final class FragmentCustomTaskListBinding {
       }
 
       id = R.id.view_icon;
-      MaterialCardView iconCard = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
+      MaterialCardView iconCard = ViewBindings.findChildViewById(rootView, id);
       if (iconCard == null) {
         break missingId;
       }

@@ -125,7 +125,7 @@ public final class FragmentLeaveRequestBinding {
     // Checks run in declaration order and stop at the first null, so with two IDs absent, only the
     // earlier one (for example daySelectorCv before divider) appears in the message.
     missingId: {
-      id = R.id.daySelectorCv; MaterialCardView daySelectorCard = (MaterialCardView) ViewBindings.findChildViewById(rootView, R.id.daySelectorCv);
+      id = R.id.daySelectorCv; MaterialCardView daySelectorCard = ViewBindings.findChildViewById(rootView, R.id.daySelectorCv);
       if (daySelectorCard == null) {
         break missingId;
       }
@@ -134,11 +134,11 @@ public final class FragmentLeaveRequestBinding {
       if (divider == null) {
         break missingId;
       }
-      id = R.id.dropDownLayout; TextInputLayout dropDownLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, R.id.dropDownLayout);
+      id = R.id.dropDownLayout; TextInputLayout dropDownLayout = ViewBindings.findChildViewById(rootView, R.id.dropDownLayout);
       if (dropDownLayout == null) {
         break missingId;
       }
-      id = R.id.dropdown_menu; MaterialAutoCompleteTextView dropdownMenu = (MaterialAutoCompleteTextView) ViewBindings.findChildViewById(rootView, R.id.dropdown_menu);
+      id = R.id.dropdown_menu; MaterialAutoCompleteTextView dropdownMenu = ViewBindings.findChildViewById(rootView, R.id.dropdown_menu);
       if (dropdownMenu == null) {
         break missingId;
       }
@@ -150,64 +150,64 @@ public final class FragmentLeaveRequestBinding {
       if (emptyView2 == null) {
         break missingId;
       }
-      id = R.id.endDateTv; MaterialTextView endDate = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.endDateTv);
+      id = R.id.endDateTv; MaterialTextView endDate = ViewBindings.findChildViewById(rootView, R.id.endDateTv);
       if (endDate == null) {
         break missingId;
       }
-      id = R.id.fullDayTv; MaterialTextView fullDay = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.fullDayTv);
+      id = R.id.fullDayTv; MaterialTextView fullDay = ViewBindings.findChildViewById(rootView, R.id.fullDayTv);
       if (fullDay == null) {
         break missingId;
       }
-      id = R.id.halfDayTv; MaterialTextView halfDay = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.halfDayTv);
+      id = R.id.halfDayTv; MaterialTextView halfDay = ViewBindings.findChildViewById(rootView, R.id.halfDayTv);
       if (halfDay == null) {
         break missingId;
       }
       // The field is named leaveReason but the ID is leaveReasonEt and the type is
       // TextInputLayout; a layout change to an EditText under this ID would throw
       // ClassCastException.
-      id = R.id.leaveReasonEt; TextInputLayout leaveReason = (TextInputLayout) ViewBindings.findChildViewById(rootView, R.id.leaveReasonEt);
+      id = R.id.leaveReasonEt; TextInputLayout leaveReason = ViewBindings.findChildViewById(rootView, R.id.leaveReasonEt);
       if (leaveReason == null) {
         break missingId;
       }
-      id = R.id.pleaseWait; MaterialTextView pleaseWait = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.pleaseWait);
+      id = R.id.pleaseWait; MaterialTextView pleaseWait = ViewBindings.findChildViewById(rootView, R.id.pleaseWait);
       if (pleaseWait == null) {
         break missingId;
       }
-      id = R.id.progressIndicator; CircularProgressIndicator progressIndicator = (CircularProgressIndicator) ViewBindings.findChildViewById(rootView, R.id.progressIndicator);
+      id = R.id.progressIndicator; CircularProgressIndicator progressIndicator = ViewBindings.findChildViewById(rootView, R.id.progressIndicator);
       if (progressIndicator == null) {
         break missingId;
       }
-      id = R.id.radioGroup; RadioGroup radioGroup = (RadioGroup) ViewBindings.findChildViewById(rootView, R.id.radioGroup);
+      id = R.id.radioGroup; RadioGroup radioGroup = ViewBindings.findChildViewById(rootView, R.id.radioGroup);
       if (radioGroup == null) {
         break missingId;
       }
       // Both session buttons are looked up from the root, not from radioGroup, so they are found
       // wherever they sit in the tree.
-      id = R.id.session1Rb; RadioButton session1 = (RadioButton) ViewBindings.findChildViewById(rootView, R.id.session1Rb);
+      id = R.id.session1Rb; RadioButton session1 = ViewBindings.findChildViewById(rootView, R.id.session1Rb);
       if (session1 == null) {
         break missingId;
       }
-      id = R.id.session2Rb; RadioButton session2 = (RadioButton) ViewBindings.findChildViewById(rootView, R.id.session2Rb);
+      id = R.id.session2Rb; RadioButton session2 = ViewBindings.findChildViewById(rootView, R.id.session2Rb);
       if (session2 == null) {
         break missingId;
       }
-      id = R.id.startDateTv; MaterialTextView startDate = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.startDateTv);
+      id = R.id.startDateTv; MaterialTextView startDate = ViewBindings.findChildViewById(rootView, R.id.startDateTv);
       if (startDate == null) {
         break missingId;
       }
-      id = R.id.submitBtn; MaterialButton submitButton = (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.submitBtn);
+      id = R.id.submitBtn; MaterialButton submitButton = ViewBindings.findChildViewById(rootView, R.id.submitBtn);
       if (submitButton == null) {
         break missingId;
       }
-      id = R.id.total_leave_days; MaterialTextView totalLeaveDays = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.total_leave_days);
+      id = R.id.total_leave_days; MaterialTextView totalLeaveDays = ViewBindings.findChildViewById(rootView, R.id.total_leave_days);
       if (totalLeaveDays == null) {
         break missingId;
       }
-      id = R.id.tv_balance_label; MaterialTextView balanceLabel = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.tv_balance_label);
+      id = R.id.tv_balance_label; MaterialTextView balanceLabel = ViewBindings.findChildViewById(rootView, R.id.tv_balance_label);
       if (balanceLabel == null) {
         break missingId;
       }
-      id = R.id.tv_leave_balance; MaterialTextView leaveBalance = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.tv_leave_balance);
+      id = R.id.tv_leave_balance; MaterialTextView leaveBalance = ViewBindings.findChildViewById(rootView, R.id.tv_leave_balance);
       if (leaveBalance == null) {
         break missingId;
       }

@@ -27,7 +27,7 @@ public final class FragmentListDistanceTravelledBinding {
     public static FragmentListDistanceTravelledBinding bind(View rootView) {
         // If the recycler view is missing, bind() throws instead of returning a binding that holds
         // a null field.
-        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.recycler_view);
+        RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, R.id.recycler_view);
         if (recyclerView != null) {
             // The root must be a LinearLayout, or this cast throws ClassCastException.
             return new FragmentListDistanceTravelledBinding((LinearLayout) rootView, recyclerView);

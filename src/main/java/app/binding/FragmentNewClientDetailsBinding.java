@@ -237,19 +237,19 @@ public final class FragmentNewClientDetailsBinding {
       }
 
       id = R.id.bottom_height_view;
-      ConstraintLayout bottomHeightView = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout bottomHeightView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bottomHeightView == null) {
         break missingId;
       }
 
       id = R.id.bt_edit;
-      ShapeableImageView btEdit = (ShapeableImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      ShapeableImageView btEdit = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btEdit == null) {
         break missingId;
       }
 
       id = R.id.btn_TakeAction;
-      MaterialButton btnTakeAction = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      MaterialButton btnTakeAction = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btnTakeAction == null) {
         break missingId;
       }
@@ -261,79 +261,79 @@ public final class FragmentNewClientDetailsBinding {
       }
 
       id = R.id.historyTv;
-      MaterialTextView historyTv = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView historyTv = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (historyTv == null) {
         break missingId;
       }
 
       id = R.id.iv_address;
-      ShapeableImageView ivAddress = (ShapeableImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      ShapeableImageView ivAddress = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivAddress == null) {
         break missingId;
       }
 
       id = R.id.iv_city;
-      ShapeableImageView ivCity = (ShapeableImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      ShapeableImageView ivCity = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivCity == null) {
         break missingId;
       }
 
       id = R.id.iv_cross;
-      ShapeableImageView ivCross = (ShapeableImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      ShapeableImageView ivCross = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivCross == null) {
         break missingId;
       }
 
       id = R.id.iv_description;
-      ShapeableImageView ivDescription = (ShapeableImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      ShapeableImageView ivDescription = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivDescription == null) {
         break missingId;
       }
 
       id = R.id.iv_direction;
-      ShapeableImageView ivDirection = (ShapeableImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      ShapeableImageView ivDirection = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivDirection == null) {
         break missingId;
       }
 
       id = R.id.iv_email;
-      ShapeableImageView ivEmail = (ShapeableImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      ShapeableImageView ivEmail = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivEmail == null) {
         break missingId;
       }
 
       id = R.id.iv_history;
-      ShapeableImageView ivHistory = (ShapeableImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      ShapeableImageView ivHistory = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivHistory == null) {
         break missingId;
       }
 
       id = R.id.iv_phone;
-      LinearLayout ivPhone = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      LinearLayout ivPhone = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivPhone == null) {
         break missingId;
       }
 
       id = R.id.iv_pincode;
-      ShapeableImageView ivPincode = (ShapeableImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      ShapeableImageView ivPincode = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivPincode == null) {
         break missingId;
       }
 
       id = R.id.iv_route;
-      LinearLayout ivRoute = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      LinearLayout ivRoute = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivRoute == null) {
         break missingId;
       }
 
       id = R.id.iv_visibility;
-      ShapeableImageView ivVisibility = (ShapeableImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      ShapeableImageView ivVisibility = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivVisibility == null) {
         break missingId;
       }
 
       id = R.id.iv_whatsapp;
-      LinearLayout ivWhatsapp = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      LinearLayout ivWhatsapp = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivWhatsapp == null) {
         break missingId;
       }
@@ -343,19 +343,19 @@ public final class FragmentNewClientDetailsBinding {
       NestedScrollView contentScrollView = (NestedScrollView) rootView;
 
       id = R.id.ll_mask;
-      LinearLayout llMask = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      LinearLayout llMask = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (llMask == null) {
         break missingId;
       }
 
       id = R.id.ll_rv;
-      LinearLayout llRv = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      LinearLayout llRv = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (llRv == null) {
         break missingId;
       }
 
       id = R.id.materialCv;
-      MaterialCardView materialCv = (MaterialCardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      MaterialCardView materialCv = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (materialCv == null) {
         break missingId;
       }
@@ -370,49 +370,49 @@ public final class FragmentNewClientDetailsBinding {
       ProgressCountDownBinding binding_progressTimer = ProgressCountDownBinding.bind(progressTimer);
 
       id = R.id.recyclerview;
-      RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      RecyclerView recyclerView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.tv_address;
-      MaterialTextView tvAddress = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView tvAddress = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvAddress == null) {
         break missingId;
       }
 
       id = R.id.tv_city;
-      MaterialTextView tvCity = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView tvCity = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvCity == null) {
         break missingId;
       }
 
       id = R.id.tv_description;
-      MaterialTextView tvDescription = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView tvDescription = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvDescription == null) {
         break missingId;
       }
 
       id = R.id.tv_email;
-      MaterialTextView tvEmail = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView tvEmail = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvEmail == null) {
         break missingId;
       }
 
       id = R.id.tv_name;
-      MaterialTextView tvName = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView tvName = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
       id = R.id.tv_pincode;
-      MaterialTextView tvPincode = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView tvPincode = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvPincode == null) {
         break missingId;
       }
 
       id = R.id.view_buttons;
-      MaterialCardView viewButtons = (MaterialCardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      MaterialCardView viewButtons = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (viewButtons == null) {
         break missingId;
       }

@@ -103,31 +103,31 @@ public final class FragmentOptimizeVisitsBottomSheetBinding {
     @NonNull
     public static FragmentOptimizeVisitsBottomSheetBinding bind(@NonNull View rootView) {
         int id = R.id.btn_cancel;
-        MaterialTextView cancelBtn = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+        MaterialTextView cancelBtn = ViewBindings.findChildViewById(rootView, id);
         if (cancelBtn != null) {
             id = R.id.btn_continue;
-            MaterialButton continueBtn = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+            MaterialButton continueBtn = ViewBindings.findChildViewById(rootView, id);
             if (continueBtn != null) {
                 id = R.id.cl_buttons;
-                ConstraintLayout buttonsLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+                ConstraintLayout buttonsLayout = ViewBindings.findChildViewById(rootView, id);
                 if (buttonsLayout != null) {
                     id = R.id.cl_optimize_progress;
-                    ConstraintLayout optimizeProgressLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+                    ConstraintLayout optimizeProgressLayout = ViewBindings.findChildViewById(rootView, id);
                     if (optimizeProgressLayout != null) {
                         id = R.id.cl_optimize_route;
-                        ConstraintLayout optimizeRouteLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+                        ConstraintLayout optimizeRouteLayout = ViewBindings.findChildViewById(rootView, id);
                         if (optimizeRouteLayout != null) {
                             // Not looked up by id: the root itself is reused as rootContainer, so
                             // this step never fails and leaves id unchanged.
                             ConstraintLayout rootContainer = (ConstraintLayout) rootView;
                             id = R.id.cv_map;
-                            MaterialCardView mapCard = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
+                            MaterialCardView mapCard = ViewBindings.findChildViewById(rootView, id);
                             if (mapCard != null) {
                                 id = R.id.ll_top_handle;
-                                LinearLayout topHandleLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+                                LinearLayout topHandleLayout = ViewBindings.findChildViewById(rootView, id);
                                 if (topHandleLayout != null) {
                                     id = R.id.progress_optimize;
-                                    LinearProgressIndicator optimizeProgressBar = (LinearProgressIndicator) ViewBindings.findChildViewById(rootView, id);
+                                    LinearProgressIndicator optimizeProgressBar = ViewBindings.findChildViewById(rootView, id);
                                     if (optimizeProgressBar != null) {
                                         id = R.id.top_handle;
                                         // top_handle is bound as a plain View, so any widget type
@@ -135,10 +135,10 @@ public final class FragmentOptimizeVisitsBottomSheetBinding {
                                         View topHandle = ViewBindings.findChildViewById(rootView, id);
                                         if (topHandle != null) {
                                             id = R.id.tv_optimize;
-                                            MaterialTextView optimizeTv = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+                                            MaterialTextView optimizeTv = ViewBindings.findChildViewById(rootView, id);
                                             if (optimizeTv != null) {
                                                 id = R.id.tv_optimized_distance;
-                                                MaterialTextView optimizedDistanceTv = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+                                                MaterialTextView optimizedDistanceTv = ViewBindings.findChildViewById(rootView, id);
                                                 if (optimizedDistanceTv != null) {
                                                     return new FragmentOptimizeVisitsBottomSheetBinding(
                                                             (ConstraintLayout) rootView,

@@ -85,25 +85,25 @@ public final class GpsCameraActivityBinding {
     // Breaking leaves id on the failed lookup, which the throw after the block reports.
     missingId: {
       id = R.id.bt_switch_camera;
-      final ImageView switchCameraBtn = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      final ImageView switchCameraBtn = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (switchCameraBtn == null) {
         break missingId;
       }
 
       id = R.id.bt_take_photo;
-      final ImageView takePhotoBtn = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      final ImageView takePhotoBtn = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (takePhotoBtn == null) {
         break missingId;
       }
 
       id = R.id.bt_take_photo_default_cam;
-      final TextView takePhotoDefaultCamTv = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      final TextView takePhotoDefaultCamTv = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (takePhotoDefaultCamTv == null) {
         break missingId;
       }
 
       id = R.id.camera;
-      final PreviewView camera = (PreviewView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      final PreviewView camera = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (camera == null) {
         break missingId;
       }
@@ -111,25 +111,25 @@ public final class GpsCameraActivityBinding {
       id = R.id.graphic_overlay;
       // GraphicOverlay is an app class; the layout must declare this exact type at graphic_overlay
       // or the cast throws.
-      final GraphicOverlay graphicOverlay = (GraphicOverlay) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      final GraphicOverlay graphicOverlay = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (graphicOverlay == null) {
         break missingId;
       }
 
       id = R.id.iv_for_screenshot;
-      final ImageView screenshotIv = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      final ImageView screenshotIv = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (screenshotIv == null) {
         break missingId;
       }
 
       id = R.id.iv_map;
-      final ImageView mapIv = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      final ImageView mapIv = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (mapIv == null) {
         break missingId;
       }
 
       id = R.id.location_layout;
-      final ConstraintLayout locationLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      final ConstraintLayout locationLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (locationLayout == null) {
         break missingId;
       }
@@ -139,19 +139,19 @@ public final class GpsCameraActivityBinding {
       final ConstraintLayout containerLayout = (ConstraintLayout) rootView;
 
       id = R.id.tv_address;
-      final TextView addressTv = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      final TextView addressTv = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (addressTv == null) {
         break missingId;
       }
 
       id = R.id.tv_date_time;
-      final TextView dateTimeTv = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      final TextView dateTimeTv = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (dateTimeTv == null) {
         break missingId;
       }
 
       id = R.id.tv_selfie_instruction;
-      final TextView selfieInstructionTv = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      final TextView selfieInstructionTv = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (selfieInstructionTv == null) {
         break missingId;
       }

@@ -244,37 +244,37 @@ public final class HomeNewUiBinding {
       id = R.id.app_setup_cl;
       // The cast fails with ClassCastException, not the missing-view error, if a view with this ID
       // exists but has another type; the same holds for every lookup below.
-      ConstraintLayout appSetupCl = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout appSetupCl = ViewBindings.findChildViewById(rootView, id);
       if (appSetupCl == null) {
         break missingId;
       }
 
       id = R.id.attendanceCv;
-      ConstraintLayout attendanceCv = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout attendanceCv = ViewBindings.findChildViewById(rootView, id);
       if (attendanceCv == null) {
         break missingId;
       }
 
       id = R.id.attendance_switch;
-      SwitchCompat attendanceSwitch = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
+      SwitchCompat attendanceSwitch = ViewBindings.findChildViewById(rootView, id);
       if (attendanceSwitch == null) {
         break missingId;
       }
 
       id = R.id.automated_tv;
-      MaterialTextView automatedTv = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView automatedTv = ViewBindings.findChildViewById(rootView, id);
       if (automatedTv == null) {
         break missingId;
       }
 
       id = R.id.automated_tv_2;
-      MaterialTextView automatedTv2 = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView automatedTv2 = ViewBindings.findChildViewById(rootView, id);
       if (automatedTv2 == null) {
         break missingId;
       }
 
       id = R.id.bottomDataTv;
-      ConstraintLayout bottomDataTv = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout bottomDataTv = ViewBindings.findChildViewById(rootView, id);
       if (bottomDataTv == null) {
         break missingId;
       }
@@ -282,115 +282,115 @@ public final class HomeNewUiBinding {
       // The Chronometer is bound like any other view; starting, stopping and setting its base time
       // are left to the caller.
       id = R.id.chronometer;
-      Chronometer chronometer = (Chronometer) ViewBindings.findChildViewById(rootView, id);
+      Chronometer chronometer = ViewBindings.findChildViewById(rootView, id);
       if (chronometer == null) {
         break missingId;
       }
 
       id = R.id.dashboard_attendance_cv;
-      MaterialCardView dashboardAttendanceCv = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
+      MaterialCardView dashboardAttendanceCv = ViewBindings.findChildViewById(rootView, id);
       if (dashboardAttendanceCv == null) {
         break missingId;
       }
 
       id = R.id.dashboard_attendance_tv;
-      AppCompatTextView dashboardAttendanceTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView dashboardAttendanceTv = ViewBindings.findChildViewById(rootView, id);
       if (dashboardAttendanceTv == null) {
         break missingId;
       }
 
       id = R.id.dashboard_calendar_iv;
-      AppCompatImageView dashboardCalendarIv = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView dashboardCalendarIv = ViewBindings.findChildViewById(rootView, id);
       if (dashboardCalendarIv == null) {
         break missingId;
       }
 
       id = R.id.dashboard_distance_not_calculated_cv;
-      MaterialCardView dashboardDistanceNotCalculatedCv = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
+      MaterialCardView dashboardDistanceNotCalculatedCv = ViewBindings.findChildViewById(rootView, id);
       if (dashboardDistanceNotCalculatedCv == null) {
         break missingId;
       }
 
       id = R.id.dashboard_distance_travelled_cv;
-      MaterialCardView dashboardDistanceTravelledCv = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
+      MaterialCardView dashboardDistanceTravelledCv = ViewBindings.findChildViewById(rootView, id);
       if (dashboardDistanceTravelledCv == null) {
         break missingId;
       }
 
       id = R.id.dashboard_map_cv;
-      MaterialCardView dashboardMapCv = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
+      MaterialCardView dashboardMapCv = ViewBindings.findChildViewById(rootView, id);
       if (dashboardMapCv == null) {
         break missingId;
       }
 
       id = R.id.dashboard_phone_settings_cv;
-      MaterialCardView dashboardPhoneSettingsCv = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
+      MaterialCardView dashboardPhoneSettingsCv = ViewBindings.findChildViewById(rootView, id);
       if (dashboardPhoneSettingsCv == null) {
         break missingId;
       }
 
       id = R.id.dashboard_phone_settings_iv;
-      AppCompatImageView dashboardPhoneSettingsIv = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView dashboardPhoneSettingsIv = ViewBindings.findChildViewById(rootView, id);
       if (dashboardPhoneSettingsIv == null) {
         break missingId;
       }
 
       id = R.id.dashboard_phone_settings_tv;
-      AppCompatTextView dashboardPhoneSettingsTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView dashboardPhoneSettingsTv = ViewBindings.findChildViewById(rootView, id);
       if (dashboardPhoneSettingsTv == null) {
         break missingId;
       }
 
       id = R.id.dashboard_phone_settings_tv2;
-      AppCompatTextView dashboardPhoneSettingsTv2 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView dashboardPhoneSettingsTv2 = ViewBindings.findChildViewById(rootView, id);
       if (dashboardPhoneSettingsTv2 == null) {
         break missingId;
       }
 
       id = R.id.dashboard_total_hrs_cv;
-      MaterialCardView dashboardTotalHrsCv = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
+      MaterialCardView dashboardTotalHrsCv = ViewBindings.findChildViewById(rootView, id);
       if (dashboardTotalHrsCv == null) {
         break missingId;
       }
 
       id = R.id.dashboard_total_hrs_iv;
-      AppCompatImageView dashboardTotalHrsIv = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView dashboardTotalHrsIv = ViewBindings.findChildViewById(rootView, id);
       if (dashboardTotalHrsIv == null) {
         break missingId;
       }
 
       id = R.id.dashboard_total_hrs_tv;
-      AppCompatTextView dashboardTotalHrsTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView dashboardTotalHrsTv = ViewBindings.findChildViewById(rootView, id);
       if (dashboardTotalHrsTv == null) {
         break missingId;
       }
 
       id = R.id.dashboard_total_hrs_tv2;
-      AppCompatTextView dashboardTotalHrsTv2 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView dashboardTotalHrsTv2 = ViewBindings.findChildViewById(rootView, id);
       if (dashboardTotalHrsTv2 == null) {
         break missingId;
       }
 
       id = R.id.distance_not_calculated_reason_tv;
-      AppCompatTextView distanceNotCalculatedReasonTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView distanceNotCalculatedReasonTv = ViewBindings.findChildViewById(rootView, id);
       if (distanceNotCalculatedReasonTv == null) {
         break missingId;
       }
 
       id = R.id.distance_not_calculated_tv;
-      AppCompatTextView distanceNotCalculatedTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView distanceNotCalculatedTv = ViewBindings.findChildViewById(rootView, id);
       if (distanceNotCalculatedTv == null) {
         break missingId;
       }
 
       id = R.id.distance_travelled_iv;
-      AppCompatImageView distanceTravelledIv = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView distanceTravelledIv = ViewBindings.findChildViewById(rootView, id);
       if (distanceTravelledIv == null) {
         break missingId;
       }
 
       id = R.id.fetchingLocationTv;
-      MaterialTextView fetchingLocationTv = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView fetchingLocationTv = ViewBindings.findChildViewById(rootView, id);
       if (fetchingLocationTv == null) {
         break missingId;
       }
@@ -398,115 +398,115 @@ public final class HomeNewUiBinding {
       // Only the FrameLayout container is bound here; whatever is placed inside it is not part of
       // this binding.
       id = R.id.fragment_home_map;
-      FrameLayout fragmentHomeMap = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout fragmentHomeMap = ViewBindings.findChildViewById(rootView, id);
       if (fragmentHomeMap == null) {
         break missingId;
       }
 
       id = R.id.markingAttendanceLayout;
-      LinearLayout markingAttendanceLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout markingAttendanceLayout = ViewBindings.findChildViewById(rootView, id);
       if (markingAttendanceLayout == null) {
         break missingId;
       }
 
       id = R.id.noDataLayout;
-      ConstraintLayout noDataLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout noDataLayout = ViewBindings.findChildViewById(rootView, id);
       if (noDataLayout == null) {
         break missingId;
       }
 
       id = R.id.noDataProgressBar;
-      ProgressBar noDataProgressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
+      ProgressBar noDataProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (noDataProgressBar == null) {
         break missingId;
       }
 
       id = R.id.noDataTv;
-      MaterialTextView noDataTv = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView noDataTv = ViewBindings.findChildViewById(rootView, id);
       if (noDataTv == null) {
         break missingId;
       }
 
       id = R.id.progress_bar;
-      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.refresh;
-      ShapeableImageView refresh = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
+      ShapeableImageView refresh = ViewBindings.findChildViewById(rootView, id);
       if (refresh == null) {
         break missingId;
       }
 
       id = R.id.sign_in_tv_1;
-      MaterialTextView signInTv1 = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView signInTv1 = ViewBindings.findChildViewById(rootView, id);
       if (signInTv1 == null) {
         break missingId;
       }
 
       id = R.id.sign_in_tv_2;
-      MaterialTextView signInTv2 = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView signInTv2 = ViewBindings.findChildViewById(rootView, id);
       if (signInTv2 == null) {
         break missingId;
       }
 
       id = R.id.sliderButtonLayout;
-      ConstraintLayout sliderButtonLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout sliderButtonLayout = ViewBindings.findChildViewById(rootView, id);
       if (sliderButtonLayout == null) {
         break missingId;
       }
 
       id = R.id.task_bottom_view;
-      ConstraintLayout taskBottomView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout taskBottomView = ViewBindings.findChildViewById(rootView, id);
       if (taskBottomView == null) {
         break missingId;
       }
 
       id = R.id.total_travel_iv;
-      AppCompatImageView totalTravelIv = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView totalTravelIv = ViewBindings.findChildViewById(rootView, id);
       if (totalTravelIv == null) {
         break missingId;
       }
 
       id = R.id.total_travel_tv;
-      AppCompatTextView totalTravelTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView totalTravelTv = ViewBindings.findChildViewById(rootView, id);
       if (totalTravelTv == null) {
         break missingId;
       }
 
       id = R.id.total_travel_tv2;
-      AppCompatTextView totalTravelTv2 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView totalTravelTv2 = ViewBindings.findChildViewById(rootView, id);
       if (totalTravelTv2 == null) {
         break missingId;
       }
 
       id = R.id.tvProgressView;
-      MaterialTextView tvProgressView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView tvProgressView = ViewBindings.findChildViewById(rootView, id);
       if (tvProgressView == null) {
         break missingId;
       }
 
       id = R.id.userID;
-      AppCompatTextView userID = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView userID = ViewBindings.findChildViewById(rootView, id);
       if (userID == null) {
         break missingId;
       }
 
       id = R.id.yesterday_date_tv;
-      AppCompatTextView yesterdayDateTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView yesterdayDateTv = ViewBindings.findChildViewById(rootView, id);
       if (yesterdayDateTv == null) {
         break missingId;
       }
 
       id = R.id.yesterday_status_tv;
-      AppCompatTextView yesterdayStatusTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView yesterdayStatusTv = ViewBindings.findChildViewById(rootView, id);
       if (yesterdayStatusTv == null) {
         break missingId;
       }
 
       id = R.id.youtube_icon;
-      AppCompatImageView youtubeIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView youtubeIcon = ViewBindings.findChildViewById(rootView, id);
       if (youtubeIcon == null) {
         break missingId;
       }

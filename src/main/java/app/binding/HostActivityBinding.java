@@ -153,31 +153,31 @@ public final class HostActivityBinding {
     int id;
     missingId: {
       id = R.id.appBar;
-      AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
+      AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = R.id.btn_create_beat;
-      MaterialButton btnCreateBeat = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+      MaterialButton btnCreateBeat = ViewBindings.findChildViewById(rootView, id);
       if (btnCreateBeat == null) {
         break missingId;
       }
 
       id = R.id.btn_optimize;
-      MaterialButton btnOptimize = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+      MaterialButton btnOptimize = ViewBindings.findChildViewById(rootView, id);
       if (btnOptimize == null) {
         break missingId;
       }
 
       id = R.id.btn_view_beats;
-      MaterialButton btnViewBeats = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+      MaterialButton btnViewBeats = ViewBindings.findChildViewById(rootView, id);
       if (btnViewBeats == null) {
         break missingId;
       }
 
       id = R.id.list_map_btn;
-      SwitchCompat listMapBtn = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
+      SwitchCompat listMapBtn = ViewBindings.findChildViewById(rootView, id);
       if (listMapBtn == null) {
         break missingId;
       }
@@ -185,67 +185,67 @@ public final class HostActivityBinding {
       id = R.id.nav_host_fragment_v;
       // The FragmentContainerView cast requires the layout to declare this id as that element
       // type.
-      FragmentContainerView navHostFragmentV = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
+      FragmentContainerView navHostFragmentV = ViewBindings.findChildViewById(rootView, id);
       if (navHostFragmentV == null) {
         break missingId;
       }
 
       id = R.id.switchToNewUi;
-      ShapeableImageView switchToNewUi = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
+      ShapeableImageView switchToNewUi = ViewBindings.findChildViewById(rootView, id);
       if (switchToNewUi == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
+      MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.topBar_add_btn;
-      MaterialButton topBarAddBtn = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+      MaterialButton topBarAddBtn = ViewBindings.findChildViewById(rootView, id);
       if (topBarAddBtn == null) {
         break missingId;
       }
 
       id = R.id.topBar_delete_btn;
-      AppCompatImageButton topBarDeleteBtn = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageButton topBarDeleteBtn = ViewBindings.findChildViewById(rootView, id);
       if (topBarDeleteBtn == null) {
         break missingId;
       }
 
       id = R.id.topBar_download_btn;
-      AppCompatImageButton topBarDownloadBtn = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageButton topBarDownloadBtn = ViewBindings.findChildViewById(rootView, id);
       if (topBarDownloadBtn == null) {
         break missingId;
       }
 
       id = R.id.topBar_edit_btn;
-      AppCompatImageButton topBarEditBtn = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageButton topBarEditBtn = ViewBindings.findChildViewById(rootView, id);
       if (topBarEditBtn == null) {
         break missingId;
       }
 
       id = R.id.topBar_import_contacts;
-      MaterialTextView topBarImportContacts = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView topBarImportContacts = ViewBindings.findChildViewById(rootView, id);
       if (topBarImportContacts == null) {
         break missingId;
       }
 
       id = R.id.topBar_save_btn;
-      MaterialTextView topBarSaveBtn = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView topBarSaveBtn = ViewBindings.findChildViewById(rootView, id);
       if (topBarSaveBtn == null) {
         break missingId;
       }
 
       id = R.id.topBar_share_btn;
-      AppCompatImageButton topBarShareBtn = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageButton topBarShareBtn = ViewBindings.findChildViewById(rootView, id);
       if (topBarShareBtn == null) {
         break missingId;
       }
 
       id = R.id.viewRouteBtn;
-      AppCompatImageButton viewRouteBtn = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageButton viewRouteBtn = ViewBindings.findChildViewById(rootView, id);
       if (viewRouteBtn == null) {
         break missingId;
       }

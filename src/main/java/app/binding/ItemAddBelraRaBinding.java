@@ -98,37 +98,37 @@ public final class ItemAddBelraRaBinding {
         // The id variable is updated before every lookup, so the message at the end names the view
         // that failed.
         int id = R.id.beat_end_date;
-        MaterialTextView beatEndDate = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.beat_end_date);
+        MaterialTextView beatEndDate = ViewBindings.findChildViewById(rootView, R.id.beat_end_date);
         if (beatEndDate != null) {
             id = R.id.beat_plan_date;
-            MaterialTextView belraRaDate = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.beat_plan_date);
+            MaterialTextView belraRaDate = ViewBindings.findChildViewById(rootView, R.id.beat_plan_date);
             if (belraRaDate != null) {
                 id = R.id.beat_start_date;
-                MaterialTextView beatStartDate = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.beat_start_date);
+                MaterialTextView beatStartDate = ViewBindings.findChildViewById(rootView, R.id.beat_start_date);
                 if (beatStartDate != null) {
                     id = R.id.cl_beat_name;
-                    ConstraintLayout clBeatName = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.cl_beat_name);
+                    ConstraintLayout clBeatName = ViewBindings.findChildViewById(rootView, R.id.cl_beat_name);
                     if (clBeatName != null) {
                         id = R.id.cl_date_range_repeat;
-                        ConstraintLayout clDateRangeRepeat = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.cl_date_range_repeat);
+                        ConstraintLayout clDateRangeRepeat = ViewBindings.findChildViewById(rootView, R.id.cl_date_range_repeat);
                         if (clDateRangeRepeat != null) {
                             id = R.id.cl_repeat;
-                            ConstraintLayout clRepeat = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.cl_repeat);
+                            ConstraintLayout clRepeat = ViewBindings.findChildViewById(rootView, R.id.cl_repeat);
                             if (clRepeat != null) {
                                 id = R.id.cl_schedule_beat;
-                                ConstraintLayout clScheduleBeat = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.cl_schedule_beat);
+                                ConstraintLayout clScheduleBeat = ViewBindings.findChildViewById(rootView, R.id.cl_schedule_beat);
                                 if (clScheduleBeat != null) {
                                     id = R.id.deleteBtn;
-                                    ShapeableImageView deleteBtn = (ShapeableImageView) ViewBindings.findChildViewById(rootView, R.id.deleteBtn);
+                                    ShapeableImageView deleteBtn = ViewBindings.findChildViewById(rootView, R.id.deleteBtn);
                                     if (deleteBtn != null) {
                                         id = R.id.deleteBtnLayout;
-                                        ConstraintLayout deleteBtnLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.deleteBtnLayout);
+                                        ConstraintLayout deleteBtnLayout = ViewBindings.findChildViewById(rootView, R.id.deleteBtnLayout);
                                         if (deleteBtnLayout != null) {
                                             id = R.id.dropDownLayout;
-                                            TextInputLayout dropDownLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, R.id.dropDownLayout);
+                                            TextInputLayout dropDownLayout = ViewBindings.findChildViewById(rootView, R.id.dropDownLayout);
                                             if (dropDownLayout != null) {
                                                 id = R.id.dropdown_menu;
-                                                MaterialAutoCompleteTextView dropdownMenu = (MaterialAutoCompleteTextView) ViewBindings.findChildViewById(rootView, R.id.dropdown_menu);
+                                                MaterialAutoCompleteTextView dropdownMenu = ViewBindings.findChildViewById(rootView, R.id.dropdown_menu);
                                                 if (dropdownMenu != null) {
                                                     id = R.id.empty_view;
                                                     // This view has no cast because it is held as a
@@ -139,16 +139,16 @@ public final class ItemAddBelraRaBinding {
                                                         // A custom view class is looked up here. Renaming or
                                                         // moving RepeatDayView means changing this cast and
                                                         // the field type as well.
-                                                        RepeatDayView repeatDayView = (RepeatDayView) ViewBindings.findChildViewById(rootView, R.id.repeat_day_view);
+                                                        RepeatDayView repeatDayView = ViewBindings.findChildViewById(rootView, R.id.repeat_day_view);
                                                         if (repeatDayView != null) {
                                                             id = R.id.repeat_switch;
-                                                            SwitchMaterial repeatSwitch = (SwitchMaterial) ViewBindings.findChildViewById(rootView, R.id.repeat_switch);
+                                                            SwitchMaterial repeatSwitch = ViewBindings.findChildViewById(rootView, R.id.repeat_switch);
                                                             if (repeatSwitch != null) {
                                                                 id = R.id.tv_repeat;
-                                                                MaterialTextView tvRepeat = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.tv_repeat);
+                                                                MaterialTextView tvRepeat = ViewBindings.findChildViewById(rootView, R.id.tv_repeat);
                                                                 if (tvRepeat != null) {
                                                                     id = R.id.view_selected_dates_tv;
-                                                                    MaterialTextView viewSelectedDatesTv = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.view_selected_dates_tv);
+                                                                    MaterialTextView viewSelectedDatesTv = ViewBindings.findChildViewById(rootView, R.id.view_selected_dates_tv);
                                                                     if (viewSelectedDatesTv != null) {
                                                                         return new ItemAddBelraRaBinding((MaterialCardView) rootView, beatEndDate, belraRaDate,
                                                                                 beatStartDate, clBeatName, clDateRangeRepeat, clRepeat, clScheduleBeat, deleteBtn, deleteBtnLayout,

@@ -93,43 +93,43 @@ public final class ItemBeatBinding {
       MaterialCardView beatCard = (MaterialCardView) rootView;
 
       id = R.id.beat_options;
-      ShapeableImageView beatOptions = (ShapeableImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      ShapeableImageView beatOptions = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (beatOptions == null) {
         break missingId;
       }
 
       id = R.id.cl_beat_header;
-      ConstraintLayout beatHeader = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout beatHeader = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (beatHeader == null) {
         break missingId;
       }
 
       id = R.id.entity_name;
-      MaterialTextView entityName = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView entityName = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (entityName == null) {
         break missingId;
       }
 
       id = R.id.statusTv;
-      MaterialTextView statusText = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView statusText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }
 
       id = R.id.tv_created_by;
-      MaterialTextView createdByText = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView createdByText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (createdByText == null) {
         break missingId;
       }
 
       id = R.id.tv_remark;
-      MaterialTextView remarkText = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView remarkText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (remarkText == null) {
         break missingId;
       }
 
       id = R.id.tv_total_visits;
-      MaterialTextView totalVisitsText = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView totalVisitsText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (totalVisitsText == null) {
         break missingId;
       }

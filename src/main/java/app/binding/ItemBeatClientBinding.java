@@ -73,7 +73,7 @@ public final class ItemBeatClientBinding {
     // The first missing view breaks out, leaving id set to that view's ID for the exception.
     missingId: {
       id = R.id.cb_client;
-      MaterialCheckBox clientCheckBox = (MaterialCheckBox) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      MaterialCheckBox clientCheckBox = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (clientCheckBox == null) {
         break missingId;
       }
@@ -82,19 +82,19 @@ public final class ItemBeatClientBinding {
       MaterialCardView clientCard = (MaterialCardView) rootView;
 
       id = R.id.iv_icon;
-      ShapeableImageView icon = (ShapeableImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      ShapeableImageView icon = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.tv_client_address;
-      MaterialTextView addressText = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView addressText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (addressText == null) {
         break missingId;
       }
 
       id = R.id.tv_client_name;
-      MaterialTextView nameText = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView nameText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }

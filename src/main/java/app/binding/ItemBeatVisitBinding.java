@@ -136,97 +136,97 @@ public final class ItemBeatVisitBinding {
     // view is reported.
     missingId: {
       id = R.id.btn_call;
-      MaterialButton btnCall = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      MaterialButton btnCall = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btnCall == null) {
         break missingId;
       }
 
       id = R.id.btn_cancel_visit;
-      MaterialButton btnCancelVisit = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      MaterialButton btnCancelVisit = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btnCancelVisit == null) {
         break missingId;
       }
 
       id = R.id.btn_navigate;
-      MaterialButton btnNavigate = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      MaterialButton btnNavigate = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btnNavigate == null) {
         break missingId;
       }
 
       id = R.id.btn_start_task;
-      MaterialButton btnStartTask = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      MaterialButton btnStartTask = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btnStartTask == null) {
         break missingId;
       }
 
       id = R.id.cl_buttons;
-      ConstraintLayout clButtons = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout clButtons = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (clButtons == null) {
         break missingId;
       }
 
       id = R.id.cl_visit_details;
-      ConstraintLayout clVisitDetails = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout clVisitDetails = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (clVisitDetails == null) {
         break missingId;
       }
 
       id = R.id.entity_name;
-      MaterialTextView entityName = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView entityName = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (entityName == null) {
         break missingId;
       }
 
       id = R.id.iv_location;
-      ShapeableImageView ivLocation = (ShapeableImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      ShapeableImageView ivLocation = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivLocation == null) {
         break missingId;
       }
 
       id = R.id.iv_remark;
-      ShapeableImageView ivRemark = (ShapeableImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      ShapeableImageView ivRemark = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivRemark == null) {
         break missingId;
       }
 
       id = R.id.iv_task;
-      ShapeableImageView ivTask = (ShapeableImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      ShapeableImageView ivTask = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivTask == null) {
         break missingId;
       }
 
       id = R.id.iv_task_time;
-      ShapeableImageView ivTaskTime = (ShapeableImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      ShapeableImageView ivTaskTime = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivTaskTime == null) {
         break missingId;
       }
 
       id = R.id.tv_address;
-      MaterialTextView tvAddress = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView tvAddress = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvAddress == null) {
         break missingId;
       }
 
       id = R.id.tv_remark;
-      MaterialTextView tvRemark = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView tvRemark = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvRemark == null) {
         break missingId;
       }
 
       id = R.id.tv_task_name;
-      MaterialTextView tvTaskName = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView tvTaskName = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvTaskName == null) {
         break missingId;
       }
 
       id = R.id.tv_task_time;
-      MaterialTextView tvTaskTime = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView tvTaskTime = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvTaskTime == null) {
         break missingId;
       }
 
       id = R.id.visit_status;
-      ShapeableImageView visitStatus = (ShapeableImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      ShapeableImageView visitStatus = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (visitStatus == null) {
         break missingId;
       }

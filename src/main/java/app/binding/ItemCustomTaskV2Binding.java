@@ -57,7 +57,7 @@ public final class ItemCustomTaskV2Binding {
     int id;
     missingId: {
       id = R.id.formHeader;
-      MaterialTextView formHeaderText = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView formHeaderText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (formHeaderText == null) {
         break missingId;
       }

@@ -73,50 +73,50 @@ public final class ItemPjpClientBinding {
     // holding the lookup that failed.
     missingId: {
       id = R.id.client_address;
-      final MaterialTextView clientAddressTv = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      final MaterialTextView clientAddressTv = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (clientAddressTv == null) {
         break missingId;
       }
 
       id = R.id.client_mobilenumber;
-      final MaterialTextView clientMobileNumberTv = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      final MaterialTextView clientMobileNumberTv = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (clientMobileNumberTv == null) {
         break missingId;
       }
 
       id = R.id.dropDownLayout;
-      final TextInputLayout dropDownLayout = (TextInputLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      final TextInputLayout dropDownLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (dropDownLayout == null) {
         break missingId;
       }
 
       id = R.id.dropdown_menu;
       final MaterialAutoCompleteTextView dropdownMenu =
-          (MaterialAutoCompleteTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+          androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (dropdownMenu == null) {
         break missingId;
       }
 
       id = R.id.guideline;
-      final Guideline guideline = (Guideline) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      final Guideline guideline = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
       id = R.id.materialCv;
-      final ConstraintLayout materialCardContainer = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      final ConstraintLayout materialCardContainer = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (materialCardContainer == null) {
         break missingId;
       }
 
       id = R.id.taskTypeName;
-      final MaterialTextView taskTypeNameTv = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      final MaterialTextView taskTypeNameTv = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (taskTypeNameTv == null) {
         break missingId;
       }
 
       id = R.id.tv_businessName;
-      final MaterialTextView businessNameTv = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      final MaterialTextView businessNameTv = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (businessNameTv == null) {
         break missingId;
       }

@@ -59,15 +59,15 @@ public final class ItemPublicHolidayBinding {
     missingId: {
       // The Guideline is kept as a field even though it only positions other views; removing it
       // from the layout makes bind throw.
-      id = R.id.guideline; Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, R.id.guideline);
+      id = R.id.guideline; Guideline guideline = ViewBindings.findChildViewById(rootView, R.id.guideline);
       if (guideline == null) {
         break missingId;
       }
-      id = R.id.holidayDateTv; AppCompatTextView holidayDate = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.holidayDateTv);
+      id = R.id.holidayDateTv; AppCompatTextView holidayDate = ViewBindings.findChildViewById(rootView, R.id.holidayDateTv);
       if (holidayDate == null) {
         break missingId;
       }
-      id = R.id.holidayNameTv; AppCompatTextView holidayName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.holidayNameTv);
+      id = R.id.holidayNameTv; AppCompatTextView holidayName = ViewBindings.findChildViewById(rootView, R.id.holidayNameTv);
       if (holidayName == null) {
         break missingId;
       }

@@ -33,10 +33,10 @@ public final class ItemSingleSelectBinding {
         // Note the naming: the field optionTv maps to the ID option, and radioButton maps to
         // radioBtn. A rename in the layout has to change the ID used here.
         int id = R.id.option;
-        MaterialTextView optionTv = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.option);
+        MaterialTextView optionTv = ViewBindings.findChildViewById(rootView, R.id.option);
         if (optionTv != null) {
             id = R.id.radioBtn;
-            RadioButton radioButton = (RadioButton) ViewBindings.findChildViewById(rootView, R.id.radioBtn);
+            RadioButton radioButton = ViewBindings.findChildViewById(rootView, R.id.radioBtn);
             if (radioButton != null) {
                 return new ItemSingleSelectBinding((ConstraintLayout) rootView, optionTv, radioButton);
             }

@@ -88,31 +88,31 @@ public final class ItemTargetBinding {
       id = R.id.pie_chart;
       // The cast throws ClassCastException if the view with this ID has another type, and a null
       // result skips to the error path.
-      PieChart pieChart = (PieChart) ViewBindings.findChildViewById(rootView, id);
+      PieChart pieChart = ViewBindings.findChildViewById(rootView, id);
       if (pieChart == null) {
         break missingId;
       }
 
       id = R.id.tv_target_date_range;
-      MaterialTextView tvTargetDateRange = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView tvTargetDateRange = ViewBindings.findChildViewById(rootView, id);
       if (tvTargetDateRange == null) {
         break missingId;
       }
 
       id = R.id.tv_target_module;
-      MaterialTextView tvTargetModule = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView tvTargetModule = ViewBindings.findChildViewById(rootView, id);
       if (tvTargetModule == null) {
         break missingId;
       }
 
       id = R.id.tv_target_name;
-      MaterialTextView tvTargetName = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView tvTargetName = ViewBindings.findChildViewById(rootView, id);
       if (tvTargetName == null) {
         break missingId;
       }
 
       id = R.id.tv_target_value;
-      MaterialTextView tvTargetValue = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView tvTargetValue = ViewBindings.findChildViewById(rootView, id);
       if (tvTargetValue == null) {
         break missingId;
       }

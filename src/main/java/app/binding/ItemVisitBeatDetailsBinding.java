@@ -102,55 +102,55 @@ public final class ItemVisitBeatDetailsBinding {
     // A break leaves id at the lookup that failed, and the code below reports it.
     missingId: {
       id = R.id.cl_beat_details;
-      ConstraintLayout clBeatDetails = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout clBeatDetails = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (clBeatDetails == null) {
         break missingId;
       }
 
       id = R.id.iv_location;
-      ShapeableImageView ivLocation = (ShapeableImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      ShapeableImageView ivLocation = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivLocation == null) {
         break missingId;
       }
 
       id = R.id.iv_task;
-      ShapeableImageView ivTask = (ShapeableImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      ShapeableImageView ivTask = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivTask == null) {
         break missingId;
       }
 
       id = R.id.iv_task_time;
-      ShapeableImageView ivTaskTime = (ShapeableImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      ShapeableImageView ivTaskTime = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivTaskTime == null) {
         break missingId;
       }
 
       id = R.id.ll_visit_name;
-      LinearLayout llVisitName = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      LinearLayout llVisitName = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (llVisitName == null) {
         break missingId;
       }
 
       id = R.id.tv_address;
-      MaterialTextView tvAddress = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView tvAddress = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvAddress == null) {
         break missingId;
       }
 
       id = R.id.tv_task_name;
-      MaterialTextView tvTaskName = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView tvTaskName = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvTaskName == null) {
         break missingId;
       }
 
       id = R.id.tv_task_time;
-      MaterialTextView tvTaskTime = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView tvTaskTime = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvTaskTime == null) {
         break missingId;
       }
 
       id = R.id.visit_name;
-      MaterialTextView visitName = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView visitName = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (visitName == null) {
         break missingId;
       }

@@ -165,121 +165,121 @@ public final class LeaveHistoryBinding {
       id = R.id.approvedLayout;
       // A view that exists but has a different class than expected is not treated as missing. The
       // cast throws ClassCastException instead of the descriptive error below.
-      MaterialCardView approvedLayout = (MaterialCardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      MaterialCardView approvedLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (approvedLayout == null) {
         break missingId;
       }
 
       id = R.id.approvedTv;
-      MaterialTextView approvedText = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView approvedText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (approvedText == null) {
         break missingId;
       }
 
       id = R.id.calendar1Iv;
-      AppCompatImageView calendar1Icon = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView calendar1Icon = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (calendar1Icon == null) {
         break missingId;
       }
 
       id = R.id.calendarDropDown;
-      AppCompatImageView calendarDropDown = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView calendarDropDown = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (calendarDropDown == null) {
         break missingId;
       }
 
       id = R.id.calendarLayout;
-      ConstraintLayout calendarLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout calendarLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (calendarLayout == null) {
         break missingId;
       }
 
       id = R.id.calendarYearTv;
-      MaterialTextView calendarYearText = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView calendarYearText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (calendarYearText == null) {
         break missingId;
       }
 
       id = R.id.empty_error;
-      MaterialTextView emptyError = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView emptyError = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (emptyError == null) {
         break missingId;
       }
 
       id = R.id.empty_list;
-      LinearLayout emptyList = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      LinearLayout emptyList = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (emptyList == null) {
         break missingId;
       }
 
       id = R.id.materialCV;
-      MaterialCardView materialCard = (MaterialCardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      MaterialCardView materialCard = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (materialCard == null) {
         break missingId;
       }
 
       id = R.id.pendingLayout;
-      MaterialCardView pendingLayout = (MaterialCardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      MaterialCardView pendingLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (pendingLayout == null) {
         break missingId;
       }
 
       id = R.id.pendingTv;
-      MaterialTextView pendingText = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView pendingText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (pendingText == null) {
         break missingId;
       }
 
       id = R.id.pleaseWaitTv;
-      MaterialTextView pleaseWaitText = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView pleaseWaitText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (pleaseWaitText == null) {
         break missingId;
       }
 
       id = R.id.progressIndicator;
-      CircularProgressIndicator progressIndicator = (CircularProgressIndicator) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      CircularProgressIndicator progressIndicator = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (progressIndicator == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      RecyclerView recyclerView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.rejectedLayout;
-      MaterialCardView rejectedLayout = (MaterialCardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      MaterialCardView rejectedLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (rejectedLayout == null) {
         break missingId;
       }
 
       id = R.id.rejectedTv;
-      MaterialTextView rejectedText = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView rejectedText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (rejectedText == null) {
         break missingId;
       }
 
       id = R.id.spinnerLeaveTypeDropDown;
-      MaterialTextView spinnerLeaveTypeDropDown = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView spinnerLeaveTypeDropDown = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (spinnerLeaveTypeDropDown == null) {
         break missingId;
       }
 
       id = R.id.spinnerLeaveTypeLayout;
-      MaterialCardView spinnerLeaveTypeLayout = (MaterialCardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      MaterialCardView spinnerLeaveTypeLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (spinnerLeaveTypeLayout == null) {
         break missingId;
       }
 
       id = R.id.spinnerStatusDropDown;
-      MaterialTextView spinnerStatusDropDown = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView spinnerStatusDropDown = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (spinnerStatusDropDown == null) {
         break missingId;
       }
 
       id = R.id.spinnerStatusLayout;
-      MaterialCardView spinnerStatusLayout = (MaterialCardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      MaterialCardView spinnerStatusLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (spinnerStatusLayout == null) {
         break missingId;
       }

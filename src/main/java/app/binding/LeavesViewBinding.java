@@ -150,73 +150,73 @@ public final class LeavesViewBinding {
       }
 
       id = R.id.ending_leave_date;
-      MaterialTextView endingLeaveDate = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView endingLeaveDate = ViewBindings.findChildViewById(rootView, id);
       if (endingLeaveDate == null) {
         break missingId;
       }
 
       id = R.id.guideline1;
-      Guideline guideline1 = (Guideline) ViewBindings.findChildViewById(rootView, id);
+      Guideline guideline1 = ViewBindings.findChildViewById(rootView, id);
       if (guideline1 == null) {
         break missingId;
       }
 
       id = R.id.guideline2;
-      Guideline guideline2 = (Guideline) ViewBindings.findChildViewById(rootView, id);
+      Guideline guideline2 = ViewBindings.findChildViewById(rootView, id);
       if (guideline2 == null) {
         break missingId;
       }
 
       id = R.id.leaveType;
-      MaterialTextView leaveType = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView leaveType = ViewBindings.findChildViewById(rootView, id);
       if (leaveType == null) {
         break missingId;
       }
 
       id = R.id.reasonCv;
-      MaterialCardView reasonCv = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
+      MaterialCardView reasonCv = ViewBindings.findChildViewById(rootView, id);
       if (reasonCv == null) {
         break missingId;
       }
 
       id = R.id.reasonHeader;
-      MaterialTextView reasonHeader = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView reasonHeader = ViewBindings.findChildViewById(rootView, id);
       if (reasonHeader == null) {
         break missingId;
       }
 
       id = R.id.reasonTv;
-      MaterialTextView reasonTv = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView reasonTv = ViewBindings.findChildViewById(rootView, id);
       if (reasonTv == null) {
         break missingId;
       }
 
       id = R.id.remarksCv;
-      MaterialCardView remarksCv = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
+      MaterialCardView remarksCv = ViewBindings.findChildViewById(rootView, id);
       if (remarksCv == null) {
         break missingId;
       }
 
       id = R.id.remarksTv;
-      MaterialTextView remarksTv = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView remarksTv = ViewBindings.findChildViewById(rootView, id);
       if (remarksTv == null) {
         break missingId;
       }
 
       id = R.id.starting_leave_date;
-      MaterialTextView startingLeaveDate = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView startingLeaveDate = ViewBindings.findChildViewById(rootView, id);
       if (startingLeaveDate == null) {
         break missingId;
       }
 
       id = R.id.statusTv;
-      MaterialTextView statusTv = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView statusTv = ViewBindings.findChildViewById(rootView, id);
       if (statusTv == null) {
         break missingId;
       }
 
       id = R.id.total_leave_days;
-      MaterialTextView totalLeaveDays = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView totalLeaveDays = ViewBindings.findChildViewById(rootView, id);
       if (totalLeaveDays == null) {
         break missingId;
       }

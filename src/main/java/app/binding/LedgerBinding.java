@@ -194,49 +194,49 @@ public final class LedgerBinding {
     // the last lookup tried, which the error message uses.
     missingId: {
       id = R.id.cardView;
-      MaterialCardView cardView = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
+      MaterialCardView cardView = ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
       id = R.id.creditLabel;
-      MaterialTextView creditLabel = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView creditLabel = ViewBindings.findChildViewById(rootView, id);
       if (creditLabel == null) {
         break missingId;
       }
 
       id = R.id.creditTv;
-      MaterialTextView creditText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView creditText = ViewBindings.findChildViewById(rootView, id);
       if (creditText == null) {
         break missingId;
       }
 
       id = R.id.date_range;
-      MaterialTextView dateRangeText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView dateRangeText = ViewBindings.findChildViewById(rootView, id);
       if (dateRangeText == null) {
         break missingId;
       }
 
       id = R.id.debitLabel;
-      MaterialTextView debitLabel = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView debitLabel = ViewBindings.findChildViewById(rootView, id);
       if (debitLabel == null) {
         break missingId;
       }
 
       id = R.id.debitTv;
-      MaterialTextView debitText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView debitText = ViewBindings.findChildViewById(rootView, id);
       if (debitText == null) {
         break missingId;
       }
 
       id = R.id.detailsLayout;
-      ConstraintLayout detailsLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout detailsLayout = ViewBindings.findChildViewById(rootView, id);
       if (detailsLayout == null) {
         break missingId;
       }
 
       id = R.id.empty_list;
-      LinearLayout emptyList = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout emptyList = ViewBindings.findChildViewById(rootView, id);
       if (emptyList == null) {
         break missingId;
       }
@@ -264,7 +264,7 @@ public final class LedgerBinding {
       }
 
       id = R.id.endDateTv;
-      MaterialTextView endDateText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView endDateText = ViewBindings.findChildViewById(rootView, id);
       if (endDateText == null) {
         break missingId;
       }
@@ -272,13 +272,13 @@ public final class LedgerBinding {
       // guideline1, guideline2 and guideline20 become guidelineOne, guidelineTwo and
       // guidelineTwenty; the number comes from the id, not from any position.
       id = R.id.guideline1;
-      Guideline guidelineOne = (Guideline) ViewBindings.findChildViewById(rootView, id);
+      Guideline guidelineOne = ViewBindings.findChildViewById(rootView, id);
       if (guidelineOne == null) {
         break missingId;
       }
 
       id = R.id.guideline2;
-      Guideline guidelineTwo = (Guideline) ViewBindings.findChildViewById(rootView, id);
+      Guideline guidelineTwo = ViewBindings.findChildViewById(rootView, id);
       if (guidelineTwo == null) {
         break missingId;
       }
@@ -286,43 +286,43 @@ public final class LedgerBinding {
       // Same as the other required views: if the layout lacks guideline20, bind fails even though
       // a guideline usually only places other views.
       id = R.id.guideline20;
-      Guideline guidelineTwenty = (Guideline) ViewBindings.findChildViewById(rootView, id);
+      Guideline guidelineTwenty = ViewBindings.findChildViewById(rootView, id);
       if (guidelineTwenty == null) {
         break missingId;
       }
 
       id = R.id.labelDate;
-      MaterialTextView labelDate = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView labelDate = ViewBindings.findChildViewById(rootView, id);
       if (labelDate == null) {
         break missingId;
       }
 
       id = R.id.labelDescription;
-      MaterialTextView labelDescription = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView labelDescription = ViewBindings.findChildViewById(rootView, id);
       if (labelDescription == null) {
         break missingId;
       }
 
       id = R.id.labelTransaction;
-      MaterialTextView labelTransaction = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView labelTransaction = ViewBindings.findChildViewById(rootView, id);
       if (labelTransaction == null) {
         break missingId;
       }
 
       id = R.id.loadingTv;
-      MaterialTextView loadingText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView loadingText = ViewBindings.findChildViewById(rootView, id);
       if (loadingText == null) {
         break missingId;
       }
 
       id = R.id.netPayableLabel;
-      MaterialTextView netPayableLabel = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView netPayableLabel = ViewBindings.findChildViewById(rootView, id);
       if (netPayableLabel == null) {
         break missingId;
       }
 
       id = R.id.netPayableTv;
-      MaterialTextView netPayableValue = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView netPayableValue = ViewBindings.findChildViewById(rootView, id);
       if (netPayableValue == null) {
         break missingId;
       }
@@ -331,25 +331,25 @@ public final class LedgerBinding {
       // ClassCastException instead of a missing-view error.
       id = R.id.progressBar;
       CircularProgressIndicator progressIndicator =
-          (CircularProgressIndicator) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (progressIndicator == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.startDateTv;
-      MaterialTextView startDateText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView startDateText = ViewBindings.findChildViewById(rootView, id);
       if (startDateText == null) {
         break missingId;
       }
 
       id = R.id.topLayout;
-      ConstraintLayout topLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout topLayout = ViewBindings.findChildViewById(rootView, id);
       if (topLayout == null) {
         break missingId;
       }

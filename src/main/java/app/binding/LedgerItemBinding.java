@@ -66,35 +66,35 @@ public final class LedgerItemBinding {
       // holds when the block is left.
       id = R.id.dateTv;
       com.google.android.material.textview.MaterialTextView dateTv =
-          (com.google.android.material.textview.MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (dateTv == null) {
         break missingId;
       }
 
       id = R.id.descriptionTv;
       com.google.android.material.textview.MaterialTextView descriptionTv =
-          (com.google.android.material.textview.MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (descriptionTv == null) {
         break missingId;
       }
 
       id = R.id.guideline1;
       androidx.constraintlayout.widget.Guideline guideline1 =
-          (androidx.constraintlayout.widget.Guideline) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (guideline1 == null) {
         break missingId;
       }
 
       id = R.id.guideline2;
       androidx.constraintlayout.widget.Guideline guideline2 =
-          (androidx.constraintlayout.widget.Guideline) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (guideline2 == null) {
         break missingId;
       }
 
       id = R.id.transactionTv;
       com.google.android.material.textview.MaterialTextView transactionTv =
-          (com.google.android.material.textview.MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (transactionTv == null) {
         break missingId;
       }

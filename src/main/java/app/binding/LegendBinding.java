@@ -66,43 +66,43 @@ public final class LegendBinding {
     // reported by name.
     missingId: {
       id = R.id.legendText1;
-      TextView legendText1 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView legendText1 = ViewBindings.findChildViewById(rootView, id);
       if (legendText1 == null) {
         break missingId;
       }
 
       id = R.id.legendText2;
-      TextView legendText2 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView legendText2 = ViewBindings.findChildViewById(rootView, id);
       if (legendText2 == null) {
         break missingId;
       }
 
       id = R.id.legendText3;
-      TextView legendText3 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView legendText3 = ViewBindings.findChildViewById(rootView, id);
       if (legendText3 == null) {
         break missingId;
       }
 
       id = R.id.legendText4;
-      TextView legendText4 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView legendText4 = ViewBindings.findChildViewById(rootView, id);
       if (legendText4 == null) {
         break missingId;
       }
 
       id = R.id.legendText5;
-      TextView legendText5 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView legendText5 = ViewBindings.findChildViewById(rootView, id);
       if (legendText5 == null) {
         break missingId;
       }
 
       id = R.id.legendText6;
-      TextView legendText6 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView legendText6 = ViewBindings.findChildViewById(rootView, id);
       if (legendText6 == null) {
         break missingId;
       }
 
       id = R.id.legendText7;
-      TextView legendText7 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView legendText7 = ViewBindings.findChildViewById(rootView, id);
       if (legendText7 == null) {
         break missingId;
       }

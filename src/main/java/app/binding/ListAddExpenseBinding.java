@@ -63,29 +63,29 @@ public final class ListAddExpenseBinding {
 		// The id variable is reassigned before each lookup so that, on failure, it names the first
 		// view not found.
 		int id = R.id.amountEt;
-		TextInputLayout amountEt = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
+		TextInputLayout amountEt = ViewBindings.findChildViewById(rootView, id);
 		if (amountEt != null) {
 			id = R.id.barrier;
-			Barrier barrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
+			Barrier barrier = ViewBindings.findChildViewById(rootView, id);
 			if (barrier != null) {
 				id = R.id.deleteBtn;
-				ShapeableImageView deleteBtn = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
+				ShapeableImageView deleteBtn = ViewBindings.findChildViewById(rootView, id);
 				if (deleteBtn != null) {
 					id = R.id.descriptionEt;
-					TextInputLayout descriptionEt = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
+					TextInputLayout descriptionEt = ViewBindings.findChildViewById(rootView, id);
 					if (descriptionEt != null) {
 						id = R.id.dropDownLayout;
-						TextInputLayout dropDownLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
+						TextInputLayout dropDownLayout = ViewBindings.findChildViewById(rootView, id);
 						if (dropDownLayout != null) {
 							id = R.id.dropdown_menu;
-							MaterialAutoCompleteTextView dropdownMenu = (MaterialAutoCompleteTextView) ViewBindings.findChildViewById(rootView, id);
+							MaterialAutoCompleteTextView dropdownMenu = ViewBindings.findChildViewById(rootView, id);
 							if (dropdownMenu != null) {
 								// The root itself serves as this field, so no lookup is needed and
 								// the cast fails with ClassCastException if the root is not a
 								// ConstraintLayout.
 								ConstraintLayout constraintLayout = (ConstraintLayout)rootView;
 								id = R.id.statusTv;
-								MaterialTextView statusTv = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+								MaterialTextView statusTv = ViewBindings.findChildViewById(rootView, id);
 								if (statusTv != null) {
 									return new ListAddExpenseBinding((ConstraintLayout) rootView, amountEt, barrier, deleteBtn, descriptionEt, dropDownLayout, dropdownMenu, constraintLayout, statusTv);
 								}

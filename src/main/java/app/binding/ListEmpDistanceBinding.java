@@ -90,46 +90,46 @@ public final class ListEmpDistanceBinding {
       id = R.id.bt_attendance;
       // The cast runs before the null check; a view found under this id but of another type throws
       // ClassCastException, not the missing-view exception below.
-      LinearLayout attendanceButton = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout attendanceButton = ViewBindings.findChildViewById(rootView, id);
       if (attendanceButton == null) {
         break missingId;
       }
 
       id = R.id.odoMeterFl;
-      FrameLayout odoMeterContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout odoMeterContainer = ViewBindings.findChildViewById(rootView, id);
       if (odoMeterContainer == null) {
         break missingId;
       }
 
       id = R.id.tv_compliance_raing;
       MaterialTextView complianceRatingText =
-          (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (complianceRatingText == null) {
         break missingId;
       }
 
       id = R.id.tv_date;
-      MaterialTextView dateText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView dateText = ViewBindings.findChildViewById(rootView, id);
       if (dateText == null) {
         break missingId;
       }
 
       id = R.id.tv_distance;
-      MaterialTextView distanceText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView distanceText = ViewBindings.findChildViewById(rootView, id);
       if (distanceText == null) {
         break missingId;
       }
 
       id = R.id.tv_distance_odo;
       MaterialTextView distanceOdoText =
-          (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (distanceOdoText == null) {
         break missingId;
       }
 
       id = R.id.tv_setup_rating;
       MaterialTextView setupRatingText =
-          (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (setupRatingText == null) {
         break missingId;
       }

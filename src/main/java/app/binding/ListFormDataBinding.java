@@ -72,31 +72,31 @@ public final class ListFormDataBinding {
     missingId: {
       // Resource duplicateTv maps to field duplicateTV, differing only in case.
       id = R.id.duplicateTv;
-      MaterialTextView duplicateTV = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.duplicateTv);
+      MaterialTextView duplicateTV = ViewBindings.findChildViewById(rootView, R.id.duplicateTv);
       if (duplicateTV == null) {
         break missingId;
       }
 
       id = R.id.img;
-      ShapeableImageView img = (ShapeableImageView) ViewBindings.findChildViewById(rootView, R.id.img);
+      ShapeableImageView img = ViewBindings.findChildViewById(rootView, R.id.img);
       if (img == null) {
         break missingId;
       }
 
       id = R.id.tv_address;
-      TextView tvAddress = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_address);
+      TextView tvAddress = ViewBindings.findChildViewById(rootView, R.id.tv_address);
       if (tvAddress == null) {
         break missingId;
       }
 
       id = R.id.tv_header;
-      TextView tvHeader = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_header);
+      TextView tvHeader = ViewBindings.findChildViewById(rootView, R.id.tv_header);
       if (tvHeader == null) {
         break missingId;
       }
 
       id = R.id.tv_time;
-      TextView tvTime = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_time);
+      TextView tvTime = ViewBindings.findChildViewById(rootView, R.id.tv_time);
       if (tvTime == null) {
         break missingId;
       }

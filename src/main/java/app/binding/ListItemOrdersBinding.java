@@ -69,49 +69,49 @@ public final class ListItemOrdersBinding {
     // A break jumps past the return to the throw; id keeps the value of the failing lookup.
     missingId: {
       id = R.id.layout1;
-      final ConstraintLayout layout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      final ConstraintLayout layout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (layout == null) {
         break missingId;
       }
 
       id = R.id.orderStatusTv;
-      final MaterialTextView orderStatusTv = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      final MaterialTextView orderStatusTv = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (orderStatusTv == null) {
         break missingId;
       }
 
       id = R.id.product_error;
-      final MaterialTextView productErrorTv = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      final MaterialTextView productErrorTv = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (productErrorTv == null) {
         break missingId;
       }
 
       id = R.id.tv_client_detail;
-      final MaterialTextView clientDetailTv = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      final MaterialTextView clientDetailTv = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (clientDetailTv == null) {
         break missingId;
       }
 
       id = R.id.tv_date;
-      final MaterialTextView dateTv = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      final MaterialTextView dateTv = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (dateTv == null) {
         break missingId;
       }
 
       id = R.id.tv_more_item;
-      final MaterialTextView moreItemTv = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      final MaterialTextView moreItemTv = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (moreItemTv == null) {
         break missingId;
       }
 
       id = R.id.tv_order_value;
-      final MaterialTextView orderValueTv = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      final MaterialTextView orderValueTv = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (orderValueTv == null) {
         break missingId;
       }
 
       id = R.id.tv_product_detail;
-      final MaterialTextView productDetailTv = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      final MaterialTextView productDetailTv = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (productDetailTv == null) {
         break missingId;
       }

@@ -80,43 +80,43 @@ public final class ListItemPjpBinding {
     missingId: {
       // The three conveyance icons are all required, so a row layout that drops any of them fails
       // to bind.
-      id = R.id.bike_conveyance; AppCompatImageView bikeConveyance = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.bike_conveyance);
+      id = R.id.bike_conveyance; AppCompatImageView bikeConveyance = ViewBindings.findChildViewById(rootView, R.id.bike_conveyance);
       if (bikeConveyance == null) {
         break missingId;
       }
-      id = R.id.car_conveyance; AppCompatImageView carConveyance = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.car_conveyance);
+      id = R.id.car_conveyance; AppCompatImageView carConveyance = ViewBindings.findChildViewById(rootView, R.id.car_conveyance);
       if (carConveyance == null) {
         break missingId;
       }
-      id = R.id.pjpDate; MaterialTextView pjpDate = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.pjpDate);
+      id = R.id.pjpDate; MaterialTextView pjpDate = ViewBindings.findChildViewById(rootView, R.id.pjpDate);
       if (pjpDate == null) {
         break missingId;
       }
-      id = R.id.public_transport_conveyance; AppCompatImageView publicTransportConveyance = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.public_transport_conveyance);
+      id = R.id.public_transport_conveyance; AppCompatImageView publicTransportConveyance = ViewBindings.findChildViewById(rootView, R.id.public_transport_conveyance);
       if (publicTransportConveyance == null) {
         break missingId;
       }
-      id = R.id.reimburse_amount; MaterialTextView reimburseAmount = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.reimburse_amount);
+      id = R.id.reimburse_amount; MaterialTextView reimburseAmount = ViewBindings.findChildViewById(rootView, R.id.reimburse_amount);
       if (reimburseAmount == null) {
         break missingId;
       }
-      id = R.id.statusTv; MaterialTextView statusText = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.statusTv);
+      id = R.id.statusTv; MaterialTextView statusText = ViewBindings.findChildViewById(rootView, R.id.statusTv);
       if (statusText == null) {
         break missingId;
       }
       // This topLayout ID differs from the top_layout ID used in the client-centric orders
       // binding; the two are separate resources.
-      id = R.id.topLayout; ConstraintLayout topLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.topLayout);
+      id = R.id.topLayout; ConstraintLayout topLayout = ViewBindings.findChildViewById(rootView, R.id.topLayout);
       if (topLayout == null) {
         break missingId;
       }
       // tasksCount and tasks use the IDs tv_num_tasks and tv_tasks; keep the field-to-ID pairing
       // when editing.
-      id = R.id.tv_num_tasks; MaterialTextView tasksCount = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.tv_num_tasks);
+      id = R.id.tv_num_tasks; MaterialTextView tasksCount = ViewBindings.findChildViewById(rootView, R.id.tv_num_tasks);
       if (tasksCount == null) {
         break missingId;
       }
-      id = R.id.tv_tasks; MaterialTextView tasks = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.tv_tasks);
+      id = R.id.tv_tasks; MaterialTextView tasks = ViewBindings.findChildViewById(rootView, R.id.tv_tasks);
       if (tasks == null) {
         break missingId;
       }

@@ -72,25 +72,25 @@ public final class ListLeaveBinding {
     // Four lookups in order; the first null stops the search and its id is reported below.
     missingId: {
       id = R.id.leaveDescription;
-      MaterialTextView leaveDescription = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView leaveDescription = ViewBindings.findChildViewById(rootView, id);
       if (leaveDescription == null) {
         break missingId;
       }
 
       id = R.id.starting_leave_date;
-      MaterialTextView startingLeaveDate = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView startingLeaveDate = ViewBindings.findChildViewById(rootView, id);
       if (startingLeaveDate == null) {
         break missingId;
       }
 
       id = R.id.statusTv;
-      MaterialTextView statusText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView statusText = ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }
 
       id = R.id.total_leave_days;
-      MaterialTextView totalLeaveDays = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView totalLeaveDays = ViewBindings.findChildViewById(rootView, id);
       if (totalLeaveDays == null) {
         break missingId;
       }

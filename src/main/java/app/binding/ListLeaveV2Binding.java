@@ -76,30 +76,30 @@ public final class ListLeaveV2Binding {
             View emptyView2 = ViewBindings.findChildViewById(rootView, R.id.empty_view2);
             if (emptyView2 != null) {
                 id = R.id.ending_leave_date;
-                MaterialTextView endingLeaveDate = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.ending_leave_date);
+                MaterialTextView endingLeaveDate = ViewBindings.findChildViewById(rootView, R.id.ending_leave_date);
                 if (endingLeaveDate != null) {
                     id = R.id.guideline1;
                     // Guidelines are layout helpers but are still required here. Taking one out of
                     // the layout makes bind() throw.
-                    Guideline guideline1 = (Guideline) ViewBindings.findChildViewById(rootView, R.id.guideline1);
+                    Guideline guideline1 = ViewBindings.findChildViewById(rootView, R.id.guideline1);
                     if (guideline1 != null) {
                         id = R.id.guideline2;
-                        Guideline guideline2 = (Guideline) ViewBindings.findChildViewById(rootView, R.id.guideline2);
+                        Guideline guideline2 = ViewBindings.findChildViewById(rootView, R.id.guideline2);
                         if (guideline2 != null) {
                             id = R.id.leaveDescription;
-                            MaterialTextView leaveDescription = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.leaveDescription);
+                            MaterialTextView leaveDescription = ViewBindings.findChildViewById(rootView, R.id.leaveDescription);
                             if (leaveDescription != null) {
                                 id = R.id.leaveType;
-                                MaterialTextView leaveType = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.leaveType);
+                                MaterialTextView leaveType = ViewBindings.findChildViewById(rootView, R.id.leaveType);
                                 if (leaveType != null) {
                                     id = R.id.starting_leave_date;
-                                    MaterialTextView startingLeaveDate = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.starting_leave_date);
+                                    MaterialTextView startingLeaveDate = ViewBindings.findChildViewById(rootView, R.id.starting_leave_date);
                                     if (startingLeaveDate != null) {
                                         id = R.id.statusTv;
-                                        MaterialTextView statusTv = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.statusTv);
+                                        MaterialTextView statusTv = ViewBindings.findChildViewById(rootView, R.id.statusTv);
                                         if (statusTv != null) {
                                             id = R.id.total_leave_days;
-                                            MaterialTextView totalLeaveDays = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.total_leave_days);
+                                            MaterialTextView totalLeaveDays = ViewBindings.findChildViewById(rootView, R.id.total_leave_days);
                                             if (totalLeaveDays != null) {
                                                 // The cast needs the layout root to be a
                                                 // MaterialCardView. A different root type throws

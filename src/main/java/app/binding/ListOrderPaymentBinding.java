@@ -76,31 +76,31 @@ public final class ListOrderPaymentBinding {
     // exception.
     missingId: {
       id = R.id.amountLayout;
-      TextInputLayout amountLayout = (TextInputLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      TextInputLayout amountLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (amountLayout == null) {
         break missingId;
       }
 
       id = R.id.deletePayment;
-      ShapeableImageView deleteButton = (ShapeableImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      ShapeableImageView deleteButton = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (deleteButton == null) {
         break missingId;
       }
 
       id = R.id.dropDownLayout;
-      TextInputLayout dropDownLayout = (TextInputLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      TextInputLayout dropDownLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (dropDownLayout == null) {
         break missingId;
       }
 
       id = R.id.dropdown_menu;
-      MaterialAutoCompleteTextView dropdownMenu = (MaterialAutoCompleteTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      MaterialAutoCompleteTextView dropdownMenu = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (dropdownMenu == null) {
         break missingId;
       }
 
       id = R.id.et_amount;
-      TextInputEditText amountInput = (TextInputEditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      TextInputEditText amountInput = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (amountInput == null) {
         break missingId;
       }

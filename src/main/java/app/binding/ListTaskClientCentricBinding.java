@@ -140,13 +140,13 @@ public final class ListTaskClientCentricBinding {
     // error names only that one ID.
     missingId: {
       id = R.id.admin_assigned_tv;
-      MaterialTextView adminAssignedTv = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView adminAssignedTv = ViewBindings.findChildViewById(rootView, id);
       if (adminAssignedTv == null) {
         break missingId;
       }
 
       id = R.id.card_view_custom_fields;
-      MaterialCardView cardViewCustomFields = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
+      MaterialCardView cardViewCustomFields = ViewBindings.findChildViewById(rootView, id);
       if (cardViewCustomFields == null) {
         break missingId;
       }
@@ -154,7 +154,7 @@ public final class ListTaskClientCentricBinding {
       // The field is contentLayout but its ID is constraintLayout3; renaming the ID in the layout
       // requires changing this line.
       id = R.id.constraintLayout3;
-      ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
@@ -162,37 +162,37 @@ public final class ListTaskClientCentricBinding {
       // The ID formCount maps to formCountText, and photoCount and timestamp below follow the same
       // pattern, so layout IDs and field names differ.
       id = R.id.formCount;
-      MaterialTextView formCountText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView formCountText = ViewBindings.findChildViewById(rootView, id);
       if (formCountText == null) {
         break missingId;
       }
 
       id = R.id.img_forms;
-      ShapeableImageView imgForms = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
+      ShapeableImageView imgForms = ViewBindings.findChildViewById(rootView, id);
       if (imgForms == null) {
         break missingId;
       }
 
       id = R.id.img_photo;
-      ShapeableImageView imgPhoto = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
+      ShapeableImageView imgPhoto = ViewBindings.findChildViewById(rootView, id);
       if (imgPhoto == null) {
         break missingId;
       }
 
       id = R.id.iv_expand_collapse;
-      ShapeableImageView ivExpandCollapse = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
+      ShapeableImageView ivExpandCollapse = ViewBindings.findChildViewById(rootView, id);
       if (ivExpandCollapse == null) {
         break missingId;
       }
 
       id = R.id.iv_task_date;
-      ShapeableImageView ivTaskDate = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
+      ShapeableImageView ivTaskDate = ViewBindings.findChildViewById(rootView, id);
       if (ivTaskDate == null) {
         break missingId;
       }
 
       id = R.id.iv_task_time;
-      ShapeableImageView ivTaskTime = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
+      ShapeableImageView ivTaskTime = ViewBindings.findChildViewById(rootView, id);
       if (ivTaskTime == null) {
         break missingId;
       }
@@ -202,49 +202,49 @@ public final class ListTaskClientCentricBinding {
       MaterialCardView cardRoot = (MaterialCardView) rootView;
 
       id = R.id.photoCount;
-      MaterialTextView photoCountText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView photoCountText = ViewBindings.findChildViewById(rootView, id);
       if (photoCountText == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.redirect_to_map;
-      ShapeableImageView redirectToMap = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
+      ShapeableImageView redirectToMap = ViewBindings.findChildViewById(rootView, id);
       if (redirectToMap == null) {
         break missingId;
       }
 
       id = R.id.start_task_img;
-      ShapeableImageView startTaskImg = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
+      ShapeableImageView startTaskImg = ViewBindings.findChildViewById(rootView, id);
       if (startTaskImg == null) {
         break missingId;
       }
 
       id = R.id.statusTv;
-      MaterialTextView statusTv = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView statusTv = ViewBindings.findChildViewById(rootView, id);
       if (statusTv == null) {
         break missingId;
       }
 
       id = R.id.timestamp;
-      MaterialTextView timestampText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView timestampText = ViewBindings.findChildViewById(rootView, id);
       if (timestampText == null) {
         break missingId;
       }
 
       id = R.id.tv_date;
-      MaterialTextView tvDate = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView tvDate = ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;
       }
 
       id = R.id.tv_main_title;
-      MaterialTextView tvMainTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView tvMainTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvMainTitle == null) {
         break missingId;
       }

@@ -78,57 +78,57 @@ public final class ListTaskTimelineBinding {
      */
     public static ListTaskTimelineBinding bind(View rootView) {
 		int id = R.id.adminAssignedCv;
-		MaterialCardView adminAssignedCard = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
+		MaterialCardView adminAssignedCard = ViewBindings.findChildViewById(rootView, id);
 		if (adminAssignedCard != null) {
 			id = R.id.admin_assigned_tv;
-			MaterialTextView adminAssignedTv = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+			MaterialTextView adminAssignedTv = ViewBindings.findChildViewById(rootView, id);
 			if (adminAssignedTv != null) {
 				// The field named constraintLayout is bound to the constraintLayout3 id, not to
 				// the root.
 				id = R.id.constraintLayout3;
-				ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+				ConstraintLayout constraintLayout = ViewBindings.findChildViewById(rootView, id);
 				if (constraintLayout != null) {
 					id = R.id.dateTv;
-					MaterialTextView dateTv = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+					MaterialTextView dateTv = ViewBindings.findChildViewById(rootView, id);
 					if (dateTv != null) {
 						id = R.id.formCount;
-						MaterialTextView formCount = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+						MaterialTextView formCount = ViewBindings.findChildViewById(rootView, id);
 						if (formCount != null) {
 							id = R.id.img_forms;
-							ShapeableImageView imgForms = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
+							ShapeableImageView imgForms = ViewBindings.findChildViewById(rootView, id);
 							if (imgForms != null) {
 								id = R.id.img_photo;
-								ShapeableImageView imgPhoto = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
+								ShapeableImageView imgPhoto = ViewBindings.findChildViewById(rootView, id);
 								if (imgPhoto != null) {
 									id = R.id.lottieAnim;
-									LottieAnimationView lottieAnim = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
+									LottieAnimationView lottieAnim = ViewBindings.findChildViewById(rootView, id);
 									if (lottieAnim != null) {
 										// cardView is the same object as rootView, so getRoot and
 										// cardView both return this root card.
 										MaterialCardView cardView = (MaterialCardView)rootView;
 										id = R.id.photoCount;
-										MaterialTextView photoCount = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+										MaterialTextView photoCount = ViewBindings.findChildViewById(rootView, id);
 										if (photoCount != null) {
 											id = R.id.redirect_to_map;
-											ShapeableImageView redirectToMap = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
+											ShapeableImageView redirectToMap = ViewBindings.findChildViewById(rootView, id);
 											if (redirectToMap != null) {
 												id = R.id.stageTv;
-												MaterialTextView stageTv = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+												MaterialTextView stageTv = ViewBindings.findChildViewById(rootView, id);
 												if (stageTv != null) {
 													id = R.id.statusTv;
-													MaterialTextView statusTv = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+													MaterialTextView statusTv = ViewBindings.findChildViewById(rootView, id);
 													if (statusTv != null) {
 														id = R.id.timeTv;
-														MaterialTextView timeTv = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+														MaterialTextView timeTv = ViewBindings.findChildViewById(rootView, id);
 														if (timeTv != null) {
 															// tv_main_address and tv_main_title bind to
 															// addressTv and titleTv; renaming these ids in the
 															// layout requires changing these lines.
 															id = R.id.tv_main_address;
-															MaterialTextView addressTv = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+															MaterialTextView addressTv = ViewBindings.findChildViewById(rootView, id);
 															if (addressTv != null) {
 																id = R.id.tv_main_title;
-																MaterialTextView titleTv = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+																MaterialTextView titleTv = ViewBindings.findChildViewById(rootView, id);
 																if (titleTv != null) {
 																	return new ListTaskTimelineBinding((MaterialCardView) rootView, adminAssignedCard, adminAssignedTv, constraintLayout, dateTv, formCount, imgForms, imgPhoto, lottieAnim, cardView, photoCount, redirectToMap, stageTv, statusTv, timeTv, addressTv, titleTv);
 																}

@@ -51,7 +51,7 @@ public final class MultiDateSelectionFragmentBinding {
     // A missing ComposeView breaks out here and its resource name goes into the exception.
     missingId: {
       id = R.id.composeView;
-      ComposeView composeView = (ComposeView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      ComposeView composeView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (composeView == null) {
         break missingId;
       }

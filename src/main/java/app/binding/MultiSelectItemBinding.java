@@ -66,13 +66,13 @@ public final class MultiSelectItemBinding {
     int id;
     missingId: {
       id = R.id.checkBox;
-      MaterialCheckBox checkBox = (MaterialCheckBox) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      MaterialCheckBox checkBox = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (checkBox == null) {
         break missingId;
       }
 
       id = R.id.option;
-      MaterialTextView optionText = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView optionText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (optionText == null) {
         break missingId;
       }

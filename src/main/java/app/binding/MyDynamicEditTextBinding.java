@@ -70,7 +70,7 @@ public final class MyDynamicEditTextBinding {
 
       id = R.id.materialEt;
       TextInputLayout materialEditLayout =
-          (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (materialEditLayout == null) {
         break missingId;
       }

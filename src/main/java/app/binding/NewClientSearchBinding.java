@@ -81,31 +81,31 @@ public final class NewClientSearchBinding {
     // The first null lookup breaks out and the ID set just before it is reported.
     missingId: {
       id = R.id.addNewClientButton;
-      MaterialButton addNewClientButton = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      MaterialButton addNewClientButton = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (addNewClientButton == null) {
         break missingId;
       }
 
       id = R.id.backButton;
-      ShapeableImageView backButton = (ShapeableImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      ShapeableImageView backButton = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.guideline;
-      Guideline guideline = (Guideline) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      Guideline guideline = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
       id = R.id.rv_clients;
-      RecyclerView clientsList = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      RecyclerView clientsList = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (clientsList == null) {
         break missingId;
       }
 
       id = R.id.search_view;
-      SearchView searchView = (SearchView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      SearchView searchView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (searchView == null) {
         break missingId;
       }

@@ -124,37 +124,37 @@ public final class NewEndTravelBinding {
     int id;
     missingId: {
       id = R.id.bt_end_travel;
-      MaterialButton btEndTravel = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      MaterialButton btEndTravel = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btEndTravel == null) {
         break missingId;
       }
 
       id = R.id.bt_override_location;
-      MaterialButton btOverrideLocation = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      MaterialButton btOverrideLocation = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btOverrideLocation == null) {
         break missingId;
       }
 
       id = R.id.iv_cross;
-      ShapeableImageView ivCross = (ShapeableImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      ShapeableImageView ivCross = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivCross == null) {
         break missingId;
       }
 
       id = R.id.iv_distance;
-      ShapeableImageView ivDistance = (ShapeableImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      ShapeableImageView ivDistance = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivDistance == null) {
         break missingId;
       }
 
       id = R.id.iv_time;
-      ShapeableImageView ivTime = (ShapeableImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      ShapeableImageView ivTime = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivTime == null) {
         break missingId;
       }
 
       id = R.id.iv_time_taken;
-      ShapeableImageView ivTimeTaken = (ShapeableImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      ShapeableImageView ivTimeTaken = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivTimeTaken == null) {
         break missingId;
       }
@@ -164,37 +164,37 @@ public final class NewEndTravelBinding {
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
       id = R.id.tv_distance;
-      MaterialTextView tvDistance = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView tvDistance = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvDistance == null) {
         break missingId;
       }
 
       id = R.id.tv_distance_label;
-      MaterialTextView tvDistanceLabel = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView tvDistanceLabel = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvDistanceLabel == null) {
         break missingId;
       }
 
       id = R.id.tv_name;
-      MaterialTextView tvName = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView tvName = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
       id = R.id.tv_time;
-      MaterialTextView tvTime = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView tvTime = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
       id = R.id.tv_time_taken;
-      MaterialTextView tvTimeTaken = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView tvTimeTaken = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvTimeTaken == null) {
         break missingId;
       }
 
       id = R.id.tv_time_taken_label;
-      MaterialTextView tvTimeTakenLabel = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView tvTimeTakenLabel = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvTimeTakenLabel == null) {
         break missingId;
       }
@@ -209,7 +209,7 @@ public final class NewEndTravelBinding {
       // The same view_icon id is cast to MaterialCardView here but left as a plain View in
       // CreatePjpBinding. Each layout must supply the type its own binding expects.
       id = R.id.view_icon;
-      MaterialCardView viewIcon = (MaterialCardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      MaterialCardView viewIcon = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (viewIcon == null) {
         break missingId;
       }

@@ -112,13 +112,13 @@ public final class NewRequestDialogBinding {
         // id is reassigned before each lookup so that whichever lookup fails, the thrown message
         // names that view's resource.
         int id = R.id.LeaveIv;
-        AppCompatImageView leaveIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+        AppCompatImageView leaveIcon = ViewBindings.findChildViewById(rootView, id);
         if (leaveIcon != null) {
             id = R.id.LeaveTv;
-            AppCompatTextView leaveTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+            AppCompatTextView leaveTv = ViewBindings.findChildViewById(rootView, id);
             if (leaveTv != null) {
                 id = R.id.deleteBtn;
-                AppCompatImageView deleteBtn = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+                AppCompatImageView deleteBtn = ViewBindings.findChildViewById(rootView, id);
                 if (deleteBtn != null) {
                     // Kept as a plain View, so any widget type under empty_view binds without a
                     // cast.
@@ -126,40 +126,40 @@ public final class NewRequestDialogBinding {
                     View emptyView = ViewBindings.findChildViewById(rootView, id);
                     if (emptyView != null) {
                         id = R.id.leaveDropDown;
-                        AppCompatImageView leaveDropDown = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+                        AppCompatImageView leaveDropDown = ViewBindings.findChildViewById(rootView, id);
                         if (leaveDropDown != null) {
                             id = R.id.leaveTypeDropDown;
-                            MaterialCardView leaveTypeDropDown = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
+                            MaterialCardView leaveTypeDropDown = ViewBindings.findChildViewById(rootView, id);
                             if (leaveTypeDropDown != null) {
                                 id = R.id.leaveTypeLayout;
-                                ConstraintLayout leaveTypeLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+                                ConstraintLayout leaveTypeLayout = ViewBindings.findChildViewById(rootView, id);
                                 if (leaveTypeLayout != null) {
                                     id = R.id.newReqFromTv;
-                                    AppCompatTextView newReqFromTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+                                    AppCompatTextView newReqFromTv = ViewBindings.findChildViewById(rootView, id);
                                     if (newReqFromTv != null) {
                                         id = R.id.newReqReasonTv;
-                                        AppCompatEditText newReqReasonTv = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
+                                        AppCompatEditText newReqReasonTv = ViewBindings.findChildViewById(rootView, id);
                                         if (newReqReasonTv != null) {
                                             id = R.id.newReqToTv;
-                                            AppCompatTextView newReqToTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+                                            AppCompatTextView newReqToTv = ViewBindings.findChildViewById(rootView, id);
                                             if (newReqToTv != null) {
                                                 // The resource id is spelled newreqCrossBtn with a
                                                 // lower-case r, unlike the field name; renaming it
                                                 // in the layout must match this reference.
                                                 id = R.id.newreqCrossBtn;
-                                                AppCompatImageView newReqCrossBtn = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+                                                AppCompatImageView newReqCrossBtn = ViewBindings.findChildViewById(rootView, id);
                                                 if (newReqCrossBtn != null) {
                                                     // The resource is rejectedReason while the field is
                                                     // rejectedReasonTv; the field name does not follow
                                                     // the id here.
                                                     id = R.id.rejectedReason;
-                                                    AppCompatTextView rejectedReasonTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+                                                    AppCompatTextView rejectedReasonTv = ViewBindings.findChildViewById(rootView, id);
                                                     if (rejectedReasonTv != null) {
                                                         id = R.id.sendLeaveRequestBtn;
-                                                        ConstraintLayout sendLeaveRequestBtn = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+                                                        ConstraintLayout sendLeaveRequestBtn = ViewBindings.findChildViewById(rootView, id);
                                                         if (sendLeaveRequestBtn != null) {
                                                             id = R.id.titleTv;
-                                                            AppCompatTextView titleTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+                                                            AppCompatTextView titleTv = ViewBindings.findChildViewById(rootView, id);
                                                             if (titleTv != null) {
                                                                 return new NewRequestDialogBinding(
                                                                         (ConstraintLayout) rootView,

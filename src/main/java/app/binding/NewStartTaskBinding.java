@@ -265,151 +265,151 @@ public final class NewStartTaskBinding {
     // the block relies on id being assigned before each break.
     missingId: {
       id = R.id.base_view_form;
-      ConstraintLayout baseViewForm = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout baseViewForm = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (baseViewForm == null) {
         break missingId;
       }
 
       id = R.id.base_view_photo;
-      ConstraintLayout baseViewPhoto = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout baseViewPhoto = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (baseViewPhoto == null) {
         break missingId;
       }
 
       id = R.id.base_view_travel;
-      ConstraintLayout baseViewTravel = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout baseViewTravel = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (baseViewTravel == null) {
         break missingId;
       }
 
       id = R.id.bt_add_form;
-      MaterialButton btAddForm = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      MaterialButton btAddForm = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btAddForm == null) {
         break missingId;
       }
 
       id = R.id.bt_add_order;
-      MaterialButton btAddOrder = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      MaterialButton btAddOrder = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btAddOrder == null) {
         break missingId;
       }
 
       id = R.id.bt_add_photo;
-      MaterialButton btAddPhoto = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      MaterialButton btAddPhoto = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btAddPhoto == null) {
         break missingId;
       }
 
       id = R.id.btn_reschedule;
-      MaterialButton btnReschedule = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      MaterialButton btnReschedule = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btnReschedule == null) {
         break missingId;
       }
 
       id = R.id.btn_taskAction;
-      MaterialButton btnTaskAction = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      MaterialButton btnTaskAction = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btnTaskAction == null) {
         break missingId;
       }
 
       id = R.id.buttons_layout;
-      ConstraintLayout buttonsLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout buttonsLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (buttonsLayout == null) {
         break missingId;
       }
 
       id = R.id.c_f_recyclerview;
-      RecyclerView cfRecyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      RecyclerView cfRecyclerView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (cfRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.down_sort;
-      ShapeableImageView downSort = (ShapeableImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      ShapeableImageView downSort = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (downSort == null) {
         break missingId;
       }
 
       id = R.id.dupCount;
-      MaterialTextView dupCount = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView dupCount = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (dupCount == null) {
         break missingId;
       }
 
       id = R.id.dupCountTv;
-      MaterialCardView dupCountCard = (MaterialCardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      MaterialCardView dupCountCard = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (dupCountCard == null) {
         break missingId;
       }
 
       id = R.id.duplicateLayout;
-      ConstraintLayout duplicateLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout duplicateLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (duplicateLayout == null) {
         break missingId;
       }
 
       id = R.id.duplicateTv;
-      MaterialTextView duplicateText = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView duplicateText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (duplicateText == null) {
         break missingId;
       }
 
       id = R.id.empty_image;
-      ShapeableImageView emptyImage = (ShapeableImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      ShapeableImageView emptyImage = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (emptyImage == null) {
         break missingId;
       }
 
       id = R.id.formCount;
-      MaterialCardView formCountCard = (MaterialCardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      MaterialCardView formCountCard = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (formCountCard == null) {
         break missingId;
       }
 
       id = R.id.forms_recyclerview;
-      RecyclerView formsRecyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      RecyclerView formsRecyclerView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (formsRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.img_recyclerview;
-      RecyclerView imgRecyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      RecyclerView imgRecyclerView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (imgRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.iv_cross;
-      ShapeableImageView ivCross = (ShapeableImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      ShapeableImageView ivCross = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivCross == null) {
         break missingId;
       }
 
       id = R.id.iv_distance;
-      ShapeableImageView ivDistance = (ShapeableImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      ShapeableImageView ivDistance = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivDistance == null) {
         break missingId;
       }
 
       id = R.id.iv_down_form;
-      ShapeableImageView ivDownForm = (ShapeableImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      ShapeableImageView ivDownForm = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivDownForm == null) {
         break missingId;
       }
 
       id = R.id.iv_down_photo;
-      ShapeableImageView ivDownPhoto = (ShapeableImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      ShapeableImageView ivDownPhoto = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivDownPhoto == null) {
         break missingId;
       }
 
       id = R.id.iv_down_travel;
-      ImageView ivDownTravel = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      ImageView ivDownTravel = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivDownTravel == null) {
         break missingId;
       }
 
       id = R.id.iv_time;
-      ShapeableImageView ivTime = (ShapeableImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      ShapeableImageView ivTime = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivTime == null) {
         break missingId;
       }
@@ -421,92 +421,92 @@ public final class NewStartTaskBinding {
       // From here on, lookups continue to set id before each check so the error names the correct
       // view.
       id = R.id.layout_spinner;
-      FrameLayout layoutSpinner = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      FrameLayout layoutSpinner = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (layoutSpinner == null) {
         break missingId;
       }
 
       id = R.id.layout_spinner_client;
-      ConstraintLayout layoutSpinnerClient = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout layoutSpinnerClient = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (layoutSpinnerClient == null) {
         break missingId;
       }
 
       id = R.id.scrollview;
-      NestedScrollView scrollView = (NestedScrollView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      NestedScrollView scrollView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.spinner_client;
-      Spinner spinnerClient = (Spinner) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      Spinner spinnerClient = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (spinnerClient == null) {
         break missingId;
       }
 
       id = R.id.task_description;
-      TextInputLayout taskDescriptionLayout = (TextInputLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      TextInputLayout taskDescriptionLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (taskDescriptionLayout == null) {
         break missingId;
       }
 
       id = R.id.taskDescriptionEt;
       MaterialAutoCompleteTextView taskDescriptionEt =
-          (MaterialAutoCompleteTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+          androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (taskDescriptionEt == null) {
         break missingId;
       }
 
       id = R.id.travelRV;
-      RecyclerView travelRecyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      RecyclerView travelRecyclerView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (travelRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.tv_client_name1;
-      MaterialTextView clientNameText = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView clientNameText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (clientNameText == null) {
         break missingId;
       }
 
       id = R.id.tv_form_count;
-      MaterialTextView formCountText = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView formCountText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (formCountText == null) {
         break missingId;
       }
 
       id = R.id.tv_form_label;
-      MaterialTextView formLabelText = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView formLabelText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (formLabelText == null) {
         break missingId;
       }
 
       id = R.id.tv_photo_count;
-      MaterialTextView photoCountText = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView photoCountText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (photoCountText == null) {
         break missingId;
       }
 
       id = R.id.tv_photo_label;
-      MaterialTextView photoLabelText = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView photoLabelText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (photoLabelText == null) {
         break missingId;
       }
 
       id = R.id.tv_time;
-      MaterialTextView timeText = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView timeText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (timeText == null) {
         break missingId;
       }
 
       id = R.id.tv_travel_count;
-      TextView travelCountText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      TextView travelCountText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (travelCountText == null) {
         break missingId;
       }
 
       id = R.id.tv_travel_label;
-      TextView travelLabelText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      TextView travelLabelText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (travelLabelText == null) {
         break missingId;
       }
@@ -520,7 +520,7 @@ public final class NewStartTaskBinding {
       }
 
       id = R.id.view_icon;
-      MaterialCardView viewIcon = (MaterialCardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      MaterialCardView viewIcon = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (viewIcon == null) {
         break missingId;
       }

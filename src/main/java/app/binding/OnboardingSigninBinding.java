@@ -125,68 +125,68 @@ public final class OnboardingSigninBinding {
     int id;
     missingId: {
       id = R.id.appVersion;
-      MaterialTextView appVersion = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.appVersion);
+      MaterialTextView appVersion = ViewBindings.findChildViewById(rootView, R.id.appVersion);
       if (appVersion == null) {
         break missingId;
       }
 
       // Resource et_login_code maps to field etLoginCode.
       id = R.id.et_login_code;
-      AppCompatEditText etLoginCode = (AppCompatEditText) ViewBindings.findChildViewById(rootView, R.id.et_login_code);
+      AppCompatEditText etLoginCode = ViewBindings.findChildViewById(rootView, R.id.et_login_code);
       if (etLoginCode == null) {
         break missingId;
       }
 
       id = R.id.etPasswordLayout;
-      TextInputLayout etPasswordLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, R.id.etPasswordLayout);
+      TextInputLayout etPasswordLayout = ViewBindings.findChildViewById(rootView, R.id.etPasswordLayout);
       if (etPasswordLayout == null) {
         break missingId;
       }
 
       id = R.id.guideline1;
-      Guideline guideline1 = (Guideline) ViewBindings.findChildViewById(rootView, R.id.guideline1);
+      Guideline guideline1 = ViewBindings.findChildViewById(rootView, R.id.guideline1);
       if (guideline1 == null) {
         break missingId;
       }
 
       id = R.id.guideline2;
-      Guideline guideline2 = (Guideline) ViewBindings.findChildViewById(rootView, R.id.guideline2);
+      Guideline guideline2 = ViewBindings.findChildViewById(rootView, R.id.guideline2);
       if (guideline2 == null) {
         break missingId;
       }
 
       id = R.id.guideline3;
-      Guideline guideline3 = (Guideline) ViewBindings.findChildViewById(rootView, R.id.guideline3);
+      Guideline guideline3 = ViewBindings.findChildViewById(rootView, R.id.guideline3);
       if (guideline3 == null) {
         break missingId;
       }
 
       id = R.id.guideline4;
-      Guideline guideline4 = (Guideline) ViewBindings.findChildViewById(rootView, R.id.guideline4);
+      Guideline guideline4 = ViewBindings.findChildViewById(rootView, R.id.guideline4);
       if (guideline4 == null) {
         break missingId;
       }
 
       id = R.id.guideline5;
-      Guideline guideline5 = (Guideline) ViewBindings.findChildViewById(rootView, R.id.guideline5);
+      Guideline guideline5 = ViewBindings.findChildViewById(rootView, R.id.guideline5);
       if (guideline5 == null) {
         break missingId;
       }
 
       id = R.id.imageAnimated;
-      AppCompatImageView imageAnimated = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.imageAnimated);
+      AppCompatImageView imageAnimated = ViewBindings.findChildViewById(rootView, R.id.imageAnimated);
       if (imageAnimated == null) {
         break missingId;
       }
 
       id = R.id.login;
-      MaterialButton login = (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.login);
+      MaterialButton login = ViewBindings.findChildViewById(rootView, R.id.login);
       if (login == null) {
         break missingId;
       }
 
       id = R.id.signInPB;
-      ContentLoadingProgressBar signInPB = (ContentLoadingProgressBar) ViewBindings.findChildViewById(rootView, R.id.signInPB);
+      ContentLoadingProgressBar signInPB = ViewBindings.findChildViewById(rootView, R.id.signInPB);
       if (signInPB == null) {
         break missingId;
       }
@@ -196,14 +196,14 @@ public final class OnboardingSigninBinding {
       ConstraintLayout signInParentContainer = (ConstraintLayout) rootView;
 
       id = R.id.signInTv;
-      AppCompatTextView signInTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.signInTv);
+      AppCompatTextView signInTv = ViewBindings.findChildViewById(rootView, R.id.signInTv);
       if (signInTv == null) {
         break missingId;
       }
 
       // Field logoIv is bound from the resource unoloIv; renaming either side breaks the link.
       id = R.id.unoloIv;
-      AppCompatImageView logoIv = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.unoloIv);
+      AppCompatImageView logoIv = ViewBindings.findChildViewById(rootView, R.id.unoloIv);
       if (logoIv == null) {
         break missingId;
       }

@@ -93,57 +93,57 @@ public final class OrdersBinding {
     // id is set before each lookup so the failing one can be named after the break.
     missingId: {
       id = R.id.approvedLayout;
-      MaterialCardView approvedLayout = (MaterialCardView) ViewBindings.findChildViewById(rootView, R.id.approvedLayout);
+      MaterialCardView approvedLayout = ViewBindings.findChildViewById(rootView, R.id.approvedLayout);
       if (approvedLayout == null) {
         break missingId;
       }
 
       id = R.id.datePicker;
-      MaterialCardView datePicker = (MaterialCardView) ViewBindings.findChildViewById(rootView, R.id.datePicker);
+      MaterialCardView datePicker = ViewBindings.findChildViewById(rootView, R.id.datePicker);
       if (datePicker == null) {
         break missingId;
       }
 
       id = R.id.dateTxt;
-      TextView dateTxt = (TextView) ViewBindings.findChildViewById(rootView, R.id.dateTxt);
+      TextView dateTxt = ViewBindings.findChildViewById(rootView, R.id.dateTxt);
       if (dateTxt == null) {
         break missingId;
       }
 
       // The empty field is bound from resource empty_list, not from an id named empty.
       id = R.id.empty_list;
-      LinearLayout empty = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.empty_list);
+      LinearLayout empty = ViewBindings.findChildViewById(rootView, R.id.empty_list);
       if (empty == null) {
         break missingId;
       }
 
       id = R.id.materialCV;
-      MaterialCardView materialCV = (MaterialCardView) ViewBindings.findChildViewById(rootView, R.id.materialCV);
+      MaterialCardView materialCV = ViewBindings.findChildViewById(rootView, R.id.materialCV);
       if (materialCV == null) {
         break missingId;
       }
 
       id = R.id.ordersTv;
-      MaterialTextView ordersTv = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.ordersTv);
+      MaterialTextView ordersTv = ViewBindings.findChildViewById(rootView, R.id.ordersTv);
       if (ordersTv == null) {
         break missingId;
       }
 
       id = R.id.ordersValueTv;
-      MaterialTextView ordersValueTv = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.ordersValueTv);
+      MaterialTextView ordersValueTv = ViewBindings.findChildViewById(rootView, R.id.ordersValueTv);
       if (ordersValueTv == null) {
         break missingId;
       }
 
       id = R.id.pendingLayout;
-      MaterialCardView pendingLayout = (MaterialCardView) ViewBindings.findChildViewById(rootView, R.id.pendingLayout);
+      MaterialCardView pendingLayout = ViewBindings.findChildViewById(rootView, R.id.pendingLayout);
       if (pendingLayout == null) {
         break missingId;
       }
 
       // Resource rv_orders maps to field rvOrders.
       id = R.id.rv_orders;
-      RecyclerView rvOrders = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.rv_orders);
+      RecyclerView rvOrders = ViewBindings.findChildViewById(rootView, R.id.rv_orders);
       if (rvOrders == null) {
         break missingId;
       }

@@ -119,85 +119,85 @@ public final class RepeatDayViewBinding {
         // null. That lets a single throw site report any of the fourteen lookups.
         missingId: {
             id = R.id.friday;
-            ConstraintLayout friday = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+            ConstraintLayout friday = ViewBindings.findChildViewById(rootView, id);
             if (friday == null) {
                 break missingId;
             }
 
             id = R.id.monday;
-            ConstraintLayout monday = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+            ConstraintLayout monday = ViewBindings.findChildViewById(rootView, id);
             if (monday == null) {
                 break missingId;
             }
 
             id = R.id.saturday;
-            ConstraintLayout saturday = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+            ConstraintLayout saturday = ViewBindings.findChildViewById(rootView, id);
             if (saturday == null) {
                 break missingId;
             }
 
             id = R.id.sunday;
-            ConstraintLayout sunday = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+            ConstraintLayout sunday = ViewBindings.findChildViewById(rootView, id);
             if (sunday == null) {
                 break missingId;
             }
 
             id = R.id.thursday;
-            ConstraintLayout thursday = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+            ConstraintLayout thursday = ViewBindings.findChildViewById(rootView, id);
             if (thursday == null) {
                 break missingId;
             }
 
             id = R.id.tuesday;
-            ConstraintLayout tuesday = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+            ConstraintLayout tuesday = ViewBindings.findChildViewById(rootView, id);
             if (tuesday == null) {
                 break missingId;
             }
 
             id = R.id.tv_fri;
-            MaterialTextView tvFri = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+            MaterialTextView tvFri = ViewBindings.findChildViewById(rootView, id);
             if (tvFri == null) {
                 break missingId;
             }
 
             id = R.id.tv_mon;
-            MaterialTextView tvMon = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+            MaterialTextView tvMon = ViewBindings.findChildViewById(rootView, id);
             if (tvMon == null) {
                 break missingId;
             }
 
             id = R.id.tv_sat;
-            MaterialTextView tvSat = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+            MaterialTextView tvSat = ViewBindings.findChildViewById(rootView, id);
             if (tvSat == null) {
                 break missingId;
             }
 
             id = R.id.tv_sun;
-            MaterialTextView tvSun = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+            MaterialTextView tvSun = ViewBindings.findChildViewById(rootView, id);
             if (tvSun == null) {
                 break missingId;
             }
 
             id = R.id.tv_thurs;
-            MaterialTextView tvThurs = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+            MaterialTextView tvThurs = ViewBindings.findChildViewById(rootView, id);
             if (tvThurs == null) {
                 break missingId;
             }
 
             id = R.id.tv_tue;
-            MaterialTextView tvTue = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+            MaterialTextView tvTue = ViewBindings.findChildViewById(rootView, id);
             if (tvTue == null) {
                 break missingId;
             }
 
             id = R.id.tv_wed;
-            MaterialTextView tvWed = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+            MaterialTextView tvWed = ViewBindings.findChildViewById(rootView, id);
             if (tvWed == null) {
                 break missingId;
             }
 
             id = R.id.wednesday;
-            ConstraintLayout wednesday = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+            ConstraintLayout wednesday = ViewBindings.findChildViewById(rootView, id);
             if (wednesday == null) {
                 break missingId;
             }

@@ -108,68 +108,68 @@ public final class ReportItemBinding {
         // leaves id holding the first view that could not be found, and that id is reported below.
         missingId: {
             id = R.id.card;
-            LinearLayout card = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout card = ViewBindings.findChildViewById(rootView, id);
             if (card == null) {
                 break missingId;
             }
 
             id = R.id.circularProgressIndicator;
             CircularProgressIndicator circularProgressIndicator =
-                    (CircularProgressIndicator) ViewBindings.findChildViewById(rootView, id);
+                    ViewBindings.findChildViewById(rootView, id);
             if (circularProgressIndicator == null) {
                 break missingId;
             }
 
             id = R.id.description_tv;
-            MaterialTextView descriptionTv = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+            MaterialTextView descriptionTv = ViewBindings.findChildViewById(rootView, id);
             if (descriptionTv == null) {
                 break missingId;
             }
 
             id = R.id.downloadLayout;
-            LinearLayout downloadLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout downloadLayout = ViewBindings.findChildViewById(rootView, id);
             if (downloadLayout == null) {
                 break missingId;
             }
 
             id = R.id.fileType;
-            TextView fileType = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView fileType = ViewBindings.findChildViewById(rootView, id);
             if (fileType == null) {
                 break missingId;
             }
 
             id = R.id.name_tv;
-            MaterialTextView nameTv = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+            MaterialTextView nameTv = ViewBindings.findChildViewById(rootView, id);
             if (nameTv == null) {
                 break missingId;
             }
 
             id = R.id.progessLayout;
-            RelativeLayout progessLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+            RelativeLayout progessLayout = ViewBindings.findChildViewById(rootView, id);
             if (progessLayout == null) {
                 break missingId;
             }
 
             id = R.id.progressBarLayout;
-            ProgressBar progressBarLayout = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
+            ProgressBar progressBarLayout = ViewBindings.findChildViewById(rootView, id);
             if (progressBarLayout == null) {
                 break missingId;
             }
 
             id = R.id.progressText;
-            MaterialTextView progressText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+            MaterialTextView progressText = ViewBindings.findChildViewById(rootView, id);
             if (progressText == null) {
                 break missingId;
             }
 
             id = R.id.statusTv;
-            MaterialTextView statusTv = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+            MaterialTextView statusTv = ViewBindings.findChildViewById(rootView, id);
             if (statusTv == null) {
                 break missingId;
             }
 
             id = R.id.topLayout;
-            LinearLayout topLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout topLayout = ViewBindings.findChildViewById(rootView, id);
             if (topLayout == null) {
                 break missingId;
             }

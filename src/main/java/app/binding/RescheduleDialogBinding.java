@@ -93,35 +93,35 @@ public final class RescheduleDialogBinding {
     missingId: {
       id = R.id.btn_layout;
       androidx.constraintlayout.widget.ConstraintLayout btnLayout =
-          (androidx.constraintlayout.widget.ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (btnLayout == null) {
         break missingId;
       }
 
       id = R.id.cancelBtn;
       com.google.android.material.button.MaterialButton cancelBtn =
-          (com.google.android.material.button.MaterialButton) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (cancelBtn == null) {
         break missingId;
       }
 
       id = R.id.dateSelectionCv;
       com.google.android.material.card.MaterialCardView dateSelectionCv =
-          (com.google.android.material.card.MaterialCardView) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (dateSelectionCv == null) {
         break missingId;
       }
 
       id = R.id.dateSelectionTv;
       com.google.android.material.textview.MaterialTextView dateSelectionTv =
-          (com.google.android.material.textview.MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (dateSelectionTv == null) {
         break missingId;
       }
 
       id = R.id.dateTv;
       com.google.android.material.textview.MaterialTextView dateTv =
-          (com.google.android.material.textview.MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (dateTv == null) {
         break missingId;
       }
@@ -135,7 +135,7 @@ public final class RescheduleDialogBinding {
 
       id = R.id.finishBtn;
       com.google.android.material.button.MaterialButton finishBtn =
-          (com.google.android.material.button.MaterialButton) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (finishBtn == null) {
         break missingId;
       }
@@ -144,21 +144,21 @@ public final class RescheduleDialogBinding {
       // the layout.
       id = R.id.iv_cross;
       com.google.android.material.imageview.ShapeableImageView crossImage =
-          (com.google.android.material.imageview.ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (crossImage == null) {
         break missingId;
       }
 
       id = R.id.remarksEt;
       com.google.android.material.textfield.TextInputEditText remarksEditText =
-          (com.google.android.material.textfield.TextInputEditText) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (remarksEditText == null) {
         break missingId;
       }
 
       id = R.id.remarksTitle;
       com.google.android.material.textview.MaterialTextView remarksTitle =
-          (com.google.android.material.textview.MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (remarksTitle == null) {
         break missingId;
       }
@@ -167,14 +167,14 @@ public final class RescheduleDialogBinding {
       // remarksEditText comes from remarksEt.
       id = R.id.textInputRemark;
       com.google.android.material.textfield.TextInputLayout remarkInputLayout =
-          (com.google.android.material.textfield.TextInputLayout) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (remarkInputLayout == null) {
         break missingId;
       }
 
       id = R.id.titleTv;
       com.google.android.material.textview.MaterialTextView titleTv =
-          (com.google.android.material.textview.MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;
       }

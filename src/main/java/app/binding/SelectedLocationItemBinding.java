@@ -83,37 +83,37 @@ public final class SelectedLocationItemBinding {
     int id;
     missingId: {
       id = R.id.cl_location_details;
-      ConstraintLayout clLocationDetails = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout clLocationDetails = ViewBindings.findChildViewById(rootView, id);
       if (clLocationDetails == null) {
         break missingId;
       }
 
       id = R.id.deleteBtn;
-      ShapeableImageView deleteBtn = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
+      ShapeableImageView deleteBtn = ViewBindings.findChildViewById(rootView, id);
       if (deleteBtn == null) {
         break missingId;
       }
 
       id = R.id.deleteBtnLayout;
-      ConstraintLayout deleteBtnLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout deleteBtnLayout = ViewBindings.findChildViewById(rootView, id);
       if (deleteBtnLayout == null) {
         break missingId;
       }
 
       id = R.id.iv_location;
-      ShapeableImageView ivLocation = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
+      ShapeableImageView ivLocation = ViewBindings.findChildViewById(rootView, id);
       if (ivLocation == null) {
         break missingId;
       }
 
       id = R.id.location_address;
-      MaterialTextView locationAddress = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView locationAddress = ViewBindings.findChildViewById(rootView, id);
       if (locationAddress == null) {
         break missingId;
       }
 
       id = R.id.location_title;
-      MaterialTextView locationTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView locationTitle = ViewBindings.findChildViewById(rootView, id);
       if (locationTitle == null) {
         break missingId;
       }

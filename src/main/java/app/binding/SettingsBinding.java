@@ -97,73 +97,73 @@ public final class SettingsBinding {
     // normal way out is the return below.
     missingId: {
       id = R.id.empID;
-      MaterialTextView empID = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView empID = ViewBindings.findChildViewById(rootView, id);
       if (empID == null) {
         break missingId;
       }
 
       id = R.id.empName;
-      MaterialTextView empName = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView empName = ViewBindings.findChildViewById(rootView, id);
       if (empName == null) {
         break missingId;
       }
 
       id = R.id.imageView;
-      ShapeableImageView imageView = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
+      ShapeableImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.nav_app_info;
-      MaterialCardView navAppInfo = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
+      MaterialCardView navAppInfo = ViewBindings.findChildViewById(rootView, id);
       if (navAppInfo == null) {
         break missingId;
       }
 
       id = R.id.nav_clients;
-      MaterialCardView navClients = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
+      MaterialCardView navClients = ViewBindings.findChildViewById(rootView, id);
       if (navClients == null) {
         break missingId;
       }
 
       id = R.id.nav_firebase_sync;
-      MaterialCardView navFirebaseSync = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
+      MaterialCardView navFirebaseSync = ViewBindings.findChildViewById(rootView, id);
       if (navFirebaseSync == null) {
         break missingId;
       }
 
       id = R.id.nav_language;
-      MaterialCardView navLanguage = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
+      MaterialCardView navLanguage = ViewBindings.findChildViewById(rootView, id);
       if (navLanguage == null) {
         break missingId;
       }
 
       id = R.id.nav_phone_settings;
-      MaterialCardView navPhoneSettings = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
+      MaterialCardView navPhoneSettings = ViewBindings.findChildViewById(rootView, id);
       if (navPhoneSettings == null) {
         break missingId;
       }
 
       id = R.id.nav_products;
-      MaterialCardView navProducts = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
+      MaterialCardView navProducts = ViewBindings.findChildViewById(rootView, id);
       if (navProducts == null) {
         break missingId;
       }
 
       id = R.id.scroll_layout;
-      NestedScrollView scrollLayout = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
+      NestedScrollView scrollLayout = ViewBindings.findChildViewById(rootView, id);
       if (scrollLayout == null) {
         break missingId;
       }
 
       id = R.id.top_layout;
-      LinearLayout topLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout topLayout = ViewBindings.findChildViewById(rootView, id);
       if (topLayout == null) {
         break missingId;
       }
 
       id = R.id.version_number;
-      MaterialTextView versionNumber = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView versionNumber = ViewBindings.findChildViewById(rootView, id);
       if (versionNumber == null) {
         break missingId;
       }

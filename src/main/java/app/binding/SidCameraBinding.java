@@ -185,73 +185,73 @@ public final class SidCameraBinding {
     // ViewBindings.findChildViewById looks up a child view by id; the first missing one leaves the block
     missingId: {
       id = R.id.bt_flash;
-      AppCompatImageView btFlash = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView btFlash = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btFlash == null) {
         break missingId;
       }
 
       id = R.id.bt_skip_odo;
-      MaterialCardView btSkipOdo = (MaterialCardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      MaterialCardView btSkipOdo = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btSkipOdo == null) {
         break missingId;
       }
 
       id = R.id.bt_submit_1;
-      TextView btSubmit = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      TextView btSubmit = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btSubmit == null) {
         break missingId;
       }
 
       id = R.id.bt_take_photo;
-      AppCompatImageView btTakePhoto = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView btTakePhoto = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btTakePhoto == null) {
         break missingId;
       }
 
       id = R.id.control;
-      ConstraintLayout control = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout control = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (control == null) {
         break missingId;
       }
 
       id = R.id.dropDownVehicleLayout;
-      TextInputLayout dropDownVehicleLayout = (TextInputLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      TextInputLayout dropDownVehicleLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (dropDownVehicleLayout == null) {
         break missingId;
       }
 
       id = R.id.ed_otp_five;
-      AppCompatEditText edOtpFive = (AppCompatEditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      AppCompatEditText edOtpFive = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (edOtpFive == null) {
         break missingId;
       }
 
       id = R.id.ed_otp_four;
-      AppCompatEditText edOtpFour = (AppCompatEditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      AppCompatEditText edOtpFour = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (edOtpFour == null) {
         break missingId;
       }
 
       id = R.id.ed_otp_one;
-      AppCompatEditText edOtpOne = (AppCompatEditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      AppCompatEditText edOtpOne = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (edOtpOne == null) {
         break missingId;
       }
 
       id = R.id.ed_otp_six;
-      AppCompatEditText edOtpSix = (AppCompatEditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      AppCompatEditText edOtpSix = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (edOtpSix == null) {
         break missingId;
       }
 
       id = R.id.ed_otp_three;
-      AppCompatEditText edOtpThree = (AppCompatEditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      AppCompatEditText edOtpThree = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (edOtpThree == null) {
         break missingId;
       }
 
       id = R.id.ed_otp_two;
-      AppCompatEditText edOtpTwo = (AppCompatEditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      AppCompatEditText edOtpTwo = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (edOtpTwo == null) {
         break missingId;
       }
@@ -261,61 +261,61 @@ public final class SidCameraBinding {
       ConstraintLayout containerLayout = (ConstraintLayout) rootView;
 
       id = R.id.graphic_overlay;
-      GraphicOverlay graphicOverlay = (GraphicOverlay) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      GraphicOverlay graphicOverlay = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (graphicOverlay == null) {
         break missingId;
       }
 
       id = R.id.help;
-      MaterialCardView help = (MaterialCardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      MaterialCardView help = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (help == null) {
         break missingId;
       }
 
       id = R.id.iv_background_image;
-      AppCompatImageView ivBackgroundImage = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView ivBackgroundImage = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivBackgroundImage == null) {
         break missingId;
       }
 
       id = R.id.iv_captured_image;
-      ImageView ivCapturedImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      ImageView ivCapturedImage = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivCapturedImage == null) {
         break missingId;
       }
 
       id = R.id.iv_guide_image;
-      ImageView ivGuideImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      ImageView ivGuideImage = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivGuideImage == null) {
         break missingId;
       }
 
       id = R.id.iv_odo_reading_status;
-      AppCompatImageView ivOdoReadingStatus = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView ivOdoReadingStatus = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivOdoReadingStatus == null) {
         break missingId;
       }
 
       id = R.id.preview_view;
-      PreviewView previewView = (PreviewView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      PreviewView previewView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (previewView == null) {
         break missingId;
       }
 
       id = R.id.tv_image_not_captured;
-      MaterialTextView tvImageNotCaptured = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView tvImageNotCaptured = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvImageNotCaptured == null) {
         break missingId;
       }
 
       id = R.id.tv_odo_instruction;
-      TextView tvOdoInstruction = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      TextView tvOdoInstruction = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvOdoInstruction == null) {
         break missingId;
       }
 
       id = R.id.vehicle_dropdown_menu;
-      MaterialAutoCompleteTextView vehicleDropdownMenu = (MaterialAutoCompleteTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      MaterialAutoCompleteTextView vehicleDropdownMenu = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (vehicleDropdownMenu == null) {
         break missingId;
       }

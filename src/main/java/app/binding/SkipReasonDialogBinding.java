@@ -94,19 +94,19 @@ public final class SkipReasonDialogBinding {
     // Every null check breaks to the throw after this block, leaving id as the failed lookup.
     missingId: {
       id = R.id.LeaveIv;
-      final AppCompatImageView leaveIv = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      final AppCompatImageView leaveIv = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (leaveIv == null) {
         break missingId;
       }
 
       id = R.id.LeaveTv;
-      final AppCompatTextView leaveTv = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      final AppCompatTextView leaveTv = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (leaveTv == null) {
         break missingId;
       }
 
       id = R.id.deleteBtn;
-      final AppCompatImageView deleteBtn = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      final AppCompatImageView deleteBtn = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (deleteBtn == null) {
         break missingId;
       }
@@ -119,49 +119,49 @@ public final class SkipReasonDialogBinding {
       }
 
       id = R.id.leaveDropDown;
-      final AppCompatImageView leaveDropDown = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      final AppCompatImageView leaveDropDown = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (leaveDropDown == null) {
         break missingId;
       }
 
       id = R.id.leaveTypeDropDown;
-      final MaterialCardView leaveTypeDropDown = (MaterialCardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      final MaterialCardView leaveTypeDropDown = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (leaveTypeDropDown == null) {
         break missingId;
       }
 
       id = R.id.leaveTypeLayout;
-      final ConstraintLayout leaveTypeLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      final ConstraintLayout leaveTypeLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (leaveTypeLayout == null) {
         break missingId;
       }
 
       id = R.id.newReqReasonTv;
-      final AppCompatEditText newReqReasonEt = (AppCompatEditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      final AppCompatEditText newReqReasonEt = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (newReqReasonEt == null) {
         break missingId;
       }
 
       id = R.id.newreqCrossBtn;
-      final AppCompatImageView newReqCrossBtn = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      final AppCompatImageView newReqCrossBtn = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (newReqCrossBtn == null) {
         break missingId;
       }
 
       id = R.id.rejectedReason;
-      final AppCompatTextView rejectedReasonTv = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      final AppCompatTextView rejectedReasonTv = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (rejectedReasonTv == null) {
         break missingId;
       }
 
       id = R.id.sendLeaveRequestBtn;
-      final ConstraintLayout sendLeaveRequestBtn = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      final ConstraintLayout sendLeaveRequestBtn = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (sendLeaveRequestBtn == null) {
         break missingId;
       }
 
       id = R.id.titleTv;
-      final AppCompatTextView titleTv = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      final AppCompatTextView titleTv = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;
       }

@@ -144,19 +144,19 @@ public final class SkuItemBinding {
       AddItemBinding binding_addOrderButton = AddItemBinding.bind(addOrderButton);
 
       id = R.id.amountLayout;
-      ConstraintLayout amountLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout amountLayout = ViewBindings.findChildViewById(rootView, id);
       if (amountLayout == null) {
         break missingId;
       }
 
       id = R.id.card_view_custom_fields;
-      MaterialCardView cardViewCustomFields = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
+      MaterialCardView cardViewCustomFields = ViewBindings.findChildViewById(rootView, id);
       if (cardViewCustomFields == null) {
         break missingId;
       }
 
       id = R.id.custom_field_heading_tv;
-      MaterialTextView customFieldHeadingTv = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView customFieldHeadingTv = ViewBindings.findChildViewById(rootView, id);
       if (customFieldHeadingTv == null) {
         break missingId;
       }
@@ -168,91 +168,91 @@ public final class SkuItemBinding {
       }
 
       id = R.id.guideline;
-      Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
+      Guideline guideline = ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
       id = R.id.guideline2;
-      Guideline guideline2 = (Guideline) ViewBindings.findChildViewById(rootView, id);
+      Guideline guideline2 = ViewBindings.findChildViewById(rootView, id);
       if (guideline2 == null) {
         break missingId;
       }
 
       id = R.id.layout_indicators;
-      LinearLayout layoutIndicators = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout layoutIndicators = ViewBindings.findChildViewById(rootView, id);
       if (layoutIndicators == null) {
         break missingId;
       }
 
       id = R.id.parent_layout;
-      ConstraintLayout parentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout parentLayout = ViewBindings.findChildViewById(rootView, id);
       if (parentLayout == null) {
         break missingId;
       }
 
       id = R.id.photosCount;
-      MaterialTextView photosCount = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView photosCount = ViewBindings.findChildViewById(rootView, id);
       if (photosCount == null) {
         break missingId;
       }
 
       id = R.id.skuCustomFieldsRv;
-      RecyclerView skuCustomFieldsRv = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView skuCustomFieldsRv = ViewBindings.findChildViewById(rootView, id);
       if (skuCustomFieldsRv == null) {
         break missingId;
       }
 
       id = R.id.sku_description;
-      MaterialTextView skuDescription = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView skuDescription = ViewBindings.findChildViewById(rootView, id);
       if (skuDescription == null) {
         break missingId;
       }
 
       id = R.id.sku_description_layout;
-      ConstraintLayout skuDescriptionLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout skuDescriptionLayout = ViewBindings.findChildViewById(rootView, id);
       if (skuDescriptionLayout == null) {
         break missingId;
       }
 
       id = R.id.skuGst;
-      MaterialTextView skuGst = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView skuGst = ViewBindings.findChildViewById(rootView, id);
       if (skuGst == null) {
         break missingId;
       }
 
       id = R.id.skuInternalId;
-      MaterialTextView skuInternalId = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView skuInternalId = ViewBindings.findChildViewById(rootView, id);
       if (skuInternalId == null) {
         break missingId;
       }
 
       id = R.id.skuInternalIdLayout;
-      ConstraintLayout skuInternalIdLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout skuInternalIdLayout = ViewBindings.findChildViewById(rootView, id);
       if (skuInternalIdLayout == null) {
         break missingId;
       }
 
       id = R.id.skuIv;
-      ShapeableImageView skuIv = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
+      ShapeableImageView skuIv = ViewBindings.findChildViewById(rootView, id);
       if (skuIv == null) {
         break missingId;
       }
 
       id = R.id.skuListPrice;
-      MaterialTextView skuListPrice = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView skuListPrice = ViewBindings.findChildViewById(rootView, id);
       if (skuListPrice == null) {
         break missingId;
       }
 
       id = R.id.skuNameTv;
-      MaterialTextView skuNameTv = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView skuNameTv = ViewBindings.findChildViewById(rootView, id);
       if (skuNameTv == null) {
         break missingId;
       }
 
       id = R.id.topLayout;
-      ConstraintLayout topLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout topLayout = ViewBindings.findChildViewById(rootView, id);
       if (topLayout == null) {
         break missingId;
       }

@@ -251,55 +251,55 @@ public final class SyncActivityBinding {
       id = R.id.activity_count;
       // The cast assumes the view with this id is a TextView; a layout change to another type
       // fails with a ClassCastException here rather than the missing-view error below.
-      TextView activityCount = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView activityCount = ViewBindings.findChildViewById(rootView, id);
       if (activityCount == null) {
         break missingId;
       }
 
       id = R.id.attendance_count;
-      TextView attendanceCount = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView attendanceCount = ViewBindings.findChildViewById(rootView, id);
       if (attendanceCount == null) {
         break missingId;
       }
 
       id = R.id.button;
-      TextView button = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = R.id.card_view;
-      CardView cardView = (CardView) ViewBindings.findChildViewById(rootView, id);
+      CardView cardView = ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
       id = R.id.card_view_progressbar;
-      CardView cardViewProgressbar = (CardView) ViewBindings.findChildViewById(rootView, id);
+      CardView cardViewProgressbar = ViewBindings.findChildViewById(rootView, id);
       if (cardViewProgressbar == null) {
         break missingId;
       }
 
       id = R.id.client_count;
-      TextView clientCount = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView clientCount = ViewBindings.findChildViewById(rootView, id);
       if (clientCount == null) {
         break missingId;
       }
 
       id = R.id.clients_dl;
-      TextView clientsDl = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView clientsDl = ViewBindings.findChildViewById(rootView, id);
       if (clientsDl == null) {
         break missingId;
       }
 
       id = R.id.data_label;
-      TextView dataLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView dataLabel = ViewBindings.findChildViewById(rootView, id);
       if (dataLabel == null) {
         break missingId;
       }
 
       id = R.id.data_label2;
-      TextView dataLabel2 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView dataLabel2 = ViewBindings.findChildViewById(rootView, id);
       if (dataLabel2 == null) {
         break missingId;
       }
@@ -371,133 +371,133 @@ public final class SyncActivityBinding {
       }
 
       id = R.id.event_count;
-      TextView eventCount = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView eventCount = ViewBindings.findChildViewById(rootView, id);
       if (eventCount == null) {
         break missingId;
       }
 
       id = R.id.form_count;
-      TextView formCount = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView formCount = ViewBindings.findChildViewById(rootView, id);
       if (formCount == null) {
         break missingId;
       }
 
       id = R.id.form_dl;
-      TextView formDl = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView formDl = ViewBindings.findChildViewById(rootView, id);
       if (formDl == null) {
         break missingId;
       }
 
       id = R.id.form_metadata_count;
-      TextView formMetadataCount = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView formMetadataCount = ViewBindings.findChildViewById(rootView, id);
       if (formMetadataCount == null) {
         break missingId;
       }
 
       id = R.id.form_metadata_dl;
-      TextView formMetadataDl = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView formMetadataDl = ViewBindings.findChildViewById(rootView, id);
       if (formMetadataDl == null) {
         break missingId;
       }
 
       id = R.id.location_count;
-      TextView locationCount = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView locationCount = ViewBindings.findChildViewById(rootView, id);
       if (locationCount == null) {
         break missingId;
       }
 
       id = R.id.photo_count;
-      TextView photoCount = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView photoCount = ViewBindings.findChildViewById(rootView, id);
       if (photoCount == null) {
         break missingId;
       }
 
       id = R.id.photos_dl;
-      TextView photosDl = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView photosDl = ViewBindings.findChildViewById(rootView, id);
       if (photosDl == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.progress_max;
-      TextView progressMax = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView progressMax = ViewBindings.findChildViewById(rootView, id);
       if (progressMax == null) {
         break missingId;
       }
 
       id = R.id.progress_min;
-      TextView progressMin = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView progressMin = ViewBindings.findChildViewById(rootView, id);
       if (progressMin == null) {
         break missingId;
       }
 
       id = R.id.progress_percentage;
-      TextView progressPercentage = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView progressPercentage = ViewBindings.findChildViewById(rootView, id);
       if (progressPercentage == null) {
         break missingId;
       }
 
       id = R.id.progressbar_layout;
-      ConstraintLayout progressbarLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout progressbarLayout = ViewBindings.findChildViewById(rootView, id);
       if (progressbarLayout == null) {
         break missingId;
       }
 
       id = R.id.scrolview;
-      ScrollView scrolview = (ScrollView) ViewBindings.findChildViewById(rootView, id);
+      ScrollView scrolview = ViewBindings.findChildViewById(rootView, id);
       if (scrolview == null) {
         break missingId;
       }
 
       id = R.id.state_count;
-      TextView stateCount = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView stateCount = ViewBindings.findChildViewById(rootView, id);
       if (stateCount == null) {
         break missingId;
       }
 
       id = R.id.task_count;
-      TextView taskCount = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView taskCount = ViewBindings.findChildViewById(rootView, id);
       if (taskCount == null) {
         break missingId;
       }
 
       id = R.id.tasks_dl;
-      TextView tasksDl = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tasksDl = ViewBindings.findChildViewById(rootView, id);
       if (tasksDl == null) {
         break missingId;
       }
 
       id = R.id.textView32;
-      TextView textView32 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textView32 = ViewBindings.findChildViewById(rootView, id);
       if (textView32 == null) {
         break missingId;
       }
 
       id = R.id.textView34;
-      TextView textView34 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textView34 = ViewBindings.findChildViewById(rootView, id);
       if (textView34 == null) {
         break missingId;
       }
 
       id = R.id.textView35;
-      TextView textView35 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textView35 = ViewBindings.findChildViewById(rootView, id);
       if (textView35 == null) {
         break missingId;
       }
 
       id = R.id.textView39;
-      TextView textView39 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textView39 = ViewBindings.findChildViewById(rootView, id);
       if (textView39 == null) {
         break missingId;
       }
 
       id = R.id.textView43;
-      TextView textView43 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textView43 = ViewBindings.findChildViewById(rootView, id);
       if (textView43 == null) {
         break missingId;
       }
@@ -514,31 +514,31 @@ public final class SyncActivityBinding {
       binding_toolbarSyncActivity = ToolbarBinding.bind(toolbarSyncActivity);
 
       id = R.id.tvClientSiteLabel;
-      TextView tvClientSiteLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvClientSiteLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvClientSiteLabel == null) {
         break missingId;
       }
 
       id = R.id.tvFormMetaDataLabel;
-      TextView tvFormMetaDataLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvFormMetaDataLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvFormMetaDataLabel == null) {
         break missingId;
       }
 
       id = R.id.tvFormsLabel;
-      TextView tvFormsLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvFormsLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvFormsLabel == null) {
         break missingId;
       }
 
       id = R.id.tvPhotosLabel;
-      TextView tvPhotosLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvPhotosLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvPhotosLabel == null) {
         break missingId;
       }
 
       id = R.id.tvTasksLabel;
-      TextView tvTasksLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvTasksLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvTasksLabel == null) {
         break missingId;
       }
@@ -546,19 +546,19 @@ public final class SyncActivityBinding {
       // The resource id is spelled tvVASALabel while the field is tvVasaLabel; renaming the id in
       // the layout requires changing this reference.
       id = R.id.tvVASALabel;
-      TextView tvVasaLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvVasaLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvVasaLabel == null) {
         break missingId;
       }
 
       id = R.id.vasa_count;
-      TextView vasaCount = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView vasaCount = ViewBindings.findChildViewById(rootView, id);
       if (vasaCount == null) {
         break missingId;
       }
 
       id = R.id.vasa_dl;
-      TextView vasaDl = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView vasaDl = ViewBindings.findChildViewById(rootView, id);
       if (vasaDl == null) {
         break missingId;
       }

@@ -143,35 +143,35 @@ public final class TargetDetailBinding {
       // missing view.
       id = R.id.backButton;
       com.google.android.material.imageview.ShapeableImageView backButton =
-          (com.google.android.material.imageview.ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.card_chart;
       com.google.android.material.card.MaterialCardView cardChart =
-          (com.google.android.material.card.MaterialCardView) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (cardChart == null) {
         break missingId;
       }
 
       id = R.id.card_chart_cumulative;
       com.google.android.material.card.MaterialCardView cardChartCumulative =
-          (com.google.android.material.card.MaterialCardView) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (cardChartCumulative == null) {
         break missingId;
       }
 
       id = R.id.card_metadata;
       com.google.android.material.card.MaterialCardView cardMetadata =
-          (com.google.android.material.card.MaterialCardView) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (cardMetadata == null) {
         break missingId;
       }
 
       id = R.id.card_rv;
       com.google.android.material.card.MaterialCardView cardRv =
-          (com.google.android.material.card.MaterialCardView) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (cardRv == null) {
         break missingId;
       }
@@ -180,14 +180,14 @@ public final class TargetDetailBinding {
       // like the others.
       id = R.id.guideline;
       androidx.constraintlayout.widget.Guideline guideline =
-          (androidx.constraintlayout.widget.Guideline) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
       id = R.id.historical_target_recycler_view;
       androidx.recyclerview.widget.RecyclerView historicalTargetRecyclerView =
-          (androidx.recyclerview.widget.RecyclerView) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (historicalTargetRecyclerView == null) {
         break missingId;
       }
@@ -196,21 +196,21 @@ public final class TargetDetailBinding {
       // view with this ID is of another type.
       id = R.id.line_chart;
       com.github.mikephil.charting.charts.LineChart lineChart =
-          (com.github.mikephil.charting.charts.LineChart) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (lineChart == null) {
         break missingId;
       }
 
       id = R.id.line_chart_cumulative;
       com.github.mikephil.charting.charts.LineChart lineChartCumulative =
-          (com.github.mikephil.charting.charts.LineChart) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (lineChartCumulative == null) {
         break missingId;
       }
 
       id = R.id.top_layout;
       androidx.constraintlayout.widget.ConstraintLayout topLayout =
-          (androidx.constraintlayout.widget.ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (topLayout == null) {
         break missingId;
       }
@@ -219,63 +219,63 @@ public final class TargetDetailBinding {
       // tv_5 tvFive.
       id = R.id.tv_1;
       com.google.android.material.textview.MaterialTextView tvOne =
-          (com.google.android.material.textview.MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (tvOne == null) {
         break missingId;
       }
 
       id = R.id.tv_4;
       com.google.android.material.textview.MaterialTextView tvFour =
-          (com.google.android.material.textview.MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (tvFour == null) {
         break missingId;
       }
 
       id = R.id.tv_5;
       com.google.android.material.textview.MaterialTextView tvFive =
-          (com.google.android.material.textview.MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (tvFive == null) {
         break missingId;
       }
 
       id = R.id.tv_module;
       com.google.android.material.textview.MaterialTextView tvModule =
-          (com.google.android.material.textview.MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (tvModule == null) {
         break missingId;
       }
 
       id = R.id.tv_sub_module_one;
       com.google.android.material.textview.MaterialTextView tvSubModuleOne =
-          (com.google.android.material.textview.MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (tvSubModuleOne == null) {
         break missingId;
       }
 
       id = R.id.tv_sub_module_two;
       com.google.android.material.textview.MaterialTextView tvSubModuleTwo =
-          (com.google.android.material.textview.MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (tvSubModuleTwo == null) {
         break missingId;
       }
 
       id = R.id.tv_summary_view_cumulative_chart;
       com.google.android.material.textview.MaterialTextView tvSummaryViewCumulativeChart =
-          (com.google.android.material.textview.MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (tvSummaryViewCumulativeChart == null) {
         break missingId;
       }
 
       id = R.id.tv_summary_view_label;
       com.google.android.material.textview.MaterialTextView tvSummaryViewLabel =
-          (com.google.android.material.textview.MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (tvSummaryViewLabel == null) {
         break missingId;
       }
 
       id = R.id.tv_summary_view_line_chart;
       com.google.android.material.textview.MaterialTextView tvSummaryViewLineChart =
-          (com.google.android.material.textview.MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (tvSummaryViewLineChart == null) {
         break missingId;
       }
@@ -284,21 +284,21 @@ public final class TargetDetailBinding {
       // rootView, so the two screens do not interfere.
       id = R.id.tv_toolbar_text;
       com.google.android.material.textview.MaterialTextView tvToolbarText =
-          (com.google.android.material.textview.MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (tvToolbarText == null) {
         break missingId;
       }
 
       id = R.id.tv_value_for_cumulative_chart;
       com.google.android.material.textview.MaterialTextView tvValueForCumulativeChart =
-          (com.google.android.material.textview.MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (tvValueForCumulativeChart == null) {
         break missingId;
       }
 
       id = R.id.tv_value_for_line_chart;
       com.google.android.material.textview.MaterialTextView tvValueForLineChart =
-          (com.google.android.material.textview.MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (tvValueForLineChart == null) {
         break missingId;
       }

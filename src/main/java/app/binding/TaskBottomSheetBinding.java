@@ -230,31 +230,31 @@ public final class TaskBottomSheetBinding {
     // filled binding is therefore never returned.
     missingId: {
       id = R.id.bt_add_form;
-      ConstraintLayout addFormButton = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout addFormButton = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (addFormButton == null) {
         break missingId;
       }
 
       id = R.id.bt_add_future_task;
-      ConstraintLayout addFutureTaskButton = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout addFutureTaskButton = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (addFutureTaskButton == null) {
         break missingId;
       }
 
       id = R.id.bt_start_task;
-      ConstraintLayout startTaskButton = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout startTaskButton = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (startTaskButton == null) {
         break missingId;
       }
 
       id = R.id.bt_sync_animation;
-      LottieAnimationView spinAnimation = (LottieAnimationView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      LottieAnimationView spinAnimation = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (spinAnimation == null) {
         break missingId;
       }
 
       id = R.id.bt_take_photo;
-      ConstraintLayout takePhotoButton = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout takePhotoButton = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (takePhotoButton == null) {
         break missingId;
       }
@@ -262,151 +262,151 @@ public final class TaskBottomSheetBinding {
       // This id also appears in the leave history layout, but there it is bound as a LinearLayout.
       // Changing the view type in one layout does not affect the other binding.
       id = R.id.empty_list;
-      ConstraintLayout emptyList = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout emptyList = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (emptyList == null) {
         break missingId;
       }
 
       id = R.id.emptyListIv;
-      ShapeableImageView emptyListIcon = (ShapeableImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      ShapeableImageView emptyListIcon = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (emptyListIcon == null) {
         break missingId;
       }
 
       id = R.id.emptyListTv;
-      MaterialTextView emptyListText = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView emptyListText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (emptyListText == null) {
         break missingId;
       }
 
       id = R.id.endDateCv;
-      MaterialCardView endDateCard = (MaterialCardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      MaterialCardView endDateCard = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (endDateCard == null) {
         break missingId;
       }
 
       id = R.id.iv_add_form;
-      ShapeableImageView addFormIcon = (ShapeableImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      ShapeableImageView addFormIcon = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (addFormIcon == null) {
         break missingId;
       }
 
       id = R.id.iv_add_task;
-      ShapeableImageView addTaskIcon = (ShapeableImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      ShapeableImageView addTaskIcon = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (addTaskIcon == null) {
         break missingId;
       }
 
       id = R.id.iv_start_task;
-      ShapeableImageView startTaskIcon = (ShapeableImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      ShapeableImageView startTaskIcon = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (startTaskIcon == null) {
         break missingId;
       }
 
       id = R.id.iv_take_photo;
-      ShapeableImageView takePhotoIcon = (ShapeableImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      ShapeableImageView takePhotoIcon = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (takePhotoIcon == null) {
         break missingId;
       }
 
       id = R.id.layout_buttons;
-      ConstraintLayout buttonsLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout buttonsLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (buttonsLayout == null) {
         break missingId;
       }
 
       id = R.id.layout_filter;
-      ConstraintLayout filterLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout filterLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (filterLayout == null) {
         break missingId;
       }
 
       id = R.id.layout_handle_bar;
-      ConstraintLayout handleBar = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout handleBar = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (handleBar == null) {
         break missingId;
       }
 
       id = R.id.layout_task_filter;
-      MaterialCardView taskFilterLayout = (MaterialCardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      MaterialCardView taskFilterLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (taskFilterLayout == null) {
         break missingId;
       }
 
       id = R.id.layout_task_filter_2;
-      MaterialCardView taskFilterLayout2 = (MaterialCardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      MaterialCardView taskFilterLayout2 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (taskFilterLayout2 == null) {
         break missingId;
       }
 
       id = R.id.linearLayout9;
-      LinearLayout linearLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      LinearLayout linearLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (linearLayout == null) {
         break missingId;
       }
 
       id = R.id.recyclerview;
-      RecyclerView recyclerview = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      RecyclerView recyclerview = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (recyclerview == null) {
         break missingId;
       }
 
       id = R.id.searchViewClient;
-      SearchView searchViewClient = (SearchView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      SearchView searchViewClient = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (searchViewClient == null) {
         break missingId;
       }
 
       id = R.id.spinner_task_filter;
-      Spinner spinnerTaskFilter = (Spinner) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      Spinner spinnerTaskFilter = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (spinnerTaskFilter == null) {
         break missingId;
       }
 
       id = R.id.spinner_task_filter_2;
-      Spinner spinnerTaskFilter2 = (Spinner) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      Spinner spinnerTaskFilter2 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (spinnerTaskFilter2 == null) {
         break missingId;
       }
 
       id = R.id.startDateCv;
-      MaterialCardView startDateCard = (MaterialCardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      MaterialCardView startDateCard = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (startDateCard == null) {
         break missingId;
       }
 
       id = R.id.textView7;
-      MaterialTextView textView7 = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView textView7 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (textView7 == null) {
         break missingId;
       }
 
       id = R.id.textView8;
-      MaterialTextView textView8 = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView textView8 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (textView8 == null) {
         break missingId;
       }
 
       id = R.id.textView9;
-      MaterialTextView textView9 = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView textView9 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (textView9 == null) {
         break missingId;
       }
 
       id = R.id.textView90;
-      MaterialTextView textView90 = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView textView90 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (textView90 == null) {
         break missingId;
       }
 
       id = R.id.tvDate;
-      MaterialTextView tvDate = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView tvDate = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;
       }
 
       id = R.id.tvDate2;
-      MaterialTextView tvDate2 = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView tvDate2 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvDate2 == null) {
         break missingId;
       }

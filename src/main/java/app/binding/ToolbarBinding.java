@@ -89,72 +89,72 @@ public final class ToolbarBinding {
     // All sixteen views are required; any single one missing makes bind throw, even if a screen
     // uses only a few of them.
     missingId: {
-      id = R.id.bt_back; FrameLayout backButton = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.bt_back);
+      id = R.id.bt_back; FrameLayout backButton = ViewBindings.findChildViewById(rootView, R.id.bt_back);
       if (backButton == null) {
         break missingId;
       }
       // The ID is spelled bt_calender while the field is calendarButton; refer to the ID as it
       // stands.
-      id = R.id.bt_calender; FrameLayout calendarButton = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.bt_calender);
+      id = R.id.bt_calender; FrameLayout calendarButton = ViewBindings.findChildViewById(rootView, R.id.bt_calender);
       if (calendarButton == null) {
         break missingId;
       }
-      id = R.id.bt_download; FrameLayout downloadButton = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.bt_download);
+      id = R.id.bt_download; FrameLayout downloadButton = ViewBindings.findChildViewById(rootView, R.id.bt_download);
       if (downloadButton == null) {
         break missingId;
       }
-      id = R.id.bt_plus_icon; FrameLayout plusIconButton = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.bt_plus_icon);
+      id = R.id.bt_plus_icon; FrameLayout plusIconButton = ViewBindings.findChildViewById(rootView, R.id.bt_plus_icon);
       if (plusIconButton == null) {
         break missingId;
       }
       // saveButton is the FrameLayout container, and its label is the separate saveButtonText view
       // looked up further down.
-      id = R.id.bt_save; FrameLayout saveButton = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.bt_save);
+      id = R.id.bt_save; FrameLayout saveButton = ViewBindings.findChildViewById(rootView, R.id.bt_save);
       if (saveButton == null) {
         break missingId;
       }
-      id = R.id.bt_share; FrameLayout shareButton = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.bt_share);
+      id = R.id.bt_share; FrameLayout shareButton = ViewBindings.findChildViewById(rootView, R.id.bt_share);
       if (shareButton == null) {
         break missingId;
       }
-      id = R.id.gps_strength_icon; ImageView gpsStrengthIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.gps_strength_icon);
+      id = R.id.gps_strength_icon; ImageView gpsStrengthIcon = ViewBindings.findChildViewById(rootView, R.id.gps_strength_icon);
       if (gpsStrengthIcon == null) {
         break missingId;
       }
-      id = R.id.iv_date_picker_icon; ImageView dateIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_date_picker_icon);
+      id = R.id.iv_date_picker_icon; ImageView dateIcon = ViewBindings.findChildViewById(rootView, R.id.iv_date_picker_icon);
       if (dateIcon == null) {
         break missingId;
       }
-      id = R.id.iv_toolbar_logo; ImageView toolbarLogo = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_toolbar_logo);
+      id = R.id.iv_toolbar_logo; ImageView toolbarLogo = ViewBindings.findChildViewById(rootView, R.id.iv_toolbar_logo);
       if (toolbarLogo == null) {
         break missingId;
       }
-      id = R.id.layout_date; LinearLayout dateLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.layout_date);
+      id = R.id.layout_date; LinearLayout dateLayout = ViewBindings.findChildViewById(rootView, R.id.layout_date);
       if (dateLayout == null) {
         break missingId;
       }
       // The Toolbar is a child found by ID, so rootView itself is never the Toolbar.
-      id = R.id.toolbar; Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, R.id.toolbar);
+      id = R.id.toolbar; Toolbar toolbar = ViewBindings.findChildViewById(rootView, R.id.toolbar);
       if (toolbar == null) {
         break missingId;
       }
-      id = R.id.tv_gps_text; TextView gpsText = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_gps_text);
+      id = R.id.tv_gps_text; TextView gpsText = ViewBindings.findChildViewById(rootView, R.id.tv_gps_text);
       if (gpsText == null) {
         break missingId;
       }
-      id = R.id.tv_import_client; TextView importClient = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_import_client);
+      id = R.id.tv_import_client; TextView importClient = ViewBindings.findChildViewById(rootView, R.id.tv_import_client);
       if (importClient == null) {
         break missingId;
       }
-      id = R.id.tv_save_button_text; TextView saveButtonText = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_save_button_text);
+      id = R.id.tv_save_button_text; TextView saveButtonText = ViewBindings.findChildViewById(rootView, R.id.tv_save_button_text);
       if (saveButtonText == null) {
         break missingId;
       }
-      id = R.id.tv_toolbar_date; TextView toolbarDate = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_toolbar_date);
+      id = R.id.tv_toolbar_date; TextView toolbarDate = ViewBindings.findChildViewById(rootView, R.id.tv_toolbar_date);
       if (toolbarDate == null) {
         break missingId;
       }
-      id = R.id.tv_toolbar_text; TextView toolbarText = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_toolbar_text);
+      id = R.id.tv_toolbar_text; TextView toolbarText = ViewBindings.findChildViewById(rootView, R.id.tv_toolbar_text);
       if (toolbarText == null) {
         break missingId;
       }

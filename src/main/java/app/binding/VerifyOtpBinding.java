@@ -148,103 +148,103 @@ public final class VerifyOtpBinding {
         // view. This lets one throw site cover all seventeen required children.
         missingId: {
             id = R.id.appVersion;
-            MaterialTextView appVersion = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+            MaterialTextView appVersion = ViewBindings.findChildViewById(rootView, id);
             if (appVersion == null) {
                 break missingId;
             }
 
             id = R.id.bt_verify_otp;
-            MaterialButton btVerifyOtp = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+            MaterialButton btVerifyOtp = ViewBindings.findChildViewById(rootView, id);
             if (btVerifyOtp == null) {
                 break missingId;
             }
 
             id = R.id.changeNumber;
-            TextView changeNumber = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView changeNumber = ViewBindings.findChildViewById(rootView, id);
             if (changeNumber == null) {
                 break missingId;
             }
 
             id = R.id.guideline1;
-            Guideline guideline1 = (Guideline) ViewBindings.findChildViewById(rootView, id);
+            Guideline guideline1 = ViewBindings.findChildViewById(rootView, id);
             if (guideline1 == null) {
                 break missingId;
             }
 
             id = R.id.guideline2;
-            Guideline guideline2 = (Guideline) ViewBindings.findChildViewById(rootView, id);
+            Guideline guideline2 = ViewBindings.findChildViewById(rootView, id);
             if (guideline2 == null) {
                 break missingId;
             }
 
             id = R.id.guideline3;
-            Guideline guideline3 = (Guideline) ViewBindings.findChildViewById(rootView, id);
+            Guideline guideline3 = ViewBindings.findChildViewById(rootView, id);
             if (guideline3 == null) {
                 break missingId;
             }
 
             id = R.id.guideline4;
-            Guideline guideline4 = (Guideline) ViewBindings.findChildViewById(rootView, id);
+            Guideline guideline4 = ViewBindings.findChildViewById(rootView, id);
             if (guideline4 == null) {
                 break missingId;
             }
 
             id = R.id.guidelineBottom;
-            Guideline guidelineBottom = (Guideline) ViewBindings.findChildViewById(rootView, id);
+            Guideline guidelineBottom = ViewBindings.findChildViewById(rootView, id);
             if (guidelineBottom == null) {
                 break missingId;
             }
 
             id = R.id.imageAnimated;
-            AppCompatImageView imageAnimated = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+            AppCompatImageView imageAnimated = ViewBindings.findChildViewById(rootView, id);
             if (imageAnimated == null) {
                 break missingId;
             }
 
             id = R.id.imageLogoView;
-            AppCompatImageView imageLogoView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+            AppCompatImageView imageLogoView = ViewBindings.findChildViewById(rootView, id);
             if (imageLogoView == null) {
                 break missingId;
             }
 
             id = R.id.mobileNumber;
-            TextView mobileNumber = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView mobileNumber = ViewBindings.findChildViewById(rootView, id);
             if (mobileNumber == null) {
                 break missingId;
             }
 
             id = R.id.otp;
-            PinView otp = (PinView) ViewBindings.findChildViewById(rootView, id);
+            PinView otp = ViewBindings.findChildViewById(rootView, id);
             if (otp == null) {
                 break missingId;
             }
 
             id = R.id.resendLayout;
-            RelativeLayout resendLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+            RelativeLayout resendLayout = ViewBindings.findChildViewById(rootView, id);
             if (resendLayout == null) {
                 break missingId;
             }
 
             id = R.id.tv_mobile_number;
-            AppCompatTextView tvMobileNumber = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+            AppCompatTextView tvMobileNumber = ViewBindings.findChildViewById(rootView, id);
             if (tvMobileNumber == null) {
                 break missingId;
             }
 
             id = R.id.tv_otp_label;
-            LinearLayout tvOtpLabel = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout tvOtpLabel = ViewBindings.findChildViewById(rootView, id);
             if (tvOtpLabel == null) {
                 break missingId;
             }
 
             id = R.id.tv_resend;
-            TextView tvResend = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView tvResend = ViewBindings.findChildViewById(rootView, id);
             if (tvResend == null) {
                 break missingId;
             }
 
             id = R.id.tv_timer;
-            TextView tvTimer = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView tvTimer = ViewBindings.findChildViewById(rootView, id);
             if (tvTimer == null) {
                 break missingId;
             }

@@ -73,62 +73,62 @@ public final class ActivityBaseBinding {
     int id;
     missingId: {
       id = R.id.filter_button;
-      TextView filterButton = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView filterButton = ViewBindings.findChildViewById(rootView, id);
       if (filterButton == null) {
         break missingId;
       }
       id = R.id.empty_view;
-      TextView emptyView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
       id = R.id.filter_empty_view;
-      LinearLayout filterEmptyView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout filterEmptyView = ViewBindings.findChildViewById(rootView, id);
       if (filterEmptyView == null) {
         break missingId;
       }
       id = R.id.content_view;
-      NestedScrollView contentView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
+      NestedScrollView contentView = ViewBindings.findChildViewById(rootView, id);
       if (contentView == null) {
         break missingId;
       }
       id = R.id.overdue_header;
-      TextView overdueHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView overdueHeader = ViewBindings.findChildViewById(rootView, id);
       if (overdueHeader == null) {
         break missingId;
       }
       id = R.id.overdue_list;
-      RecyclerView overdueList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView overdueList = ViewBindings.findChildViewById(rootView, id);
       if (overdueList == null) {
         break missingId;
       }
       id = R.id.upcoming_header;
-      TextView upcomingHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView upcomingHeader = ViewBindings.findChildViewById(rootView, id);
       if (upcomingHeader == null) {
         break missingId;
       }
       id = R.id.upcoming_list;
-      RecyclerView upcomingList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView upcomingList = ViewBindings.findChildViewById(rootView, id);
       if (upcomingList == null) {
         break missingId;
       }
       id = R.id.fab_menu;
-      FloatingActionMenu fabMenu = (FloatingActionMenu) ViewBindings.findChildViewById(rootView, id);
+      FloatingActionMenu fabMenu = ViewBindings.findChildViewById(rootView, id);
       if (fabMenu == null) {
         break missingId;
       }
       id = R.id.create_call_button;
-      FloatingActionButton createCallButton = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
+      FloatingActionButton createCallButton = ViewBindings.findChildViewById(rootView, id);
       if (createCallButton == null) {
         break missingId;
       }
       id = R.id.create_meeting_button;
-      FloatingActionButton createMeetingButton = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
+      FloatingActionButton createMeetingButton = ViewBindings.findChildViewById(rootView, id);
       if (createMeetingButton == null) {
         break missingId;
       }
       id = R.id.create_task_button;
-      FloatingActionButton createTaskButton = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
+      FloatingActionButton createTaskButton = ViewBindings.findChildViewById(rootView, id);
       if (createTaskButton == null) {
         break missingId;
       }

@@ -98,22 +98,22 @@ public final class CallPreferencesBinding {
       binding_layoutToolbar.backButton.setVisibility(View.GONE);
       binding_layoutToolbar.saveButton.setVisibility(View.GONE);
       id = R.id.switch_incoming_aoc;
-      Switch switchIncomingAoc = (Switch) ViewBindings.findChildViewById(rootView, id);
+      Switch switchIncomingAoc = ViewBindings.findChildViewById(rootView, id);
       if (switchIncomingAoc == null) {
         break missingId;
       }
       id = R.id.switch_outgoing_aoc;
-      Switch switchOutgoingAoc = (Switch) ViewBindings.findChildViewById(rootView, id);
+      Switch switchOutgoingAoc = ViewBindings.findChildViewById(rootView, id);
       if (switchOutgoingAoc == null) {
         break missingId;
       }
       id = R.id.switch_incoming_call;
-      Switch switchIncomingCall = (Switch) ViewBindings.findChildViewById(rootView, id);
+      Switch switchIncomingCall = ViewBindings.findChildViewById(rootView, id);
       if (switchIncomingCall == null) {
         break missingId;
       }
       id = R.id.switch_iccid;
-      Switch switchIccid = (Switch) ViewBindings.findChildViewById(rootView, id);
+      Switch switchIccid = ViewBindings.findChildViewById(rootView, id);
       if (switchIccid == null) {
         break missingId;
       }

@@ -50,32 +50,32 @@ public final class DashboardBinding {
     int id;
     missingId: {
       id = R.id.primary_notice;
-      LinearLayout primaryNotice = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout primaryNotice = ViewBindings.findChildViewById(rootView, id);
       if (primaryNotice == null) {
         break missingId;
       }
       id = R.id.setup_button;
-      Button setupButton = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button setupButton = ViewBindings.findChildViewById(rootView, id);
       if (setupButton == null) {
         break missingId;
       }
       id = R.id.secondary_notice;
-      LinearLayout secondaryNotice = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout secondaryNotice = ViewBindings.findChildViewById(rootView, id);
       if (secondaryNotice == null) {
         break missingId;
       }
       id = R.id.location_guide_button;
-      Button locationGuideButton = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button locationGuideButton = ViewBindings.findChildViewById(rootView, id);
       if (locationGuideButton == null) {
         break missingId;
       }
       id = R.id.frame_layout;
-      FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout frameLayout = ViewBindings.findChildViewById(rootView, id);
       if (frameLayout == null) {
         break missingId;
       }
       id = R.id.bottom_navigation;
-      BottomNavigationView bottomNavigation = (BottomNavigationView) ViewBindings.findChildViewById(rootView, id);
+      BottomNavigationView bottomNavigation = ViewBindings.findChildViewById(rootView, id);
       if (bottomNavigation == null) {
         break missingId;
       }
