@@ -153,7 +153,7 @@ public final class LocationManager2
             if (settings.isSdkTracking()) {
                 return;
             }
-            RoamTripManager.getInstance(context).startTracking2(RoamTrackingMode.ACTIVE);
+            RoamTripManager.getInstance(context).startTracking(RoamTrackingMode.ACTIVE);
         } catch (Exception e) {
             // Do nothing.
         }
@@ -166,7 +166,7 @@ public final class LocationManager2
             if (settings.isTripTracking() == false) {
                 return;
             }
-            RoamTripManager.getInstance(context).stopTracking2();
+            RoamTripManager.getInstance(context).stopTracking();
         } catch (Exception e) {
             // Do nothing.
         }

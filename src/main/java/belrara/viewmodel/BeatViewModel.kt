@@ -116,7 +116,7 @@ class BeatViewModel(application: Application) : AndroidViewModel(application) {
     private val clientRepository by lazy { ClientDataRepository(getApplication()) }
 
     /** The stored clients, re-emitted on every change to the client table. */
-    fun getClientsFlow2(): Flow<List<Client>> = clientRepository.getAllClientsFlow()
+    fun getClientsFlow(): Flow<List<Client>> = clientRepository.getAllClientsFlow()
 
     /**
      * Clients whose name or address holds the query, ignoring case; the match runs off the main
@@ -214,7 +214,7 @@ class BeatViewModel(application: Application) : AndroidViewModel(application) {
 
     /** The stored clients by clientID, for the map picker's markers. */
     val clientsMapFlow: Flow<HashMap<String, Client>> by lazy {
-        getClientsFlow2().map { clients -> HashMap(clients.associateBy { it.clientID }) }
+        getClientsFlow().map { clients -> HashMap(clients.associateBy { it.clientID }) }
     }
 
     /** The client picker's page (0 the list, 1 the map), kept while its pager is rebuilt. */

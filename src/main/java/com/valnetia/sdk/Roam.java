@@ -107,7 +107,7 @@ public class Roam {
             logError(dataNotFound());
             return;
         }
-        getInstance().startTracking2(mode);
+        getInstance().startTracking(mode);
     }
 
     public static void updateCurrentLocation(DesiredAccuracy desiredAccuracy, int interval, @NotNull RoamPublish publishing) {
@@ -129,7 +129,7 @@ public class Roam {
             logError(sdkNotInitialized());
             return;
         }
-        getInstance().stopTracking2();
+        getInstance().stopTracking();
     }
 
     public static void createUser(@NotNull String name, @Nullable JSONObject info, @NotNull RoamCallback roamTripCallback) {

@@ -415,7 +415,7 @@ public final class RoamTripManager {
 
     }
 
-    public void startTracking2(RoamTrackingMode desiredTrackingMode) {
+    public void startTracking(RoamTrackingMode desiredTrackingMode) {
 
         try {
 
@@ -1321,7 +1321,7 @@ public final class RoamTripManager {
 
         // Tracking is started before the trip id is checked, so it runs even when trip creation
         // later fails. A null mode falls back to BALANCED.
-        startTracking2(trackingMode == null ? RoamTrackingMode.BALANCED : trackingMode);
+        startTracking(trackingMode == null ? RoamTrackingMode.BALANCED : trackingMode);
 
         if(TextUtils.isEmpty(tripId)){
 
@@ -1549,11 +1549,11 @@ public final class RoamTripManager {
         // A forced stop shuts tracking down first and sends FORCE_STOP. A normal stop may restart
         // tracking in the given mode before sending STOP.
         if(forceStop){
-            stopTracking2();
+            stopTracking();
             stopEvent = RoamTrackingMode.TripEvent.FORCE_STOP;
         } else {
             if(trackingMode != null){
-                startTracking2(trackingMode);
+                startTracking(trackingMode);
             }
             stopEvent = RoamTrackingMode.TripEvent.STOP;
         }
@@ -1561,7 +1561,7 @@ public final class RoamTripManager {
         checkAndStartTrip(stopEvent, tripId, null, callback);
     }
 
-    public void stopTracking2() {
+    public void stopTracking() {
 
         try {
 

@@ -203,7 +203,7 @@ public final class RoamUserProfile {
      * into a store after it has been emptied.
      */
     public static void signOut(Context mContext, SdkSettings sdkSettings) {
-        RoamTripManager.getInstance(mContext).stopTracking2();
+        RoamTripManager.getInstance(mContext).stopTracking();
         clearStorage(mContext);
         sdkSettings.clearAll();
     }
@@ -261,7 +261,7 @@ public final class RoamUserProfile {
      */
     public static void disconnect(Context mContext, SdkSettings sdkSettings) {
         sdkSettings.clearAll();
-        RoamTripManager.getInstance(mContext).stopTracking2();
+        RoamTripManager.getInstance(mContext).stopTracking();
         clearStorage(mContext);
         RoamClient.getInstance(mContext).disconnect();
     }

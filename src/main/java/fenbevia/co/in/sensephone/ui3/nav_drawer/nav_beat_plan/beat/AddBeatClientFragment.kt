@@ -126,7 +126,7 @@ class AddBeatClientFragment : Fragment(), BeatSheetListener {
                                 // The order follows that map, not the unfiltered client flow.
                                 emitAll(clientFilterViewModel.filteredClientsFlow.map { it.values.toList() })
                             } else {
-                                emitAll(beatViewModel.getClientsFlow2())
+                                emitAll(beatViewModel.getClientsFlow())
                             }
 
                         }
