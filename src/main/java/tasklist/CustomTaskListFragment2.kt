@@ -39,6 +39,7 @@ import fenbevia.co.`in`.sensephone.model.customFields.CustomFieldsInput
 import fenbevia.co.`in`.sensephone.model.customFields.CustomFieldsSelectedOptions
 import fenbevia.co.`in`.sensephone.ui3.NewUnoloDashboardMainActivity
 import fenbevia.co.`in`.sensephone.ui3.nav_client.ClientSearchActivityV2
+import fenbevia.co.`in`.sensephone.ui3.nav_task.customTask.CompletedOrAdminAssignedTaskFragment
 import fenbevia.co.`in`.sensephone.ui3.nav_task.customTask.TaskBaseFragment
 import app.util.AppUtils
 import app.util.DateFormats
@@ -103,12 +104,12 @@ class CustomTaskListFragment2 : TaskBaseFragment(), ItemCountListener {
     }
 
     /**
-     * This handles results from the task overview screen. 889900 is forwarded to the host
+     * This handles results from the task overview screen. A rescheduled task is forwarded to the host
      * unchanged, and a cancel is reported as RESULT_OK. In both cases the host finishes unless it
      * is the dashboard activity, which stays open.
      */
     private val taskResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-        if (result.resultCode == 889900) {
+        if (result.resultCode == CompletedOrAdminAssignedTaskFragment.RESULT_CODE_TASK_RESCHEDULED) {
             activity?.setResult(result.resultCode, result.data)
             if (activity !is NewUnoloDashboardMainActivity) {
                 activity?.finish()

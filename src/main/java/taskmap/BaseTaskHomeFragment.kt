@@ -33,6 +33,7 @@ import fenbevia.co.`in`.sensephone.model.Task
 import fenbevia.co.`in`.sensephone.model.customEntity.CustomEntityMetaData
 import fenbevia.co.`in`.sensephone.model.filter.FilterCategory
 import fenbevia.co.`in`.sensephone.model.filter.FilterOption
+import fenbevia.co.`in`.sensephone.ui3.nav_task.customTask.CompletedOrAdminAssignedTaskFragment
 import fenbevia.co.`in`.sensephone.ui3.nav_task.customTask.TaskBaseFragment
 import app.filter.FilterBottomSheetFragment
 import tasklist.TaskListViewModel
@@ -284,7 +285,7 @@ abstract class BaseTaskHomeFragment : TaskBaseFragment() {
                     startFutureTaskActivity(null, launcher = taskResultLauncher)
                 }
 
-                889900 -> {
+                CompletedOrAdminAssignedTaskFragment.RESULT_CODE_TASK_RESCHEDULED -> {
                     val taskId = result.data?.getStringExtra("arg_task_id")
                     // Without a task id the snackbar action would have nothing to open, so it
                     // stops here after the toast.

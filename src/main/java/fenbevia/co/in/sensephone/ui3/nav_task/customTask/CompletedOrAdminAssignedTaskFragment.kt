@@ -1301,7 +1301,7 @@ class CompletedOrAdminAssignedTaskFragment : TaskBaseFragment() {
     companion object {
         private const val ARG_TASK_ID = "arg_task_id"
         private const val REQUEST_NEW_CLIENT_ON_START = 123
-        private const val RESULT_CODE_TASK_RESCHEDULED = 889900
+        const val RESULT_CODE_TASK_RESCHEDULED = 889900
         private const val SITE_EMPLOYEE_ID = -2
         private const val TASK_ACTIVITY = 4
         private const val DEFAULT_RADIUS = 250.0f

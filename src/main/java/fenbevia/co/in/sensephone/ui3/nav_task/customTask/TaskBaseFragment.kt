@@ -58,7 +58,7 @@ open class TaskBaseFragment : AttendanceFragment2() {
     val resultLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) { result ->
-        if (result.resultCode == 889900) {
+        if (result.resultCode == CompletedOrAdminAssignedTaskFragment.RESULT_CODE_TASK_RESCHEDULED) {
             activity?.setResult(result.resultCode, result.data)
             if (activity !is NewUnoloDashboardMainActivity) {
                 activity?.finish()
