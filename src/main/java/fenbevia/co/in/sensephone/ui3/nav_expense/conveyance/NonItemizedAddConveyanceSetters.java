@@ -10,8 +10,8 @@ import app.form.UserSession;
  * directly to the matching field of the instance, with no checks.
  */
 public final class NonItemizedAddConveyanceSetters {
-    public static void setSelectionHandler(NonItemizedAddConveyanceFragment instance,
-                                           CustomFieldsViewModel customFieldsViewModel) {
+    public static void setCustomFieldsViewModel(NonItemizedAddConveyanceFragment instance,
+                                                CustomFieldsViewModel customFieldsViewModel) {
         instance.customFieldsViewModel = customFieldsViewModel;
     }
 
@@ -20,8 +20,8 @@ public final class NonItemizedAddConveyanceSetters {
         instance.dataSource = userSession;
     }
 
-    public static void setCalculator(NonItemizedAddConveyanceFragment instance,
-                                     FormRepository formRepository) {
+    public static void setTaskDataRepository(NonItemizedAddConveyanceFragment instance,
+                                             FormRepository formRepository) {
         instance.taskDataRepository = formRepository;
     }
 }
