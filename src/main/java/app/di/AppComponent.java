@@ -929,8 +929,8 @@ public final class AppComponent implements AppInjector {
     @Override
     public void inject(fenbevia.co.in.sensephone.ui3.GPSSelfieCameraActivity activity) {
         app.permission.LocationActivityInjector.injectLocationSettings(activity, preferencesProvider.get());
-        fenbevia.co.in.sensephone.ui3.GpsSelfieCameraInjector.injectX(activity, appEventRepositoryProvider.get());
-        fenbevia.co.in.sensephone.ui3.GpsSelfieCameraInjector.injectY(activity, userSession());
+        fenbevia.co.in.sensephone.ui3.GpsSelfieCameraInjector.injectEventLogger(activity, appEventRepositoryProvider.get());
+        fenbevia.co.in.sensephone.ui3.GpsSelfieCameraInjector.injectPermissionState(activity, userSession());
     }
 
     @Override

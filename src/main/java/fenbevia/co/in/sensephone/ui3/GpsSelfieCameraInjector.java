@@ -7,11 +7,11 @@ import app.sync.AppEventRepository;
  * Field setters for GPSSelfieCameraActivity's injected dependencies. Each one only assigns.
  */
 public final class GpsSelfieCameraInjector {
-  public static void injectX(GPSSelfieCameraActivity instance, AppEventRepository x) {
-    instance.eventLogger = x;
+  public static void injectEventLogger(GPSSelfieCameraActivity instance, AppEventRepository eventLogger) {
+    instance.eventLogger = eventLogger;
   }
 
-  public static void injectY(GPSSelfieCameraActivity instance, UserSession y) {
-    instance.permissionState = y;
+  public static void injectPermissionState(GPSSelfieCameraActivity instance, UserSession permissionState) {
+    instance.permissionState = permissionState;
   }
 }
