@@ -879,7 +879,7 @@ public final class AppComponent implements AppInjector {
     public void inject(fenbevia.co.in.sensephone.ui3.GPSBlinkCameraActivity activity) {
         app.permission.LocationActivityInjector.injectLocationSettings(activity, preferencesProvider.get());
         app.permission.LocationActivityInjector.injectPermissionState(activity, userSession());
-        fenbevia.co.in.sensephone.ui3.GpsBlinkCameraInjector.injectCameraState(activity, userSession());
+        fenbevia.co.in.sensephone.ui3.GpsBlinkCameraInjector.injectUserSession(activity, userSession());
     }
 
     @Override

@@ -6,8 +6,8 @@ import app.form.UserSession;
  * Field setter for GPSBlinkCameraActivity's injected session.
  */
 public final class GpsBlinkCameraInjector {
-  public static void injectCameraState(GPSBlinkCameraActivity instance,
-      UserSession cameraState) {
-    instance.userSession = cameraState;
+  public static void injectUserSession(GPSBlinkCameraActivity instance,
+      UserSession userSession) {
+    instance.userSession = userSession;
   }
 }
