@@ -116,15 +116,15 @@ public final class AppComponent implements AppInjector {
     @Override
     public void inject(NewUnoloDashboardMainActivity activity) {
         Application application = applicationProvider.get();
-        NewUnoloDashboardInjector.injectSessionState(activity, new AppEventRepository(application));
-        NewUnoloDashboardInjector.injectLocationTracker(activity, new AppVersionRepository(application));
-        NewUnoloDashboardInjector.injectNavigator(activity, new SettingsViewModel(application));
-        NewUnoloDashboardInjector.injectDialogProvider(activity, new ClientDataRepository(application));
-        NewUnoloDashboardInjector.injectCameraManager(activity, new UserSession((ApplicationClass) application));
-        NewUnoloDashboardInjector.injectUploadQueue(activity, new LastLocationRepository(application));
-        NewUnoloDashboardInjector.injectPreferenceStore(activity, new LocationDataRepository(application));
-        NewUnoloDashboardInjector.injectRepository(activity, preferencesProvider.get());
-        NewUnoloDashboardInjector.injectAnalyticsTracker(activity, new CustomEntityRepository(application));
+        NewUnoloDashboardInjector.injectAppEventRepository(activity, new AppEventRepository(application));
+        NewUnoloDashboardInjector.injectAppVersionRepository(activity, new AppVersionRepository(application));
+        NewUnoloDashboardInjector.injectSettingsViewModel(activity, new SettingsViewModel(application));
+        NewUnoloDashboardInjector.injectClientDataRepository(activity, new ClientDataRepository(application));
+        NewUnoloDashboardInjector.injectUserSession(activity, new UserSession((ApplicationClass) application));
+        NewUnoloDashboardInjector.injectLastLocationRepository(activity, new LastLocationRepository(application));
+        NewUnoloDashboardInjector.injectLocationDataRepository(activity, new LocationDataRepository(application));
+        NewUnoloDashboardInjector.injectPreferences(activity, preferencesProvider.get());
+        NewUnoloDashboardInjector.injectCustomEntityRepository(activity, new CustomEntityRepository(application));
     }
 
     @Override

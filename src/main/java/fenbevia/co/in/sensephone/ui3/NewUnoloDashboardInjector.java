@@ -11,52 +11,51 @@ import app.sync.SettingsViewModel;
 import app.util.SensephonePreferences;
 
 /**
- * Assigns each injected dependency to its field. The parameter names do not match the field types,
- * and only the assignment target matters.
+ * Assigns each injected dependency to its field.
  */
 public final class NewUnoloDashboardInjector {
-  public static void injectSessionState(NewUnoloDashboardMainActivity instance,
-      AppEventRepository sessionState) {
-    instance.appEventRepository = sessionState;
+  public static void injectAppEventRepository(NewUnoloDashboardMainActivity instance,
+      AppEventRepository appEventRepository) {
+    instance.appEventRepository = appEventRepository;
   }
 
-  public static void injectLocationTracker(NewUnoloDashboardMainActivity instance,
-      AppVersionRepository locationTracker) {
-    instance.appVersionRepository = locationTracker;
+  public static void injectAppVersionRepository(NewUnoloDashboardMainActivity instance,
+      AppVersionRepository appVersionRepository) {
+    instance.appVersionRepository = appVersionRepository;
   }
 
-  public static void injectNavigator(NewUnoloDashboardMainActivity instance,
-      SettingsViewModel navigator) {
-    instance.settingsViewModel = navigator;
+  public static void injectSettingsViewModel(NewUnoloDashboardMainActivity instance,
+      SettingsViewModel settingsViewModel) {
+    instance.settingsViewModel = settingsViewModel;
   }
 
-  public static void injectDialogProvider(NewUnoloDashboardMainActivity instance,
-      ClientDataRepository dialogProvider) {
-    instance.clientDataRepository = dialogProvider;
+  public static void injectClientDataRepository(NewUnoloDashboardMainActivity instance,
+      ClientDataRepository clientDataRepository) {
+    instance.clientDataRepository = clientDataRepository;
   }
 
-  public static void injectCameraManager(NewUnoloDashboardMainActivity instance,
-      UserSession cameraManager) {
-    instance.userSession = cameraManager;
+  public static void injectUserSession(NewUnoloDashboardMainActivity instance,
+      UserSession userSession) {
+    instance.userSession = userSession;
   }
 
-  public static void injectUploadQueue(NewUnoloDashboardMainActivity instance,
-      LastLocationRepository uploadQueue) {
-    instance.lastLocationRepository = uploadQueue;
+  public static void injectLastLocationRepository(NewUnoloDashboardMainActivity instance,
+      LastLocationRepository lastLocationRepository) {
+    instance.lastLocationRepository = lastLocationRepository;
   }
 
-  public static void injectPreferenceStore(NewUnoloDashboardMainActivity instance,
-      LocationDataRepository preferenceStore) {
-    instance.locationDataRepository = preferenceStore;
+  public static void injectLocationDataRepository(NewUnoloDashboardMainActivity instance,
+      LocationDataRepository locationDataRepository) {
+    instance.locationDataRepository = locationDataRepository;
   }
 
-  public static void injectRepository(NewUnoloDashboardMainActivity instance,
-      SensephonePreferences repository) {
-    instance.preferences = repository;
+  public static void injectPreferences(NewUnoloDashboardMainActivity instance,
+      SensephonePreferences preferences) {
+    instance.preferences = preferences;
   }
 
-  public static void injectAnalyticsTracker(NewUnoloDashboardMainActivity instance,
-      CustomEntityRepository analyticsTracker) {
-    instance.customEntityRepository = analyticsTracker;
+  public static void injectCustomEntityRepository(NewUnoloDashboardMainActivity instance,
+      CustomEntityRepository customEntityRepository) {
+    instance.customEntityRepository = customEntityRepository;
   }
 }
