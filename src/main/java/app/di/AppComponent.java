@@ -788,8 +788,8 @@ public final class AppComponent implements AppInjector {
 
     @Override
     public void inject(fenbevia.co.in.sensephone.ui3.QuickCheckInActivity activity) {
-        fenbevia.co.in.sensephone.ui3.QuickCheckInInjector.injectAttendanceSession(activity, userSession());
-        fenbevia.co.in.sensephone.ui3.QuickCheckInInjector.injectAttendanceRepository(activity, locationRepositoryProvider.get());
+        fenbevia.co.in.sensephone.ui3.QuickCheckInInjector.injectUserSession(activity, userSession());
+        fenbevia.co.in.sensephone.ui3.QuickCheckInInjector.injectCheckInStore(activity, locationRepositoryProvider.get());
     }
 
     @Override

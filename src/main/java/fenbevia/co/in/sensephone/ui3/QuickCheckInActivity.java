@@ -49,7 +49,7 @@ public class QuickCheckInActivity extends BaseActivity {
     FirebaseAuth auth;
     SensephonePreferences sessionStore;
     LocationProvider locationObserver;
-    UserSession locationHelper;
+    UserSession userSession;
     LocationDataRepository checkInStore;
 
     /**
@@ -115,7 +115,7 @@ public class QuickCheckInActivity extends BaseActivity {
             binding.animationView.setVisibility(View.VISIBLE);
             binding.animationView.setAnimation(R.raw.success_check);
             binding.animationView.playAnimation();
-            AppUtils.storeLocation(location, sessionStore, 2, 0, -1, checkInStore, null, locationHelper.getUserId());
+            AppUtils.storeLocation(location, sessionStore, 2, 0, -1, checkInStore, null, userSession.getUserId());
 
         } else {
             binding.animationView.cancelAnimation();

@@ -8,13 +8,13 @@ import app.sync.LocationDataRepository;
  * the attendance observer can use them.
  */
 public final class QuickCheckInInjector {
-    public static void injectAttendanceSession(QuickCheckInActivity instance,
-                                               UserSession attendanceSession) {
-        instance.locationHelper = attendanceSession;
+    public static void injectUserSession(QuickCheckInActivity instance,
+                                         UserSession userSession) {
+        instance.userSession = userSession;
     }
 
-    public static void injectAttendanceRepository(QuickCheckInActivity instance,
-                                                  LocationDataRepository attendanceRepository) {
-        instance.checkInStore = attendanceRepository;
+    public static void injectCheckInStore(QuickCheckInActivity instance,
+                                          LocationDataRepository checkInStore) {
+        instance.checkInStore = checkInStore;
     }
 }
