@@ -833,7 +833,7 @@ public final class AppComponent implements AppInjector {
 
     @Override
     public void inject(fenbevia.co.in.sensephone.ui3.nav_drawer.nav_beat_plan.beat.CreateBeatFragment fragment) {
-        app.belrara.inject.CreateBeatInjector.injectModel(fragment, userSession());
+        app.belrara.inject.CreateBeatInjector.injectUserSession(fragment, userSession());
     }
 
     @Override
@@ -888,14 +888,14 @@ public final class AppComponent implements AppInjector {
 
     @Override
     public void inject(fenbevia.co.in.sensephone.ui3.nav_drawer.nav_beat_plan.beat.ApprovedBeatFragment fragment) {
-        app.belrara.inject.ApprovedBeatInjector.injectRepository(fragment, userSession());
-        app.belrara.inject.ApprovedBeatInjector.injectRequests(fragment, preferencesProvider.get());
+        app.belrara.inject.ApprovedBeatInjector.injectUserSession(fragment, userSession());
+        app.belrara.inject.ApprovedBeatInjector.injectMySharedPreferences(fragment, preferencesProvider.get());
     }
 
     @Override
     public void inject(fenbevia.co.in.sensephone.ui3.nav_drawer.nav_beat_plan.beat.BeatRequestsFragment fragment) {
-        app.belrara.inject.BeatRequestsInjector.injectRepository(fragment, userSession());
-        app.belrara.inject.BeatRequestsInjector.injectRequests(fragment, preferencesProvider.get());
+        app.belrara.inject.BeatRequestsInjector.injectUserSession(fragment, userSession());
+        app.belrara.inject.BeatRequestsInjector.injectMySharedPreferences(fragment, preferencesProvider.get());
     }
 
     @Override

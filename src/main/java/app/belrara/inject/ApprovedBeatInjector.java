@@ -11,14 +11,14 @@ public final class ApprovedBeatInjector {
     /**
      * Sets the UserSession field on ApprovedBeatFragment.
      */
-    public static void injectRepository(ApprovedBeatFragment model, UserSession newView) {
-        model.immutableVariables = newView;
+    public static void injectUserSession(ApprovedBeatFragment model, UserSession userSession) {
+        model.immutableVariables = userSession;
     }
 
     /**
      * Sets the SensephonePreferences field on ApprovedBeatFragment.
      */
-    public static void injectRequests(ApprovedBeatFragment model, SensephonePreferences newView) {
-        model.mySharedPreferences = newView;
+    public static void injectMySharedPreferences(ApprovedBeatFragment model, SensephonePreferences mySharedPreferences) {
+        model.mySharedPreferences = mySharedPreferences;
     }
 }

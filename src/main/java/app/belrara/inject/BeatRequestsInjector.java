@@ -11,14 +11,14 @@ public final class BeatRequestsInjector {
     /**
      * Sets the UserSession field on BeatRequestsFragment.
      */
-    public static void injectRepository(BeatRequestsFragment model, UserSession newView) {
-        model.immutableVariables = newView;
+    public static void injectUserSession(BeatRequestsFragment model, UserSession userSession) {
+        model.immutableVariables = userSession;
     }
 
     /**
      * Sets the SensephonePreferences field on BeatRequestsFragment.
      */
-    public static void injectRequests(BeatRequestsFragment model, SensephonePreferences newView) {
-        model.mySharedPreferences = newView;
+    public static void injectMySharedPreferences(BeatRequestsFragment model, SensephonePreferences mySharedPreferences) {
+        model.mySharedPreferences = mySharedPreferences;
     }
 }

@@ -9,7 +9,7 @@ public final class CreateBeatInjector {
     /**
      * Sets the UserSession field on CreateBeatFragment. The fragment must not be null.
      */
-    public static void injectModel(CreateBeatFragment model, UserSession newView) {
-        model.immutableVariables = newView;
+    public static void injectUserSession(CreateBeatFragment model, UserSession userSession) {
+        model.immutableVariables = userSession;
     }
 }
