@@ -474,13 +474,13 @@ public final class AppComponent implements AppInjector {
 
     @Override
     public void inject(fenbevia.co.in.sensephone.ui3.nav_home.HomeFragment fragment) {
-        fenbevia.co.in.sensephone.ui3.nav_home.HomeFragmentFields.setLocationCallback(fragment, appEventRepositoryProvider.get());
-        fenbevia.co.in.sensephone.ui3.nav_home.HomeFragmentFields.setSettingsController(fragment, attendanceRepositoryProvider.get());
-        fenbevia.co.in.sensephone.ui3.nav_home.HomeFragmentFields.setMarkerController(fragment, userSession());
-        fenbevia.co.in.sensephone.ui3.nav_home.HomeFragmentFields.setLocationManager(fragment, lastLocationRepositoryProvider.get());
-        fenbevia.co.in.sensephone.ui3.nav_home.HomeFragmentFields.setRouteController(fragment, locationRepositoryProvider.get());
-        fenbevia.co.in.sensephone.ui3.nav_home.HomeFragmentFields.setOverlayController(fragment, new app.sync.OdometerRepository(applicationProvider.get()));
-        fenbevia.co.in.sensephone.ui3.nav_home.HomeFragmentFields.setTrackingController(fragment, new FormRepository(applicationProvider.get()));
+        fenbevia.co.in.sensephone.ui3.nav_home.HomeFragmentFields.setEventLogger(fragment, appEventRepositoryProvider.get());
+        fenbevia.co.in.sensephone.ui3.nav_home.HomeFragmentFields.setAttendanceStore(fragment, attendanceRepositoryProvider.get());
+        fenbevia.co.in.sensephone.ui3.nav_home.HomeFragmentFields.setUserSession(fragment, userSession());
+        fenbevia.co.in.sensephone.ui3.nav_home.HomeFragmentFields.setLastLocationRepository(fragment, lastLocationRepositoryProvider.get());
+        fenbevia.co.in.sensephone.ui3.nav_home.HomeFragmentFields.setLocationRepository(fragment, locationRepositoryProvider.get());
+        fenbevia.co.in.sensephone.ui3.nav_home.HomeFragmentFields.setOdoRepository(fragment, new app.sync.OdometerRepository(applicationProvider.get()));
+        fenbevia.co.in.sensephone.ui3.nav_home.HomeFragmentFields.setRepository(fragment, new FormRepository(applicationProvider.get()));
     }
 
     @Override

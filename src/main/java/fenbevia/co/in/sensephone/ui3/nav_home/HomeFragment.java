@@ -82,8 +82,8 @@ public class HomeFragment extends Fragment {
 
     AppEventRepository eventLogger;
     AttendanceRepository attendanceStore;
-    UserSession companyConfig;
-    LastLocationRepository clusterManager;
+    UserSession userSession;
+    LastLocationRepository lastLocationRepository;
     LocationDataRepository locationRepository;
     OdometerRepository odoRepository;
     FormRepository repository;
@@ -294,13 +294,13 @@ public class HomeFragment extends Fragment {
         lastPunchId = attendance.id;
         AppUtils.logMessage(TAG, "marking attendance " + eventType + " at [" + attendance.lat + "," + attendance.lon + "]", getContext());
         attendanceStore.saveAttendance(attendance, TAG);
-        clusterManager.updateLocation(freshLocation, 2, 0, 1);
+        lastLocationRepository.updateLocation(freshLocation, 2, 0, 1);
 
         // The tracking service is started again after each punch: tracking after a punch-in, the
         // sign-in alarms after a punch-out. The stored state lets the location receiver and the
         // tracking watchdog follow the punch.
         preferences.setAttendanceState(pendingPunchIn, requireContext());
-        AppUtils.startLocationUpdates(requireContext(), pendingPunchIn, TAG, companyConfig.isLoggedIn());
+        AppUtils.startLocationUpdates(requireContext(), pendingPunchIn, TAG, userSession.isLoggedIn());
         if (AppUtils.isOdometerEnabled(preferences)) {
             HomePermissions.requestCamera(this, pendingPunchIn);
         }

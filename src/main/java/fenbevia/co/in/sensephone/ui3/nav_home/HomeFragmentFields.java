@@ -10,41 +10,41 @@ import app.sync.FormRepository;
 
 /**
  * Static setters that assign the given repositories and session to fields of a fragment. Each
- * setter writes one field, named in its body rather than in the setter's name.
+ * setter writes the field it is named for.
  */
 public final class HomeFragmentFields {
 
     /**
      * Sets the event logger, which the mock location handling uses to record its app event.
      */
-    public static void setLocationCallback(HomeFragment fragment, AppEventRepository repository) {
+    public static void setEventLogger(HomeFragment fragment, AppEventRepository repository) {
         fragment.eventLogger = repository;
     }
 
-    public static void setSettingsController(HomeFragment fragment, AttendanceRepository repository) {
+    public static void setAttendanceStore(HomeFragment fragment, AttendanceRepository repository) {
         fragment.attendanceStore = repository;
     }
 
-    public static void setMarkerController(HomeFragment fragment, UserSession session) {
-        fragment.companyConfig = session;
+    public static void setUserSession(HomeFragment fragment, UserSession session) {
+        fragment.userSession = session;
     }
 
     /**
-     * Sets the cluster manager, which receives the location accepted by the cluster check.
+     * Sets the last location repository, which receives the location accepted by the cluster check.
      */
-    public static void setLocationManager(HomeFragment fragment, LastLocationRepository repo) {
-        fragment.clusterManager = repo;
+    public static void setLastLocationRepository(HomeFragment fragment, LastLocationRepository repo) {
+        fragment.lastLocationRepository = repo;
     }
 
-    public static void setRouteController(HomeFragment fragment, LocationDataRepository repo) {
+    public static void setLocationRepository(HomeFragment fragment, LocationDataRepository repo) {
         fragment.locationRepository = repo;
     }
 
-    public static void setOverlayController(HomeFragment fragment, OdometerRepository repo) {
+    public static void setOdoRepository(HomeFragment fragment, OdometerRepository repo) {
         fragment.odoRepository = repo;
     }
 
-    public static void setTrackingController(HomeFragment fragment, FormRepository repo) {
+    public static void setRepository(HomeFragment fragment, FormRepository repo) {
         fragment.repository = repo;
     }
 }

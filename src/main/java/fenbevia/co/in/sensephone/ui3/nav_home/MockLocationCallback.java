@@ -57,7 +57,7 @@ class MockLocationCallback extends LocationCallback {
           homeFragment.freshLocation = result.getLastLocation();
           // The fresh location is stored on the fragment before it is handed to the cluster
           // manager and logged.
-          homeFragment.clusterManager.updateLocation(homeFragment.freshLocation, 2 , 0, 1);
+          homeFragment.lastLocationRepository.updateLocation(homeFragment.freshLocation, 2 , 0, 1);
           AppUtils.logMessage("HomeFragment", "correct location came [" + homeFragment.freshLocation.getLatitude() + "," + homeFragment.freshLocation.getLongitude() + "," + homeFragment.freshLocation.getAccuracy() + "]", homeFragment.getContext());
           // Timers are stopped only when a location passes the cluster check; other results leave
           // them running.
