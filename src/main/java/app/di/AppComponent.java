@@ -917,13 +917,13 @@ public final class AppComponent implements AppInjector {
 
     @Override
     public void inject(belrara.viewmodel.CountViewModel viewModel) {
-        belrara.viewmodel.ViewModelInjector.setPreferenceStore(viewModel, locationRepositoryProvider.get());
-        belrara.viewmodel.ViewModelInjector.setOrderRepository(viewModel, new FormRepository(applicationProvider.get()));
-        belrara.viewmodel.ViewModelInjector.setClientSource(viewModel, clientDataRepositoryProvider.get());
-        belrara.viewmodel.ViewModelInjector.setConfigStore(viewModel, attendanceRepositoryProvider.get());
-        belrara.viewmodel.ViewModelInjector.setTaskRepository(viewModel, appStateRepositoryProvider.get());
-        belrara.viewmodel.ViewModelInjector.setExpenseRepository(viewModel, appEventRepositoryProvider.get());
-        belrara.viewmodel.ViewModelInjector.setSummaryRepository(viewModel, transitionRepositoryProvider.get());
+        belrara.viewmodel.ViewModelInjector.setLocationDataRepository(viewModel, locationRepositoryProvider.get());
+        belrara.viewmodel.ViewModelInjector.setFormRepository(viewModel, new FormRepository(applicationProvider.get()));
+        belrara.viewmodel.ViewModelInjector.setClientRepository(viewModel, clientDataRepositoryProvider.get());
+        belrara.viewmodel.ViewModelInjector.setAttendanceRepository(viewModel, attendanceRepositoryProvider.get());
+        belrara.viewmodel.ViewModelInjector.setAppStateRepository(viewModel, appStateRepositoryProvider.get());
+        belrara.viewmodel.ViewModelInjector.setAppEventRepository(viewModel, appEventRepositoryProvider.get());
+        belrara.viewmodel.ViewModelInjector.setActivityTransitionRepository(viewModel, transitionRepositoryProvider.get());
     }
 
     @Override

@@ -20,13 +20,13 @@ import fenbevia.co.in.sensephone.base.ApplicationClass;
  * they hold, for example clientCount comes from the location repository.
  */
 public class CountViewModel extends AndroidViewModel {
-    FormRepository counterSource;
+    FormRepository formRepository;
     ClientDataRepository clientRepository;
-    AppStateRepository taskRepository;
-    AppEventRepository expenseRepository;
-    AttendanceRepository configStore;
-    LocationDataRepository orderRepository;
-    ActivityTransitionRepository summaryRepository;
+    AppStateRepository appStateRepository;
+    AppEventRepository appEventRepository;
+    AttendanceRepository attendanceRepository;
+    LocationDataRepository locationDataRepository;
+    ActivityTransitionRepository activityTransitionRepository;
     private final LiveData<Integer> clientCount;
     private final LiveData<Integer> taskCount;
     private final LiveData<Integer> orderCount;
@@ -40,16 +40,16 @@ public class CountViewModel extends AndroidViewModel {
         super(application);
         // fills the repository fields through the app component
         ((ApplicationClass) application).getAppComponent().inject(this);
-        clientCount = orderRepository.getUnsyncedLocationCountLiveData();
-        taskCount = configStore.getUnsyncedAttendanceCountLive();
-        orderCount = taskRepository.getUnsyncedCountLiveData();
-        advanceCount = expenseRepository.getUnsyncedAppEventCountLiveData();
+        clientCount = locationDataRepository.getUnsyncedLocationCountLiveData();
+        taskCount = attendanceRepository.getUnsyncedAttendanceCountLive();
+        orderCount = appStateRepository.getUnsyncedCountLiveData();
+        advanceCount = appEventRepository.getUnsyncedAppEventCountLiveData();
         visitCount = clientRepository.getUnsyncedClientCountLiveData();
         // Pending and completed both come from the form repository, as unsynced task and photo
         // counts.
-        pendingCount = counterSource.getUnsyncedTaskCount();
-        completedCount = counterSource.getUnsyncedPhotoCount();
-        summaryCount = summaryRepository.getUnsyncedCountLiveData();
+        pendingCount = formRepository.getUnsyncedTaskCount();
+        completedCount = formRepository.getUnsyncedPhotoCount();
+        summaryCount = activityTransitionRepository.getUnsyncedCountLiveData();
     }
 
     public LiveData<Integer> getSummaryCount() {

@@ -9,35 +9,35 @@ import app.sync.FormRepository;
 import app.sync.LocationDataRepository;
 
 /**
- * Setters the app component uses to fill CountViewModel's fields. Several setter names do not
- * match the field they assign, for example setPreferenceStore sets orderRepository.
+ * Setters the app component uses to fill CountViewModel's fields, each named for the field it
+ * assigns.
  */
 public final class ViewModelInjector {
-    public static void setPreferenceStore(CountViewModel instance, LocationDataRepository value) {
-        instance.orderRepository = value;
+    public static void setLocationDataRepository(CountViewModel instance, LocationDataRepository value) {
+        instance.locationDataRepository = value;
     }
 
-    public static void setOrderRepository(CountViewModel instance, FormRepository value) {
-        instance.counterSource = value;
+    public static void setFormRepository(CountViewModel instance, FormRepository value) {
+        instance.formRepository = value;
     }
 
-    public static void setClientSource(CountViewModel instance, ClientDataRepository value) {
+    public static void setClientRepository(CountViewModel instance, ClientDataRepository value) {
         instance.clientRepository = value;
     }
 
-    public static void setConfigStore(CountViewModel instance, AttendanceRepository value) {
-        instance.configStore = value;
+    public static void setAttendanceRepository(CountViewModel instance, AttendanceRepository value) {
+        instance.attendanceRepository = value;
     }
 
-    public static void setTaskRepository(CountViewModel instance, AppStateRepository value) {
-        instance.taskRepository = value;
+    public static void setAppStateRepository(CountViewModel instance, AppStateRepository value) {
+        instance.appStateRepository = value;
     }
 
-    public static void setExpenseRepository(CountViewModel instance, AppEventRepository value) {
-        instance.expenseRepository = value;
+    public static void setAppEventRepository(CountViewModel instance, AppEventRepository value) {
+        instance.appEventRepository = value;
     }
 
-    public static void setSummaryRepository(CountViewModel instance, ActivityTransitionRepository value) {
-        instance.summaryRepository = value;
+    public static void setActivityTransitionRepository(CountViewModel instance, ActivityTransitionRepository value) {
+        instance.activityTransitionRepository = value;
     }
 }
