@@ -26,8 +26,8 @@ import fenbevia.co.in.sensephone.model.Task;
  * Coordinates syncing attendance and the task operations that depend on the local task repository.
  */
 public class AttendanceViewModel extends AndroidViewModel {
-    UserSession attendanceRepository;
-    AttendanceRepository syncManager;
+    UserSession userSession;
+    AttendanceRepository attendanceRepository;
     FormRepository localDatabase;
     private Task currentTask;
 
@@ -41,7 +41,7 @@ public class AttendanceViewModel extends AndroidViewModel {
      * fetched. After a check-out state, manually created tasks are closed on the executor.
      */
     private void notifyLastAttendance(Consumer<Pair2<Integer, String>> onAttendanceResult) {
-        syncManager.fetchLastAttendance().addOnCompleteListener(task -> {
+        attendanceRepository.fetchLastAttendance().addOnCompleteListener(task -> {
             if (task.isSuccessful()) {
                 if (task.getResult() != null) {
                     AppUtils.logMessage("ATVM", "Last attendance state from server: " + task.getResult().getFirst(), getApplication());
@@ -74,7 +74,7 @@ public class AttendanceViewModel extends AndroidViewModel {
      * uploaded.
      */
     private void uploadUnsyncedAttendance(Consumer<Pair2<Integer, String>> onAttendanceResult) {
-        List<fenbevia.co.in.sensephone.model.Attendance> unsyncedAtd = syncManager.getUnsyncedAttendanceList();
+        List<fenbevia.co.in.sensephone.model.Attendance> unsyncedAtd = attendanceRepository.getUnsyncedAttendanceList();
         if (unsyncedAtd == null || unsyncedAtd.isEmpty()) {
             // Check from server to know the last fetched states.
             notifyLastAttendance(onAttendanceResult);
@@ -82,7 +82,7 @@ public class AttendanceViewModel extends AndroidViewModel {
             AppUtils.logMessage("ATVM", "Uploading " + unsyncedAtd.size() + " unsynced attendance records", getApplication());
 
             // sync attendance
-            syncManager.uploadAttendance(unsyncedAtd).addOnCompleteListener(task -> {
+            attendanceRepository.uploadAttendance(unsyncedAtd).addOnCompleteListener(task -> {
                 if (task.isSuccessful()) {
                     if (task.getResult() != null) {
                         // The upload counts as a success only if the server's count equals the
@@ -121,7 +121,7 @@ public class AttendanceViewModel extends AndroidViewModel {
 
     // Runs after the server reports a check-out as the last attendance state.
     private void checkOutIfNeeded(com.google.android.gms.tasks.Task<?> attendanceTask) {
-        attendanceRepository.getUserId();
+        userSession.getUserId();
         com.google.android.gms.tasks.Task<Task> simpleTask = localDatabase.fetchActiveTaskAsync();
         simpleTask.addOnCompleteListener(task -> closeManualTasks(attendanceTask, task));
     }

@@ -9,11 +9,11 @@ import app.sync.FormRepository;
  */
 public final class AttendanceViewModelInjector {
     public static void setUserSession(AttendanceViewModel instance, UserSession userSession) {
-        instance.attendanceRepository = userSession;
+        instance.userSession = userSession;
     }
 
     public static void setAttendanceRepository(AttendanceViewModel instance, AttendanceRepository attendanceRepository) {
-        instance.syncManager = attendanceRepository;
+        instance.attendanceRepository = attendanceRepository;
     }
 
     public static void setTaskRepository(AttendanceViewModel instance, FormRepository taskRepository) {
