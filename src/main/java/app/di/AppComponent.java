@@ -143,7 +143,7 @@ public final class AppComponent implements AppInjector {
     @Override
     public void inject(ChatViewModel viewModel) {
         SecondaryFieldInjector.setRepository(viewModel, new EventTracker(applicationProvider.get()));
-        SecondaryFieldInjector.setManager(viewModel, preferencesProvider.get());
+        SecondaryFieldInjector.setMyPreferences(viewModel, preferencesProvider.get());
     }
 
     public static Builder newBuilder() {

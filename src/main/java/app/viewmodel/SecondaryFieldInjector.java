@@ -10,7 +10,7 @@ public final class SecondaryFieldInjector {
     public static void setRepository(ChatViewModel instance, EventTracker repository){
         instance.chatRepository = repository;
     }
-    public static void setManager(ChatViewModel instance, SensephonePreferences manager){
-        instance.myPreferences = manager;
+    public static void setMyPreferences(ChatViewModel instance, SensephonePreferences myPreferences){
+        instance.myPreferences = myPreferences;
     }
 }
