@@ -7,16 +7,15 @@ import app.sync.ClientDataRepository;
 import app.sync.FormRepository;
 
 /**
- * Sets the package-private fields of BelraRaViewModel. The setter names do not match the field
- * names, so each setter writes the field shown in its body.
+ * Sets the package-private fields of BelraRaViewModel.
  */
 public final class ViewModelAccessor {
 
-	public static void setSessionRepo(BelraRaViewModel instance, BelraRaRepository value) {
+	public static void setBelraRaRepository(BelraRaViewModel instance, BelraRaRepository value) {
 		instance.belraRaRepository = value;
 	}
 
-	public static void setAuthRepo(BelraRaViewModel instance, BeatRepository value) {
+	public static void setBeatRepository(BelraRaViewModel instance, BeatRepository value) {
 		instance.beatRepository = value;
 	}
 
@@ -25,9 +24,9 @@ public final class ViewModelAccessor {
 	}
 
 	/**
-	 * setSyncManager stores a UserSession into immutableVariables.
+	 * setUserSession stores the UserSession into immutableVariables.
 	 */
-	public static void setSyncManager(BelraRaViewModel instance, UserSession value) {
+	public static void setUserSession(BelraRaViewModel instance, UserSession value) {
 		instance.immutableVariables = value;
 	}
 
