@@ -391,7 +391,7 @@ public final class AppComponent implements AppInjector {
 
     @Override
     public void inject(BootReceiver receiver) {
-        BootReceiverInjector.setSessionStore(receiver, appEventRepositoryProvider.get());
+        BootReceiverInjector.setAppEventRepository(receiver, appEventRepositoryProvider.get());
         BootReceiverInjector.setUserSession(receiver, userSession());
         BootReceiverInjector.setSharedPrefs(receiver, preferencesProvider.get());
     }

@@ -22,10 +22,10 @@ public class BootReceiver extends BroadcastReceiver {
     AppEventRepository appEventRepository;
 
     @Inject
-    SensephonePreferences session;
+    SensephonePreferences sharedPrefs;
 
     @Inject
-    UserSession permissionHelper;
+    UserSession userSession;
 
     @Override
     public void onReceive(Context context, Intent intent) {
@@ -35,8 +35,8 @@ public class BootReceiver extends BroadcastReceiver {
         // Logs a boot event first, then resumes tracking only if updates were on before the
         // reboot.
         AppUtils.logAppEvent(15, 1, System.currentTimeMillis(), appEventRepository);
-        if (session.isRequestingLocationUpdates()) {
-            AppUtils.startLocationUpdates(context, true, "BootReceiver", permissionHelper.isLoggedIn());
+        if (sharedPrefs.isRequestingLocationUpdates()) {
+            AppUtils.startLocationUpdates(context, true, "BootReceiver", userSession.isLoggedIn());
         }
     }
 }

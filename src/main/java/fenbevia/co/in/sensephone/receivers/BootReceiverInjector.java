@@ -7,20 +7,19 @@ import app.form.UserSession;
 import app.util.SensephonePreferences;
 
 /**
- * Package-private field setters for BootReceiver; the field names differ from the parameter names
- * but the assignments are as written.
+ * Package-private field setters for BootReceiver, each named for the field it sets.
  */
 public final class BootReceiverInjector {
     
-    public static void setSessionStore(BootReceiver receiver, AppEventRepository sessionStore) {
-        receiver.appEventRepository = sessionStore;
+    public static void setAppEventRepository(BootReceiver receiver, AppEventRepository appEventRepository) {
+        receiver.appEventRepository = appEventRepository;
     }
     
     public static void setUserSession(BootReceiver receiver, UserSession userSession) {
-        receiver.permissionHelper = userSession;
+        receiver.userSession = userSession;
     }
     
     public static void setSharedPrefs(BootReceiver receiver, SensephonePreferences sharedPrefs) {
-        receiver.session = sharedPrefs;
+        receiver.sharedPrefs = sharedPrefs;
     }
 }
