@@ -422,7 +422,7 @@ public final class AppComponent implements AppInjector {
 
     @Override
     public void inject(LocationBasedAutoAttendanceGeofenceBroadcastReceiver receiver) {
-        GeofenceReceiverInjector.setSessionStore(receiver, appEventRepositoryProvider.get());
+        GeofenceReceiverInjector.setAppEventRepository(receiver, appEventRepositoryProvider.get());
         GeofenceReceiverInjector.setUserSession(receiver, userSession());
         GeofenceReceiverInjector.setSharedPrefs(receiver, preferencesProvider.get());
     }

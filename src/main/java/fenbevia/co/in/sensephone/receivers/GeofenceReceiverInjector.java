@@ -7,21 +7,20 @@ import app.form.UserSession;
 import app.util.SensephonePreferences;
 
 /**
- * Setters for the geofence receiver's package-private fields; each parameter is stored under the
- * field name shown, not its own name.
+ * Setters for the geofence receivers' package-private fields, each named for the field it sets.
  */
 public final class GeofenceReceiverInjector {
 
-    public static void setSessionStore(LocationBasedAutoAttendanceGeofenceBroadcastReceiver receiver, AppEventRepository sessionStore) {
-        receiver.scheduler = sessionStore;
+    public static void setAppEventRepository(LocationBasedAutoAttendanceGeofenceBroadcastReceiver receiver, AppEventRepository appEventRepository) {
+        receiver.appEventRepository = appEventRepository;
     }
 
     public static void setUserSession(LocationBasedAutoAttendanceGeofenceBroadcastReceiver receiver, UserSession userSession) {
-        receiver.permissionHelper = userSession;
+        receiver.userSession = userSession;
     }
 
     public static void setSharedPrefs(LocationBasedAutoAttendanceGeofenceBroadcastReceiver receiver, SensephonePreferences sharedPrefs) {
-        receiver.session = sharedPrefs;
+        receiver.sharedPrefs = sharedPrefs;
     }
 
     public static void setAttendanceStore(AutoAttendanceGeofenceTransitionBroadcastReceiver receiver, fenbevia.co.in.sensephone.db.TaskRepository attendanceStore) {

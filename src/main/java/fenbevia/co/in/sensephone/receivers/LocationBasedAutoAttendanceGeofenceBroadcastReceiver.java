@@ -21,9 +21,9 @@ import app.util.SensephonePreferences;
 
 public class LocationBasedAutoAttendanceGeofenceBroadcastReceiver extends BroadcastReceiver {
 
-    @Inject AppEventRepository scheduler;
-    @Inject SensephonePreferences session;
-    @Inject UserSession permissionHelper;
+    @Inject AppEventRepository appEventRepository;
+    @Inject SensephonePreferences sharedPrefs;
+    @Inject UserSession userSession;
 
 
     @Override
@@ -32,12 +32,12 @@ public class LocationBasedAutoAttendanceGeofenceBroadcastReceiver extends Broadc
         AppUtils.logMessage("AutoAttBR", "Got receive!", context);
 
         ((ApplicationClass) context.getApplicationContext()).getAppComponent().inject(this);
-        // Injection must run before anything is logged through scheduler.
+        // Injection must run before anything is logged through appEventRepository.
         GeofencingEvent event = GeofencingEvent.fromIntent(intent);
 
         // Errors are logged as app event 31 with the error code, then dropped.
         if (event.hasError()) {
-            AppUtils.logAppEvent(31, event.getErrorCode(), System.currentTimeMillis(), scheduler);
+            AppUtils.logAppEvent(31, event.getErrorCode(), System.currentTimeMillis(), appEventRepository);
             return;
         }
 
@@ -48,7 +48,7 @@ public class LocationBasedAutoAttendanceGeofenceBroadcastReceiver extends Broadc
         if (geofenceTransition == 1) {
             AppUtils.logMessage("AutoAttBR", "Enter geofence:" + geofenceTransition, context);
             // If location updates are already running, attendance is treated as already marked.
-            if (session.isRequestingLocationUpdates()) {
+            if (sharedPrefs.isRequestingLocationUpdates()) {
                 // Attendance has already been marked!!
                 AppUtils.logMessage("AutoAttBR", "Attendance already marked in, exiting!", context);
                 return;
@@ -56,7 +56,7 @@ public class LocationBasedAutoAttendanceGeofenceBroadcastReceiver extends Broadc
 
             // From Android 14 on, the service is only started when location permission is held.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-                if (!AppUtils.hasLocationPermission(context, permissionHelper.isLoggedIn())) {
+                if (!AppUtils.hasLocationPermission(context, userSession.isLoggedIn())) {
                     AppUtils.logMessage("AutoAttBR", "Location permissions denied for LBAAGBR to start", context);
                     return;
                 }
@@ -76,7 +76,7 @@ public class LocationBasedAutoAttendanceGeofenceBroadcastReceiver extends Broadc
         } else {
             AppUtils.logMessage("AutoAttBR", "Received other event:" + geofenceTransition, context);
             // Non-enter transitions are logged as event 31 with code 5.
-            AppUtils.logAppEvent(31, 5, System.currentTimeMillis(), scheduler);
+            AppUtils.logAppEvent(31, 5, System.currentTimeMillis(), appEventRepository);
         }
 
     }
