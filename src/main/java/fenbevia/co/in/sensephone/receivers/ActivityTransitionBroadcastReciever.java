@@ -20,7 +20,7 @@ import app.util.SensephonePreferences;
 
 public class ActivityTransitionBroadcastReciever extends BroadcastReceiver {
 
-    SensephonePreferences session;
+    SensephonePreferences sharedPrefs;
 
     @Inject
     ActivityTransitionRepository transitionStore;

@@ -15,6 +15,6 @@ public final class ActivityTransitionReceiverInjector {
     }
     
     public static void setSharedPrefs(ActivityTransitionBroadcastReciever receiver, SensephonePreferences sharedPrefs) {
-        receiver.session = sharedPrefs;
+        receiver.sharedPrefs = sharedPrefs;
     }
 }

@@ -20,7 +20,7 @@ import app.util.SensephonePreferences;
 public class EndAssignedTaskReminderAlarm extends BroadcastReceiver {
 
     @Inject
-    SensephonePreferences session;
+    SensephonePreferences sharedPrefs;
 
     @Inject
     FormRepository taskRepository;
@@ -42,8 +42,8 @@ public class EndAssignedTaskReminderAlarm extends BroadcastReceiver {
 
         NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
-        // The session used here is injected in onReceive.
-        Notification notification = NotificationFactory.buildTaskReminderNotification(context, session);
+        // The preferences used here are injected in onReceive.
+        Notification notification = NotificationFactory.buildTaskReminderNotification(context, sharedPrefs);
 
         mNotificationManager.notify(65345436, notification);
 

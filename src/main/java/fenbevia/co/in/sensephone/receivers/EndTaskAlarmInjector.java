@@ -12,6 +12,6 @@ public final class EndTaskAlarmInjector {
         task.taskRepository = taskRepository;
     }
     public static void setSharedPrefs(EndAssignedTaskReminderAlarm task, SensephonePreferences sharedPrefs) {
-        task.session = sharedPrefs;
+        task.sharedPrefs = sharedPrefs;
     }
 }
