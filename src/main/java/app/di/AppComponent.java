@@ -408,7 +408,7 @@ public final class AppComponent implements AppInjector {
         LocationUpdatesReceiverInjector.setAttendanceDao(receiver, attendanceRepositoryProvider.get());
         LocationUpdatesReceiverInjector.setUserSession(receiver, userSession());
         LocationUpdatesReceiverInjector.setLocationRepository(receiver, lastLocationRepositoryProvider.get());
-        LocationUpdatesReceiverInjector.setAttendanceRepository(receiver, locationRepositoryProvider.get());
+        LocationUpdatesReceiverInjector.setLocationDataRepository(receiver, locationRepositoryProvider.get());
         LocationUpdatesReceiverInjector.setLocationStatisticsDao(receiver, statisticsRepositoryProvider.get());
         LocationUpdatesReceiverInjector.setSharedPrefs(receiver, preferencesProvider.get());
     }

@@ -53,7 +53,7 @@ public class LocationUpdatesBroadcastReceiver extends BroadcastReceiver {
     SensephonePreferences sharedPrefs;
 
     LastLocationRepository locationRepository;
-    LocationDataRepository attendanceRepository;
+    LocationDataRepository locationDataRepository;
     ActivityTransitionRepository activityTransitionDao;
 
     LocationStatisticsRepository locationStatisticsDao;
@@ -95,7 +95,7 @@ public class LocationUpdatesBroadcastReceiver extends BroadcastReceiver {
         long age = SystemClock.elapsedRealtime() - currentEventLapsedTime;
         AppUtils.logMessage("LUBroadcastReceiver", "storing location 2 lat: " + location.getLatitude() + " long: " + location.getLongitude() + " acc: " + location.getAccuracy() + " ts: " + location.getTime() + "CurrentEventLapsedTime: " + currentEventLapsedTime + "SystemElapsedRealtime: " + SystemClock.elapsedRealtime() + "Age: " + age, context);
 
-        AppUtils.storeLocation(location, sharedPrefs, 0, AppUtils.AttendanceType.ATTENDANCE_CHECK_OUT.getCode(), 0, attendanceRepository, attendanceDao, userSession.getUserId());
+        AppUtils.storeLocation(location, sharedPrefs, 0, AppUtils.AttendanceType.ATTENDANCE_CHECK_OUT.getCode(), 0, locationDataRepository, attendanceDao, userSession.getUserId());
         AppUtils.startLocationUpdates(context, false, "LUBroadcastReceiver", userSession.isLoggedIn());
         showHawkNotification(context);
         List<Client> clientsStillWithin = AppUtils.getSiteClientsStillWithin(location, clientList);
@@ -308,7 +308,7 @@ public class LocationUpdatesBroadcastReceiver extends BroadcastReceiver {
                 long age = SystemClock.elapsedRealtime() - currentEventLapsedTime;
                 AppUtils.logMessage("LUBroadcastReceiver", "storing location 1 lat: " + location.getLatitude() + " long: " + location.getLongitude() + " acc: " + location.getAccuracy() + " ts: " + location.getTime() + "CurrentEventLapsedTime: " + currentEventLapsedTime + "SystemElapsedRealtime: " + SystemClock.elapsedRealtime() + "Age: " + age, context);
 
-                AppUtils.storeLocation(location, sharedPrefs, 0, 0, locationAvailabilityInt, attendanceRepository, attendanceDao, userSession.getUserId());
+                AppUtils.storeLocation(location, sharedPrefs, 0, 0, locationAvailabilityInt, locationDataRepository, attendanceDao, userSession.getUserId());
                 locationRepository.updateLocation(location, 0, 0, locationAvailabilityInt);
             }
         }

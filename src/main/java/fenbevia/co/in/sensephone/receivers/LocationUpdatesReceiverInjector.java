@@ -53,13 +53,12 @@ public final class LocationUpdatesReceiverInjector {
         receiver.locationRepository = locationRepository;
     }
 
-    public static void setAttendanceRepository(
+    public static void setLocationDataRepository(
             LocationUpdatesBroadcastReceiver receiver,
-            LocationDataRepository attendanceRepository
+            LocationDataRepository locationDataRepository
     ) {
-        // The LocationDataRepository goes into the field named attendanceRepository; storeLocation
-        // receives it alongside the AttendanceRepository.
-        receiver.attendanceRepository = attendanceRepository;
+        // storeLocation receives it alongside the AttendanceRepository.
+        receiver.locationDataRepository = locationDataRepository;
     }
 
     public static void setLocationStatisticsDao(
