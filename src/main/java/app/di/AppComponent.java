@@ -379,7 +379,7 @@ public final class AppComponent implements AppInjector {
 
     @Override
     public void inject(DFDService service) {
-        DFDServiceSetters.injectPreferencesTracker(service, attendanceRepositoryProvider.get());
+        DFDServiceSetters.injectAttendanceRepository(service, attendanceRepositoryProvider.get());
         DFDServiceSetters.injectPrefs(service, preferencesProvider.get());
     }
 

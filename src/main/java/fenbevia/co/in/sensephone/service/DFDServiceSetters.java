@@ -9,11 +9,8 @@ import app.util.SensephonePreferences;
  */
 public final class DFDServiceSetters {
 
-    /**
-     * Despite the method name, this sets attendanceRepository.
-     */
-    public static void injectPreferencesTracker(DFDService instance, AttendanceRepository locationTracker) {
-        instance.attendanceRepository = locationTracker;
+    public static void injectAttendanceRepository(DFDService instance, AttendanceRepository attendanceRepository) {
+        instance.attendanceRepository = attendanceRepository;
     }
 
     public static void injectPrefs(DFDService instance, SensephonePreferences prefs) {
