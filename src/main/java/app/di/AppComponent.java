@@ -838,10 +838,10 @@ public final class AppComponent implements AppInjector {
 
     @Override
     public void inject(fenbevia.co.in.sensephone.service.LocationUpdatesService service) {
-        fenbevia.co.in.sensephone.service.LocationUpdatesServiceSetters.injectPreferences(service, appEventRepositoryProvider.get());
+        fenbevia.co.in.sensephone.service.LocationUpdatesServiceSetters.injectEventLogger(service, appEventRepositoryProvider.get());
         fenbevia.co.in.sensephone.service.LocationUpdatesServiceSetters.injectAttendanceHelper(service, attendanceRepositoryProvider.get());
         fenbevia.co.in.sensephone.service.LocationUpdatesServiceSetters.injectSessionInfo(service, userSession());
-        fenbevia.co.in.sensephone.service.LocationUpdatesServiceSetters.injectEventLog(service, locationRepositoryProvider.get());
+        fenbevia.co.in.sensephone.service.LocationUpdatesServiceSetters.injectLocationDataRepository(service, locationRepositoryProvider.get());
         fenbevia.co.in.sensephone.service.LocationUpdatesServiceSetters.injectPrefs(service, preferencesProvider.get());
         fenbevia.co.in.sensephone.service.LocationUpdatesServiceSetters.injectApiTaskProvider(service, new FormRepository(applicationProvider.get()));
     }

@@ -83,7 +83,7 @@ import app.util.NotificationFactory;
 public class LocationUpdatesService extends Service {
    @Inject UserSession sessionInfo;
    @Inject SensephonePreferences prefs;
-   @Inject LocationDataRepository eventLog;
+   @Inject LocationDataRepository locationDataRepository;
    @Inject AttendanceRepository attendanceHelper;
    @Inject AppEventRepository eventLogger;
    JobScheduler jobScheduler;
@@ -174,7 +174,7 @@ public class LocationUpdatesService extends Service {
                     + SystemClock.elapsedRealtime()
                     + "Age: "
                     + age, LocationUpdatesService.this);
-            AppUtils.storeLocation(each, prefs, 0, 0, availabilityState, eventLog,
+            AppUtils.storeLocation(each, prefs, 0, 0, availabilityState, locationDataRepository,
               attendanceHelper, employeeId);
           } catch (Exception ignore) {
           }

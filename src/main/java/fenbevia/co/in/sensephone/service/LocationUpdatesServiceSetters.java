@@ -10,15 +10,11 @@ import app.form.UserSession;
 import app.util.SensephonePreferences;
 
 /**
- * Injection setters for LocationUpdatesService; several method names differ from the fields they
- * set.
+ * Injection setters for LocationUpdatesService, each named for the field it sets.
  */
 public final class LocationUpdatesServiceSetters {
 
-    /**
-     * Despite the name, this sets eventLogger from an AppEventRepository.
-     */
-    public static void injectPreferences(LocationUpdatesService instance, AppEventRepository eventLogger) {
+    public static void injectEventLogger(LocationUpdatesService instance, AppEventRepository eventLogger) {
         instance.eventLogger = eventLogger;
     }
 
@@ -30,11 +26,8 @@ public final class LocationUpdatesServiceSetters {
         instance.sessionInfo = sessionInfo;
     }
 
-    /**
-     * Sets eventLog from a LocationDataRepository.
-     */
-    public static void injectEventLog(LocationUpdatesService instance, LocationDataRepository eventLogger) {
-        instance.eventLog = eventLogger;
+    public static void injectLocationDataRepository(LocationUpdatesService instance, LocationDataRepository locationDataRepository) {
+        instance.locationDataRepository = locationDataRepository;
     }
 
     public static void injectPrefs(LocationUpdatesService instance, SensephonePreferences sensephonePreferences) {
