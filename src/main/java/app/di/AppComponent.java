@@ -559,7 +559,7 @@ public final class AppComponent implements AppInjector {
 
     @Override
     public void inject(fenbevia.co.in.sensephone.service.ForegroundLocationUpdateServiceV2 service) {
-        fenbevia.co.in.sensephone.service.ForegroundLocationServiceSetters.injectLastLocationRepository(service, locationRepositoryProvider.get());
+        fenbevia.co.in.sensephone.service.ForegroundLocationServiceSetters.injectLocationDataRepository(service, locationRepositoryProvider.get());
         fenbevia.co.in.sensephone.service.ForegroundLocationServiceSetters.injectAttendanceRepository(service, attendanceRepositoryProvider.get());
         fenbevia.co.in.sensephone.service.ForegroundLocationServiceSetters.injectUserSession(service, userSession());
     }

@@ -18,10 +18,7 @@ public final class ForegroundLocationServiceSetters {
         instance.userSession = userSession;
     }
 
-    /**
-     * The parameter type is LocationDataRepository, not LastLocationRepository, despite the name.
-     */
-    public static void injectLastLocationRepository(ForegroundLocationUpdateServiceV2 instance, LocationDataRepository lastLocationRepository) {
-        instance.lastLocationRepository = lastLocationRepository;
+    public static void injectLocationDataRepository(ForegroundLocationUpdateServiceV2 instance, LocationDataRepository locationDataRepository) {
+        instance.locationDataRepository = locationDataRepository;
     }
 }

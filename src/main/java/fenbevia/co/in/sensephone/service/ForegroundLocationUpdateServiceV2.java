@@ -45,7 +45,7 @@ public class ForegroundLocationUpdateServiceV2 extends Service {
     private boolean destroyed;
 
     @Inject
-    LocationDataRepository lastLocationRepository;
+    LocationDataRepository locationDataRepository;
 
     @Inject
     AttendanceRepository attendanceRepository;
@@ -124,7 +124,7 @@ public class ForegroundLocationUpdateServiceV2 extends Service {
                         AppUtils.logMessage("FLUS", "storing location lat: " + location.getLatitude() + " long: " + location.getLongitude() + " acc: " + location.getAccuracy() +
                                 " ts: " + location.getTime(), ForegroundLocationUpdateServiceV2.this);
 
-                        AppUtils.storeLocation(location, prefs, 2, 0, availabilityState, lastLocationRepository, attendanceRepository, userId);
+                        AppUtils.storeLocation(location, prefs, 2, 0, availabilityState, locationDataRepository, attendanceRepository, userId);
                     }
                 }
 
@@ -157,14 +157,14 @@ public class ForegroundLocationUpdateServiceV2 extends Service {
                         AppUtils.logMessage("FLUS", "storing location lat: " + location.getLatitude() + " long: " + location.getLongitude() + " acc: " + location.getAccuracy() +
                                 " ts: " + location.getTime(), ForegroundLocationUpdateServiceV2.this);
 
-                        AppUtils.storeLocation(location, prefs, 2, 0, availabilityState, lastLocationRepository, attendanceRepository, userId);
+                        AppUtils.storeLocation(location, prefs, 2, 0, availabilityState, locationDataRepository, attendanceRepository, userId);
                     }
                 }
             }
         };
 
 
-        lastLocationRepository.fetchLatestLocation().addOnCompleteListener(task -> onLocationTask(task));
+        locationDataRepository.fetchLatestLocation().addOnCompleteListener(task -> onLocationTask(task));
     }
 
 
