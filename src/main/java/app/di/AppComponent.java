@@ -569,7 +569,7 @@ public final class AppComponent implements AppInjector {
         Application application = applicationProvider.get();
         fenbevia.co.in.sensephone.service.PhotoUploadServiceSetters.injectCustomFieldRepository(service, new app.sync.CustomFieldsViewModel(application));
         fenbevia.co.in.sensephone.service.PhotoUploadServiceSetters.injectFileRepository(service, new ExpenseRepository(application));
-        fenbevia.co.in.sensephone.service.PhotoUploadServiceSetters.injectPreferences(service, userSession());
+        fenbevia.co.in.sensephone.service.PhotoUploadServiceSetters.injectUserSession(service, userSession());
         fenbevia.co.in.sensephone.service.PhotoUploadServiceSetters.injectSharedPreferences(service, preferencesProvider.get());
         fenbevia.co.in.sensephone.service.PhotoUploadServiceSetters.injectPhotoRepository(service, new FormRepository(application));
     }

@@ -77,7 +77,7 @@ public class PhotoUploadService extends Service {
 
     ExpenseRepository fileRepository;
     CustomFieldsViewModel customFieldRepository;
-    UserSession preferences;
+    UserSession userSession;
     SensephonePreferences sharedPreferences;
 
     public PhotoUploadService() {
@@ -94,10 +94,10 @@ public class PhotoUploadService extends Service {
     public void onCreate() {
         ((ApplicationClass) getApplication()).getAppComponent().inject(this);
         // Fields are only usable after inject(this), so this must stay the first step.
-        syncStatus = preferences.getUserId();
+        syncStatus = userSession.getUserId();
         //Creating channels for api 26 and above
         createNotificationChannel5();
-        uploadStatus = preferences.getCompanyId();
+        uploadStatus = userSession.getCompanyId();
     }
 
     @Override

@@ -9,7 +9,7 @@ import app.form.UserSession;
 import app.util.SensephonePreferences;
 
 /**
- * Injection setters for PhotoUploadService; all must run before its onCreate reads preferences.
+ * Injection setters for PhotoUploadService; all must run before its onCreate reads userSession.
  */
 public final class PhotoUploadServiceSetters {
 
@@ -24,8 +24,8 @@ public final class PhotoUploadServiceSetters {
     /**
      * The UserSession stored here supplies the user and company ids checked against -1.
      */
-    public static void injectPreferences(PhotoUploadService instance, UserSession preferences) {
-        instance.preferences = preferences;
+    public static void injectUserSession(PhotoUploadService instance, UserSession userSession) {
+        instance.userSession = userSession;
     }
 
     /**
