@@ -68,7 +68,7 @@ public class AutoSignInNOutForegroundService extends Service {
 	private static final String LOG_KEY = "ASIFS";
 
 	@Inject
-	SensephonePreferences attendanceStatus;
+	SensephonePreferences preferences;
 
 	@Inject
 	UserSession sessionInfo;
@@ -168,7 +168,7 @@ public class AutoSignInNOutForegroundService extends Service {
 		// treated as already signed in.
 		if (signIn) {
 
-			if (attendanceStatus.isRequestingLocationUpdates()) {
+			if (preferences.isRequestingLocationUpdates()) {
 				AppUtils.logMessage(LOG_KEY, "already signed in, Shutting down service", AutoSignInNOutForegroundService.this);
 				stopSelf(startId);
 				return START_NOT_STICKY;
@@ -379,7 +379,7 @@ public class AutoSignInNOutForegroundService extends Service {
 	private void storeLocationAndFinish(boolean signing, Location location, int userId, NotificationManager manager) {
 
 		// store signed in or out state
-		attendanceStatus.setAttendanceState(signing, AutoSignInNOutForegroundService.this);
+		preferences.setAttendanceState(signing, AutoSignInNOutForegroundService.this);
 
 		// start location polling.
 		AppUtils.startLocationUpdates(
@@ -393,7 +393,7 @@ public class AutoSignInNOutForegroundService extends Service {
 
 			// store the attendance location
 			AppUtils.storeLocation(
-					location, attendanceStatus, 0, AppUtils.AttendanceType.ATTENDANCE_CHECK_IN.getCode(),
+					location, preferences, 0, AppUtils.AttendanceType.ATTENDANCE_CHECK_IN.getCode(),
 					locationAvailability, offlineQueue, dataStore, userId);
 			// Sign-in has no task to close, so it finishes straight away.
 			finishAttendance(null, userId, manager, signing);
@@ -407,7 +407,7 @@ public class AutoSignInNOutForegroundService extends Service {
 
 			// store the attendance location
 			AppUtils.storeLocation(
-					location, attendanceStatus, 0,
+					location, preferences, 0,
 					AppUtils.AttendanceType.ATTENDANCE_CHECK_OUT.getCode(), locationAvailability, offlineQueue,
 					dataStore, userId);
 			// On sign-out the active task is fetched so finishAttendance can check it out before
@@ -492,7 +492,7 @@ public class AutoSignInNOutForegroundService extends Service {
 
 	public void checkRestrictions(Location location) {
 
-		String lrpkValue = attendanceStatus.getLrpkValue();
+		String lrpkValue = preferences.getLrpkValue();
 		// A null value means no area restriction, so any fresh fix marks attendance at once.
 		if (lrpkValue != null) {
 			if (AppUtils.isPointInPolygon(location, PolyUtil.decode(lrpkValue))) {

@@ -16,8 +16,8 @@ import app.util.SensephonePreferences;
  */
 public final class AutoSignInNOutServiceSetters {
 
-    public static void injectErrorLogger(AutoSignInNOutForegroundService instance, AppEventRepository helper) {
-        instance.errorLogger = helper;
+    public static void injectErrorLogger(AutoSignInNOutForegroundService instance, AppEventRepository errorLogger) {
+        instance.errorLogger = errorLogger;
     }
 
     public static void injectDataStore(AutoSignInNOutForegroundService instance, AttendanceRepository repo) {
@@ -39,11 +39,8 @@ public final class AutoSignInNOutServiceSetters {
         instance.offlineQueue = signInPhotoQueueDAO;
     }
 
-    /**
-     * Stores the preferences object in the field attendanceStatus.
-     */
     public static void injectPreferences(AutoSignInNOutForegroundService instance, SensephonePreferences preferences) {
-        instance.attendanceStatus = preferences;
+        instance.preferences = preferences;
     }
 
     /**
