@@ -368,7 +368,7 @@ public final class AppComponent implements AppInjector {
 
     @Override
     public void injectAppKilledDataCollectorWorker(AppKilledDataCollectorWorker worker) {
-        AppKilledDataCollectorWorkerInjector.injectDataCollector(worker, appEventRepositoryProvider.get());
+        AppKilledDataCollectorWorkerInjector.injectExitInfoDao(worker, appEventRepositoryProvider.get());
     }
 
     @Override
@@ -453,9 +453,9 @@ public final class AppComponent implements AppInjector {
 
     @Override
     public void injectDataCleanupWorker(fenbevia.co.in.sensephone.workers.DataCleanupWorker worker) {
-        fenbevia.co.in.sensephone.workers.DataCleanupWorkerInjector.injectDataCollector(worker, appEventRepositoryProvider.get());
-        fenbevia.co.in.sensephone.workers.DataCleanupWorkerInjector.injectCleaner(worker, appStateRepositoryProvider.get());
-        fenbevia.co.in.sensephone.workers.DataCleanupWorkerInjector.injectLogStore(worker, attendanceRepositoryProvider.get());
+        fenbevia.co.in.sensephone.workers.DataCleanupWorkerInjector.injectExitInfoDao(worker, appEventRepositoryProvider.get());
+        fenbevia.co.in.sensephone.workers.DataCleanupWorkerInjector.injectNotificationDao(worker, appStateRepositoryProvider.get());
+        fenbevia.co.in.sensephone.workers.DataCleanupWorkerInjector.injectLogDao(worker, attendanceRepositoryProvider.get());
         fenbevia.co.in.sensephone.workers.DataCleanupWorkerInjector.injectLocationDao(worker, locationRepositoryProvider.get());
         fenbevia.co.in.sensephone.workers.DataCleanupWorkerInjector.injectTaskDao(worker, new FormRepository(applicationProvider.get()));
     }

@@ -11,17 +11,17 @@ import app.sync.FormRepository;
  * field names.
  */
 public final class DataCleanupWorkerInjector {
-  public static void injectDataCollector(DataCleanupWorker instance,
+  public static void injectExitInfoDao(DataCleanupWorker instance,
       AppEventRepository exitInfoDao) {
     instance.exitInfoDao = exitInfoDao;
   }
 
-  public static void injectCleaner(DataCleanupWorker instance,
+  public static void injectNotificationDao(DataCleanupWorker instance,
       AppStateRepository notificationDao) {
     instance.notificationDao = notificationDao;
   }
 
-  public static void injectLogStore(DataCleanupWorker instance, AttendanceRepository logDao) {
+  public static void injectLogDao(DataCleanupWorker instance, AttendanceRepository logDao) {
     instance.logDao = logDao;
   }
 
