@@ -1006,7 +1006,7 @@ public final class AppComponent implements AppInjector {
 
     @Override
     public void inject(fenbevia.co.in.sensephone.fragments.StartTravelFragment fragment) {
-        fenbevia.co.in.sensephone.fragments.TravelFragmentsInjector.injectLocalDao(fragment,
+        fenbevia.co.in.sensephone.fragments.TravelFragmentsInjector.injectTaskRepository(fragment,
                 new fenbevia.co.in.sensephone.db.TaskRepository(applicationProvider.get()));
     }
 
@@ -1151,7 +1151,7 @@ public final class AppComponent implements AppInjector {
 
     @Override
     public void inject(fenbevia.co.in.sensephone.fragments.InATaskFragment fragment) {
-        fenbevia.co.in.sensephone.fragments.TravelFragmentsInjector.injectLocalDao(fragment,
+        fenbevia.co.in.sensephone.fragments.TravelFragmentsInjector.injectTaskRepository(fragment,
                 new fenbevia.co.in.sensephone.db.TaskRepository(applicationProvider.get()));
     }
 
@@ -1162,7 +1162,7 @@ public final class AppComponent implements AppInjector {
 
     @Override
     public void inject(fenbevia.co.in.sensephone.fragments.ClientListForPJPFragment fragment) {
-        fenbevia.co.in.sensephone.fragments.TravelFragmentsInjector.injectClientStore(fragment,
+        fenbevia.co.in.sensephone.fragments.TravelFragmentsInjector.injectViewModel(fragment,
                 new fenbevia.co.in.sensephone.db.TaskRepository(applicationProvider.get()));
     }
 

@@ -7,8 +7,8 @@ public final class TravelFragmentsInjector {
     private TravelFragmentsInjector() {
     }
 
-    public static void injectLocalDao(StartTravelFragment fragment, TaskRepository localDao) {
-        fragment.taskRepository = localDao;
+    public static void injectTaskRepository(StartTravelFragment fragment, TaskRepository taskRepository) {
+        fragment.taskRepository = taskRepository;
     }
 
     public static void injectLocalDao(EndTravelFragment fragment, TaskRepository localDao) {
@@ -19,11 +19,11 @@ public final class TravelFragmentsInjector {
         fragment.localDao = localDao;
     }
 
-    public static void injectClientStore(ClientListForPJPFragment fragment, TaskRepository viewModel) {
+    public static void injectViewModel(ClientListForPJPFragment fragment, TaskRepository viewModel) {
         fragment.viewModel = viewModel;
     }
 
-    public static void injectLocalDao(InATaskFragment fragment, TaskRepository localDao) {
-        fragment.taskRepository = localDao;
+    public static void injectTaskRepository(InATaskFragment fragment, TaskRepository taskRepository) {
+        fragment.taskRepository = taskRepository;
     }
 }
