@@ -316,11 +316,11 @@ public final class AppComponent implements AppInjector {
     @Override
     public void inject(fenbevia.co.in.sensephone.ui_ocr.SidCameraX activity) {
         Application application = applicationProvider.get();
-        fenbevia.co.in.sensephone.ui_ocr.SidCameraXInjector.injectCameraRepository(activity, new app.sync.FormRepository(application));
-        fenbevia.co.in.sensephone.ui_ocr.SidCameraXInjector.injectCameraStore(activity, new app.sync.OdometerRepository(application));
-        fenbevia.co.in.sensephone.ui_ocr.SidCameraXInjector.injectCameraHelper(activity, new app.sync.AttendanceRepository(application));
-        fenbevia.co.in.sensephone.ui_ocr.SidCameraXInjector.injectCameraLogger(activity, preferencesProvider.get());
-        fenbevia.co.in.sensephone.ui_ocr.SidCameraXInjector.injectCameraSettings(activity,
+        fenbevia.co.in.sensephone.ui_ocr.SidCameraXInjector.injectTaskDataRepository(activity, new app.sync.FormRepository(application));
+        fenbevia.co.in.sensephone.ui_ocr.SidCameraXInjector.injectOdometerRepository(activity, new app.sync.OdometerRepository(application));
+        fenbevia.co.in.sensephone.ui_ocr.SidCameraXInjector.injectAttendanceRepository(activity, new app.sync.AttendanceRepository(application));
+        fenbevia.co.in.sensephone.ui_ocr.SidCameraXInjector.injectPreferences(activity, preferencesProvider.get());
+        fenbevia.co.in.sensephone.ui_ocr.SidCameraXInjector.injectUserSession(activity,
                 new app.form.UserSession((fenbevia.co.in.sensephone.base.ApplicationClass) application));
     }
 

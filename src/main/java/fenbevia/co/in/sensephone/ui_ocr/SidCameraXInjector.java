@@ -14,26 +14,26 @@ import app.util.SensephonePreferences;
  */
 public final class SidCameraXInjector {
 
-    public static void injectCameraRepository(SidCameraX activity, FormRepository repository) {
-        activity.taskDataRepository = repository;
+    public static void injectTaskDataRepository(SidCameraX activity, FormRepository taskDataRepository) {
+        activity.taskDataRepository = taskDataRepository;
     }
 
-    public static void injectCameraStore(SidCameraX activity, OdometerRepository odometerRepository) {
+    public static void injectOdometerRepository(SidCameraX activity, OdometerRepository odometerRepository) {
         activity.odometerRepository = odometerRepository;
     }
 
-    public static void injectCameraHelper(SidCameraX camera, AttendanceRepository attendanceRepository) {
+    public static void injectAttendanceRepository(SidCameraX camera, AttendanceRepository attendanceRepository) {
         camera.attendanceRepository = attendanceRepository;
     }
 
     /**
      * The preferences decide whether and how photos are verified after capture.
      */
-    public static void injectCameraLogger(SidCameraX sidCameraX, SensephonePreferences preferences) {
+    public static void injectPreferences(SidCameraX sidCameraX, SensephonePreferences preferences) {
         sidCameraX.preferences = preferences;
     }
 
-    public static void injectCameraSettings(SidCameraX camera, UserSession userSession) {
+    public static void injectUserSession(SidCameraX camera, UserSession userSession) {
         camera.userSession = userSession;
     }
 
