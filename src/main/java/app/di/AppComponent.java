@@ -289,7 +289,7 @@ public final class AppComponent implements AppInjector {
 
     @Override
     public void inject(fenbevia.co.in.sensephone.ui3.nav_expense.expense.ExpenseFragment fragment) {
-        fenbevia.co.in.sensephone.ui3.nav_expense.expense.ExpenseFragmentInjector.injectDependency(fragment, userSession());
+        fenbevia.co.in.sensephone.ui3.nav_expense.expense.ExpenseFragmentInjector.injectUserInfo(fragment, userSession());
     }
 
     @Override
