@@ -731,7 +731,7 @@ public final class AppComponent implements AppInjector {
 
     @Override
     public void inject(fenbevia.co.in.sensephone.ui3.nav_expense.expense.ExpenseViewFragment fragment) {
-        fenbevia.co.in.sensephone.ui3.nav_expense.expense.ExpenseViewFragmentInjector.injectDependency(fragment, userSession());
+        fenbevia.co.in.sensephone.ui3.nav_expense.expense.ExpenseViewFragmentInjector.injectUserSession(fragment, userSession());
     }
 
     @Override

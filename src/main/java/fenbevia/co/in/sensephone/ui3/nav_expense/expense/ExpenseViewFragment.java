@@ -72,7 +72,7 @@ public class ExpenseViewFragment extends Fragment {
     String TAG = "ExpenseViewFragment";
     List<ExpenseItem> items;
     @Inject
-    UserSession provider;
+    UserSession userSession;
     String currencySymbol;
     ExpenseViewBinding binding;
     ConveyanceViewModel viewModel;
@@ -346,7 +346,7 @@ public class ExpenseViewFragment extends Fragment {
         } else {
             binding.evidenceEmptyList.setVisibility(View.VISIBLE);
         }
-        itemAdapter = new AddEvidenceAdapter(this.requireActivity(), items, Boolean.TRUE, null, provider.getCompanyId());
+        itemAdapter = new AddEvidenceAdapter(this.requireActivity(), items, Boolean.TRUE, null, userSession.getCompanyId());
         binding.imgRecyclerView.setAdapter(itemAdapter);
 
         // Expense List Recycler View

@@ -3,11 +3,11 @@ package fenbevia.co.in.sensephone.ui3.nav_expense.expense;
 import app.form.UserSession;
 
 /**
- * Sets the provider field that ExpenseViewFragment reads in setupRecyclerViews.
+ * Sets the userSession field that ExpenseViewFragment reads in setupRecyclerViews.
  */
 public final class ExpenseViewFragmentInjector {
 
-    public static void injectDependency(ExpenseViewFragment instance, UserSession userSession) {
-        instance.provider = userSession;
+    public static void injectUserSession(ExpenseViewFragment instance, UserSession userSession) {
+        instance.userSession = userSession;
     }
 }
