@@ -294,7 +294,7 @@ public final class AppComponent implements AppInjector {
 
     @Override
     public void inject(fenbevia.co.in.sensephone.ui3.nav_expense.conveyance.ConveyanceFragment fragment) {
-        fenbevia.co.in.sensephone.ui3.nav_expense.conveyance.ConveyanceFragmentSetters.setDataSource(fragment, userSession());
+        fenbevia.co.in.sensephone.ui3.nav_expense.conveyance.ConveyanceFragmentSetters.setUserInfo(fragment, userSession());
     }
 
     @Override

@@ -6,7 +6,7 @@ import app.form.UserSession;
  * Assigns the injected session to a ConveyanceFragment from outside that class.
  */
 public final class ConveyanceFragmentSetters {
-    public static void setDataSource(ConveyanceFragment instance, UserSession userSession) {
+    public static void setUserInfo(ConveyanceFragment instance, UserSession userSession) {
         instance.userInfo = userSession;
     }
 }
