@@ -581,9 +581,9 @@ public final class AppComponent implements AppInjector {
     @Override
     public void inject(fenbevia.co.in.sensephone.ui3.nav_drawer.nav_orders.AddOrdersFragment fragment) {
         Application application = applicationProvider.get();
-        fenbevia.co.in.sensephone.ui3.nav_drawer.nav_orders.AddOrdersFragmentInjector.injectService(fragment, new app.sync.CustomFieldsViewModel(application));
-        fenbevia.co.in.sensephone.ui3.nav_drawer.nav_orders.AddOrdersFragmentInjector.injectPresenter(fragment, userSession());
-        fenbevia.co.in.sensephone.ui3.nav_drawer.nav_orders.AddOrdersFragmentInjector.injectHelper(fragment, new app.sync.OtpRepository(application));
+        fenbevia.co.in.sensephone.ui3.nav_drawer.nav_orders.AddOrdersFragmentInjector.injectCustomFieldService(fragment, new app.sync.CustomFieldsViewModel(application));
+        fenbevia.co.in.sensephone.ui3.nav_drawer.nav_orders.AddOrdersFragmentInjector.injectUserSession(fragment, userSession());
+        fenbevia.co.in.sensephone.ui3.nav_drawer.nav_orders.AddOrdersFragmentInjector.injectOtpService(fragment, new app.sync.OtpRepository(application));
         fenbevia.co.in.sensephone.ui3.nav_drawer.nav_orders.AddOrdersFragmentInjector.injectRepository(fragment, new FormRepository(application));
     }
 

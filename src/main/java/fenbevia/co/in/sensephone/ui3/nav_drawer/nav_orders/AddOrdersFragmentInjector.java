@@ -11,22 +11,22 @@ import app.form.UserSession;
  * fields are read.
  */
 public final class AddOrdersFragmentInjector {
-  public static void injectService(AddOrdersFragment addOrdersFragment,
-      CustomFieldsViewModel service) {
-    addOrdersFragment.customFieldService = service;
+  public static void injectCustomFieldService(AddOrdersFragment addOrdersFragment,
+      CustomFieldsViewModel customFieldService) {
+    addOrdersFragment.customFieldService = customFieldService;
   }
 
-  public static void injectPresenter(AddOrdersFragment addOrdersFragment, UserSession manager) {
-    addOrdersFragment.userSession = manager;
+  public static void injectUserSession(AddOrdersFragment addOrdersFragment, UserSession userSession) {
+    addOrdersFragment.userSession = userSession;
   }
 
-  public static void injectHelper(AddOrdersFragment addOrdersFragment,
-      OtpRepository otpHelper) {
-    addOrdersFragment.otpService = otpHelper;
+  public static void injectOtpService(AddOrdersFragment addOrdersFragment,
+      OtpRepository otpService) {
+    addOrdersFragment.otpService = otpService;
   }
 
   public static void injectRepository(AddOrdersFragment addOrdersFragment,
-      FormRepository taskViewModel) {
-    addOrdersFragment.formRepository = taskViewModel;
+      FormRepository formRepository) {
+    addOrdersFragment.formRepository = formRepository;
   }
 }
