@@ -628,8 +628,8 @@ public final class AppComponent implements AppInjector {
 
     @Override
     public void inject(fenbevia.co.in.sensephone.ui3.nav_drawer.nav_orders.OrdersFragment fragment) {
-        fenbevia.co.in.sensephone.ui3.nav_drawer.nav_orders.OrdersFragmentInjector.injectPresenter(fragment, userSession());
-        fenbevia.co.in.sensephone.ui3.nav_drawer.nav_orders.OrdersFragmentInjector.injectDataSource(fragment, new OrderRepository(applicationProvider.get()));
+        fenbevia.co.in.sensephone.ui3.nav_drawer.nav_orders.OrdersFragmentInjector.injectUserSession(fragment, userSession());
+        fenbevia.co.in.sensephone.ui3.nav_drawer.nav_orders.OrdersFragmentInjector.injectOrderRepository(fragment, new OrderRepository(applicationProvider.get()));
     }
 
     @Override

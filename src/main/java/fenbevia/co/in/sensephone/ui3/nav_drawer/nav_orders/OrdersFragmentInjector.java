@@ -8,12 +8,12 @@ import app.form.UserSession;
  * Field setters for OrdersFragment dependencies, used during injection.
  */
 public final class OrdersFragmentInjector {
-  public static void injectPresenter(OrdersFragment ordersFragment, UserSession manager) {
-    ordersFragment.userSession = manager;
+  public static void injectUserSession(OrdersFragment ordersFragment, UserSession userSession) {
+    ordersFragment.userSession = userSession;
   }
 
-  public static void injectDataSource(OrdersFragment ordersFragment,
-      OrderRepository ordersViewModel) {
-    ordersFragment.orderRepository = ordersViewModel;
+  public static void injectOrderRepository(OrdersFragment ordersFragment,
+      OrderRepository orderRepository) {
+    ordersFragment.orderRepository = orderRepository;
   }
 }
