@@ -602,7 +602,7 @@ public final class AppComponent implements AppInjector {
 
     @Override
     public void inject(fenbevia.co.in.sensephone.ui3.nav_drawer.nav_orders.SKUDetailsActivityV2 activity) {
-        fenbevia.co.in.sensephone.ui3.nav_drawer.nav_orders.SKUDetailsActivityV2Injector.injectService(activity, new app.sync.CustomFieldsViewModel(applicationProvider.get()));
+        fenbevia.co.in.sensephone.ui3.nav_drawer.nav_orders.SKUDetailsActivityV2Injector.injectSkuService(activity, new app.sync.CustomFieldsViewModel(applicationProvider.get()));
     }
 
     @Override

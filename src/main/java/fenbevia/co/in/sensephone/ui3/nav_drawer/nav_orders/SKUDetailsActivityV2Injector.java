@@ -6,8 +6,8 @@ import app.sync.CustomFieldsViewModel;
  * Supplies the repository that SKUDetailsActivityV2 uses to load custom fields.
  */
 public final class SKUDetailsActivityV2Injector {
-  public static void injectService(SKUDetailsActivityV2 sKUDetailsActivityV2,
-      CustomFieldsViewModel service) {
-    sKUDetailsActivityV2.skuService = service;
+  public static void injectSkuService(SKUDetailsActivityV2 sKUDetailsActivityV2,
+      CustomFieldsViewModel skuService) {
+    sKUDetailsActivityV2.skuService = skuService;
   }
 }
