@@ -103,7 +103,7 @@ public class SelectSKUActivityV2 extends CameraPermissionActivity {
     @Inject
     OrderRepository skuRepository;
     @Inject
-    FormRepository orderRepository;
+    FormRepository formRepository;
     @Inject
     CustomFieldsViewModel customFieldRepository;
     SkuViewModel skuSyncViewModel;

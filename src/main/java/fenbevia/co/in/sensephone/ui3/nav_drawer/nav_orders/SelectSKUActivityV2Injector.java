@@ -5,22 +5,21 @@ import app.sync.OrderRepository;
 import app.sync.FormRepository;
 
 /**
- * Three setters fill the SKU selection screen's repository fields. The parameter names do not
- * match the target field names, so check the field each one writes.
+ * Three setters fill the SKU selection screen's repository fields.
  */
 public final class SelectSKUActivityV2Injector {
-  public static void injectService(SelectSKUActivityV2 selectSKUActivityV2,
-      CustomFieldsViewModel service) {
-    selectSKUActivityV2.customFieldRepository = service;
+  public static void injectCustomFieldRepository(SelectSKUActivityV2 selectSKUActivityV2,
+      CustomFieldsViewModel customFieldRepository) {
+    selectSKUActivityV2.customFieldRepository = customFieldRepository;
   }
 
-  public static void injectDataSource(SelectSKUActivityV2 selectSKUActivityV2,
-      OrderRepository dataSource) {
-    selectSKUActivityV2.skuRepository = dataSource;
+  public static void injectSkuRepository(SelectSKUActivityV2 selectSKUActivityV2,
+      OrderRepository skuRepository) {
+    selectSKUActivityV2.skuRepository = skuRepository;
   }
 
   public static void injectRepository(SelectSKUActivityV2 selectSKUActivityV2,
-      FormRepository taskViewModel) {
-    selectSKUActivityV2.orderRepository = taskViewModel;
+      FormRepository formRepository) {
+    selectSKUActivityV2.formRepository = formRepository;
   }
 }
