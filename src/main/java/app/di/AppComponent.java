@@ -681,7 +681,7 @@ public final class AppComponent implements AppInjector {
     @Override
     public void inject(fenbevia.co.in.sensephone.ui3.nav_client.ClientSearchActivityV2 activity) {
         Application application = applicationProvider.get();
-        fenbevia.co.in.sensephone.ui3.nav_client.ClientSearchActivityInjector.injectViewModel(activity, new ClientDataRepository(application));
+        fenbevia.co.in.sensephone.ui3.nav_client.ClientSearchActivityInjector.injectClientRepository(activity, new ClientDataRepository(application));
     }
 
     @Override

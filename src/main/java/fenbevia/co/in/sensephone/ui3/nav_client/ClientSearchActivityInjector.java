@@ -6,7 +6,7 @@ import app.sync.ClientDataRepository;
  * Sets the repository field on ClientSearchActivityV2 directly; no checks are made.
  */
 public final class ClientSearchActivityInjector {
-    public static void injectViewModel(ClientSearchActivityV2 target,
+    public static void injectClientRepository(ClientSearchActivityV2 target,
             ClientDataRepository clientRepository) {
         target.clientRepository = clientRepository;
     }
