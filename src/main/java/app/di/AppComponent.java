@@ -686,8 +686,8 @@ public final class AppComponent implements AppInjector {
 
     @Override
     public void inject(fenbevia.co.in.sensephone.ui3.nav_client.CreateClientActivityV2 activity) {
-        fenbevia.co.in.sensephone.ui3.nav_client.CreateClientActivityInjector.injectRepository(activity, userSession());
-        fenbevia.co.in.sensephone.ui3.nav_client.CreateClientActivityInjector.injectPresenter(activity, lastLocationRepositoryProvider.get());
+        fenbevia.co.in.sensephone.ui3.nav_client.CreateClientActivityInjector.injectSessionManager(activity, userSession());
+        fenbevia.co.in.sensephone.ui3.nav_client.CreateClientActivityInjector.injectLastLocationRepository(activity, lastLocationRepositoryProvider.get());
     }
 
     @Override

@@ -4,16 +4,15 @@ import app.form.UserSession;
 import app.sync.LastLocationRepository;
 
 /**
- * Static setters that fill CreateClientActivityV2 fields directly; names follow their call sites,
- * not the field types.
+ * Static setters that fill CreateClientActivityV2 fields directly, each named for its field.
  */
 public final class CreateClientActivityInjector {
-    public static void injectRepository(CreateClientActivityV2 target,
+    public static void injectSessionManager(CreateClientActivityV2 target,
             UserSession sessionManager) {
         target.sessionManager = sessionManager;
     }
 
-    public static void injectPresenter(CreateClientActivityV2 target,
+    public static void injectLastLocationRepository(CreateClientActivityV2 target,
             LastLocationRepository lastLocationRepository) {
         target.lastLocationRepository = lastLocationRepository;
     }
