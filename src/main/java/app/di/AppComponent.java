@@ -693,12 +693,12 @@ public final class AppComponent implements AppInjector {
     @Override
     public void inject(fenbevia.co.in.sensephone.ui3.nav_client.CreateCustomClientActivityV2 activity) {
         Application application = applicationProvider.get();
-        fenbevia.co.in.sensephone.ui3.nav_client.CreateCustomClientActivityInjector.injectViewModel(activity, new ClientDataRepository(application));
-        fenbevia.co.in.sensephone.ui3.nav_client.CreateCustomClientActivityInjector.injectRouter(activity, new app.sync.CustomFieldsViewModel(application));
-        fenbevia.co.in.sensephone.ui3.nav_client.CreateCustomClientActivityInjector.injectRepository(activity, userSession());
-        fenbevia.co.in.sensephone.ui3.nav_client.CreateCustomClientActivityInjector.injectSessionStore(activity, preferencesProvider.get());
-        fenbevia.co.in.sensephone.ui3.nav_client.CreateCustomClientActivityInjector.injectValidator(activity, new app.sync.OtpRepository(application));
-        fenbevia.co.in.sensephone.ui3.nav_client.CreateCustomClientActivityInjector.injectUploader(activity, new FormRepository(application));
+        fenbevia.co.in.sensephone.ui3.nav_client.CreateCustomClientActivityInjector.injectDuplicateChecker(activity, new ClientDataRepository(application));
+        fenbevia.co.in.sensephone.ui3.nav_client.CreateCustomClientActivityInjector.injectCustomFieldsRepository(activity, new app.sync.CustomFieldsViewModel(application));
+        fenbevia.co.in.sensephone.ui3.nav_client.CreateCustomClientActivityInjector.injectSessionHelper(activity, userSession());
+        fenbevia.co.in.sensephone.ui3.nav_client.CreateCustomClientActivityInjector.injectPreferences(activity, preferencesProvider.get());
+        fenbevia.co.in.sensephone.ui3.nav_client.CreateCustomClientActivityInjector.injectOtpRepository(activity, new app.sync.OtpRepository(application));
+        fenbevia.co.in.sensephone.ui3.nav_client.CreateCustomClientActivityInjector.injectFormRepository(activity, new FormRepository(application));
     }
 
     @Override

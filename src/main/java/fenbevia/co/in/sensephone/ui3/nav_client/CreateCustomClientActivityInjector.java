@@ -8,36 +8,35 @@ import app.sync.FormRepository;
 import app.util.SensephonePreferences;
 
 /**
- * Static setters filling CreateCustomClientActivityV2 fields directly; method names do not match
- * the injected types, so match by parameter.
+ * Static setters filling CreateCustomClientActivityV2 fields directly, each named for its field.
  */
 public final class CreateCustomClientActivityInjector {
-    public static void injectViewModel(CreateCustomClientActivityV2 target,
+    public static void injectDuplicateChecker(CreateCustomClientActivityV2 target,
             ClientDataRepository duplicateChecker) {
         target.duplicateChecker = duplicateChecker;
     }
 
-    public static void injectRouter(CreateCustomClientActivityV2 target,
+    public static void injectCustomFieldsRepository(CreateCustomClientActivityV2 target,
             CustomFieldsViewModel customFieldsRepository) {
         target.customFieldsRepository = customFieldsRepository;
     }
 
-    public static void injectRepository(CreateCustomClientActivityV2 target,
+    public static void injectSessionHelper(CreateCustomClientActivityV2 target,
             UserSession sessionHelper) {
         target.sessionHelper = sessionHelper;
     }
 
-    public static void injectSessionStore(CreateCustomClientActivityV2 target,
+    public static void injectPreferences(CreateCustomClientActivityV2 target,
             SensephonePreferences preferences) {
         target.preferences = preferences;
     }
 
-    public static void injectValidator(CreateCustomClientActivityV2 target,
+    public static void injectOtpRepository(CreateCustomClientActivityV2 target,
             OtpRepository otpRepository) {
         target.otpRepository = otpRepository;
     }
 
-    public static void injectUploader(CreateCustomClientActivityV2 target,
+    public static void injectFormRepository(CreateCustomClientActivityV2 target,
             FormRepository formRepository) {
         target.formRepository = formRepository;
     }
