@@ -188,7 +188,7 @@ public final class AppComponent implements AppInjector {
 
     @Override
     public void inject(fenbevia.co.in.sensephone.ui.SelfHostActivity activity) {
-        fenbevia.co.in.sensephone.ui.SelfHostInjector.injectSettingsStore(activity, customEntityRepositoryProvider.get());
+        fenbevia.co.in.sensephone.ui.SelfHostInjector.injectSettingsHelper(activity, customEntityRepositoryProvider.get());
     }
 
     @Override

@@ -3,10 +3,10 @@ package fenbevia.co.in.sensephone.ui;
 import app.sync.CustomEntityRepository;
 
 /**
- * Sets the settings store field on the activity directly.
+ * Sets the settings helper field on the activity directly.
  */
 public final class SelfHostInjector {
-    public static void injectSettingsStore(SelfHostActivity activity, CustomEntityRepository settingsStore) {
-        activity.settingsHelper = settingsStore;
+    public static void injectSettingsHelper(SelfHostActivity activity, CustomEntityRepository settingsHelper) {
+        activity.settingsHelper = settingsHelper;
     }
 }
