@@ -193,7 +193,7 @@ public final class AppComponent implements AppInjector {
 
     @Override
     public void inject(fenbevia.co.in.sensephone.ui2.LoginWithWhatsappActivity activity) {
-        fenbevia.co.in.sensephone.ui2.LoginWithWhatsappInjector.setLoginWithWhatsappField(activity, customEntityRepositoryProvider.get());
+        fenbevia.co.in.sensephone.ui2.LoginWithWhatsappInjector.setSettingsHelper(activity, customEntityRepositoryProvider.get());
     }
 
     @Override

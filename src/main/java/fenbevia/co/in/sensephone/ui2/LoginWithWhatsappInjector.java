@@ -6,7 +6,7 @@ public final class LoginWithWhatsappInjector {
     /**
      * Sets the field directly, so target must be non-null.
      */
-    public static void setLoginWithWhatsappField(LoginWithWhatsappActivity target, CustomEntityRepository _settingsHelper) {
-        target.settingsHelper = _settingsHelper;
+    public static void setSettingsHelper(LoginWithWhatsappActivity target, CustomEntityRepository settingsHelper) {
+        target.settingsHelper = settingsHelper;
     }
 }
