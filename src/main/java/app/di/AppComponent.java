@@ -1271,7 +1271,7 @@ public final class AppComponent implements AppInjector {
 
     @Override
     public void inject(fenbevia.co.in.sensephone.ui2.ItemizedConveyanceActivity activity) {
-        fenbevia.co.in.sensephone.ui2.ItemizedConveyanceInjector.setItemizedField(activity, userSession());
+        fenbevia.co.in.sensephone.ui2.ItemizedConveyanceInjector.setUserSession(activity, userSession());
     }
 
     @Override

@@ -84,7 +84,7 @@ public class ItemizedConveyanceActivity extends BaseActivity
      * Injected in onCreate; month and year are read from it right after and used only as the first
      * two segments of each photo's upload path.
      */
-    UserSession dateUtil;
+    UserSession userSession;
     /**
      * Public and package-visible lists are read directly by SubmitClickListener when the user
      * confirms the save.
@@ -245,8 +245,8 @@ public class ItemizedConveyanceActivity extends BaseActivity
         bikeRate = prefs.getFloat("br", 0.0F);
         carRate = prefs.getFloat("cr", 0.0F);
 
-        month = dateUtil.getUserId();
-        year = dateUtil.getCompanyId();
+        month = userSession.getUserId();
+        year = userSession.getCompanyId();
 
         expenseViewModel = new ViewModelProvider(this).get(ConveyanceViewModel.class);
         // The photo adapter starts with no list; photos are added one by one or set from a saved

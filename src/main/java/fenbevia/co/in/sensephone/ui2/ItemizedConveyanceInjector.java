@@ -6,7 +6,7 @@ public final class ItemizedConveyanceInjector {
     /**
      * Sets the field directly, so target must be non-null.
      */
-    public static void setItemizedField(ItemizedConveyanceActivity target, UserSession _dateUtil) {
-        target.dateUtil = _dateUtil;
+    public static void setUserSession(ItemizedConveyanceActivity target, UserSession userSession) {
+        target.userSession = userSession;
     }
 }
