@@ -129,7 +129,7 @@ public final class AppComponent implements AppInjector {
 
     @Override
     public void inject(SetupActivity activity) {
-        SetupFields.setSetupField(activity, new SettingsViewModel(applicationProvider.get()));
+        SetupFields.setBrandApi(activity, new SettingsViewModel(applicationProvider.get()));
     }
 
     @Override

@@ -7,7 +7,7 @@ import app.sync.SettingsViewModel;
  */
 public final class SetupFields {
 
-    public static void setSetupField(SetupActivity activity, SettingsViewModel SettingsViewModel) {
-        activity.brandApi = SettingsViewModel;
+    public static void setBrandApi(SetupActivity activity, SettingsViewModel brandApi) {
+        activity.brandApi = brandApi;
     }
 }
