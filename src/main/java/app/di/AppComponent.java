@@ -208,7 +208,7 @@ public final class AppComponent implements AppInjector {
 
     @Override
     public void inject(TargetActivity activity) {
-        TargetFields.setTargetField(activity, new TargetViewModel(applicationProvider.get()));
+        TargetFields.setRepository(activity, new TargetViewModel(applicationProvider.get()));
     }
 
     @Override

@@ -7,7 +7,7 @@ import app.sync.TargetViewModel;
  */
 public final class TargetFields {
 
-    public static void setTargetField(TargetActivity activity, TargetViewModel TargetViewModel) {
-        activity.repository = TargetViewModel;
+    public static void setRepository(TargetActivity activity, TargetViewModel repository) {
+        activity.repository = repository;
     }
 }
