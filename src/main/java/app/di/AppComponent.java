@@ -872,7 +872,7 @@ public final class AppComponent implements AppInjector {
 
     @Override
     public void inject(fenbevia.co.in.sensephone.ui2.RandomReAuthCamOrFingerprint activity) {
-        fenbevia.co.in.sensephone.ui2.FingerprintFields.setFingerprintField(activity, appEventRepositoryProvider.get());
+        fenbevia.co.in.sensephone.ui2.FingerprintFields.setSessionRepository(activity, appEventRepositoryProvider.get());
     }
 
     @Override

@@ -7,7 +7,7 @@ import app.sync.AppEventRepository;
  */
 public final class FingerprintFields {
 
-    public static void setFingerprintField(RandomReAuthCamOrFingerprint activity, AppEventRepository repository) {
+    public static void setSessionRepository(RandomReAuthCamOrFingerprint activity, AppEventRepository repository) {
         activity.sessionRepository = repository;
     }
 }
