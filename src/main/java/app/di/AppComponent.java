@@ -990,8 +990,8 @@ public final class AppComponent implements AppInjector {
 
     @Override
     public void inject(fenbevia.co.in.sensephone.ui3.nav_client_centric.ClientCentricTaskFragment fragment) {
-        fenbevia.co.in.sensephone.ui3.nav_client_centric.ClientCentricTaskFieldSetters.injectPreferences(fragment, new FormRepository(applicationProvider.get()));
-        fenbevia.co.in.sensephone.ui3.nav_client_centric.ClientCentricTaskFieldSetters.injectLocationProvider(fragment, orderRepositoryProvider.get());
+        fenbevia.co.in.sensephone.ui3.nav_client_centric.ClientCentricTaskFieldSetters.injectFormRepository(fragment, new FormRepository(applicationProvider.get()));
+        fenbevia.co.in.sensephone.ui3.nav_client_centric.ClientCentricTaskFieldSetters.injectOrderRepository(fragment, orderRepositoryProvider.get());
         fenbevia.co.in.sensephone.ui3.nav_client_centric.ClientCentricTaskFieldSetters.injectCustomEntityRepository(fragment, customEntityRepositoryProvider.get());
     }
 

@@ -7,13 +7,9 @@ import app.sync.FormRepository;
 // Field injection helpers for ClientCentricTaskFragment.
 public final class ClientCentricTaskFieldSetters {
 
-  /**
-   * Whatever the name suggests, this stores an OrderRepository in the fragment's locationProvider
-   * field.
-   */
-  public static void injectLocationProvider(ClientCentricTaskFragment instance,
+  public static void injectOrderRepository(ClientCentricTaskFragment instance,
       OrderRepository repository) {
-    instance.locationProvider = repository;
+    instance.orderRepository = repository;
   }
 
   public static void injectCustomEntityRepository(ClientCentricTaskFragment instance,
@@ -21,9 +17,8 @@ public final class ClientCentricTaskFieldSetters {
     instance.customEntityRepository = repository;
   }
 
-  public static void injectPreferences(ClientCentricTaskFragment instance,
+  public static void injectFormRepository(ClientCentricTaskFragment instance,
       FormRepository repository) {
-    // The preferences field receives a TaskDataRepository, not a preferences store.
-    instance.preferences = repository;
+    instance.formRepository = repository;
   }
 }

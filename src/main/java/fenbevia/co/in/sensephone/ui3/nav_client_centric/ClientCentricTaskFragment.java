@@ -93,9 +93,9 @@ public class ClientCentricTaskFragment extends Fragment {
     final HashMap<String, CustomFieldsAdapter> taskFormHelpers = new HashMap<>();
     final HashMap<String, List<CustomEntityOptionsHolder>> taskFieldLists = new HashMap<>();
     @Inject
-    FormRepository preferences;
+    FormRepository formRepository;
     @Inject
-    OrderRepository locationProvider;
+    OrderRepository orderRepository;
     Location lastLocation;
     Client selectedClient;
     boolean ignoreNextEmptyQuery = false;
@@ -229,8 +229,8 @@ public class ClientCentricTaskFragment extends Fragment {
                     (currentTask.clientInfo != null && currentTask.clientInfo.clientName != null)
                             ? currentTask.clientInfo.clientName
                             : "",
-                    preferences,
-                    locationProvider,
+                    formRepository,
+                    orderRepository,
                     new CustomTaskActionListener(),
                     AppUtils.getCurrencyPrefix(requireActivity()),
                     new NoOpFormCallback(),currentTask
