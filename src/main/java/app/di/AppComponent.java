@@ -436,9 +436,9 @@ public final class AppComponent implements AppInjector {
 
     @Override
     public void injectLastLocationViewModel(app.viewmodel.LastLocationViewModel viewModel) {
-        app.viewmodel.LastLocationViewModelInjector.setLocationDao(viewModel, appEventRepositoryProvider.get());
+        app.viewmodel.LastLocationViewModelInjector.setAppEventRepository(viewModel, appEventRepositoryProvider.get());
         app.viewmodel.LastLocationViewModelInjector.setLocationRepository(viewModel, lastLocationRepositoryProvider.get());
-        app.viewmodel.LastLocationViewModelInjector.setLocationManager(viewModel, locationRepositoryProvider.get());
+        app.viewmodel.LastLocationViewModelInjector.setLocationDataRepository(viewModel, locationRepositoryProvider.get());
     }
 
     @Override

@@ -23,9 +23,9 @@ import fenbevia.co.in.sensephone.model.LastLocation;
  * runs.
  */
 public class LastLocationViewModel extends AndroidViewModel {
-    public AppEventRepository locationDao;
+    public AppEventRepository appEventRepository;
     public LastLocationRepository locationRepository;
-    public LocationDataRepository locationManager;
+    public LocationDataRepository locationDataRepository;
     /**
      * Not assigned by any code in this class.
      */

@@ -8,13 +8,13 @@ import app.sync.LocationDataRepository;
  * Setters for the three public dependencies of LastLocationViewModel.
  */
 public final class LastLocationViewModelInjector {
-    public static void setLocationDao(LastLocationViewModel instance, AppEventRepository locationDao){
-        instance.locationDao = locationDao;
+    public static void setAppEventRepository(LastLocationViewModel instance, AppEventRepository appEventRepository){
+        instance.appEventRepository = appEventRepository;
     }
     public static void setLocationRepository(LastLocationViewModel instance, LastLocationRepository locationRepository){
         instance.locationRepository = locationRepository;
     }
-    public static void setLocationManager(LastLocationViewModel instance, LocationDataRepository locationDataRepository){
-        instance.locationManager = locationDataRepository;
+    public static void setLocationDataRepository(LastLocationViewModel instance, LocationDataRepository locationDataRepository){
+        instance.locationDataRepository = locationDataRepository;
     }
 }

@@ -233,7 +233,7 @@ open class TaskBaseFragment : AttendanceFragment2() {
         calendar[Calendar.HOUR_OF_DAY] = 0
         calendar[Calendar.MINUTE] = 0
         calendar[Calendar.SECOND] = 0
-        locationViewModel.locationManager.getLocationsSince(
+        locationViewModel.locationDataRepository.getLocationsSince(
             calendar.timeInMillis
         ).addOnCompleteListener { todayLocations ->
             if (todayLocations.isSuccessful) {
@@ -257,7 +257,7 @@ open class TaskBaseFragment : AttendanceFragment2() {
                             40,
                             1,
                             System.currentTimeMillis(),
-                            locationViewModel.locationDao
+                            locationViewModel.appEventRepository
                         )
                         AppUtils.logMessage(
                             "TaskBaseFragment",
@@ -295,7 +295,7 @@ open class TaskBaseFragment : AttendanceFragment2() {
                                         25,
                                         1,
                                         System.currentTimeMillis(),
-                                        locationViewModel.locationDao
+                                        locationViewModel.appEventRepository
                                     )
                                     DialogUtils.showAlertDialog(
                                         requireActivity(),
@@ -328,7 +328,7 @@ open class TaskBaseFragment : AttendanceFragment2() {
                                             2,
                                             0,
                                             locationAvailable,
-                                            locationViewModel.locationManager,
+                                            locationViewModel.locationDataRepository,
                                             null,
                                             getAttendanceViewModel().getEmployeeId()
                                         )
@@ -557,7 +557,7 @@ open class TaskBaseFragment : AttendanceFragment2() {
                         25,
                         1,
                         System.currentTimeMillis(),
-                        locationViewModel.locationDao
+                        locationViewModel.appEventRepository
                     )
                     DialogUtils.showAlertDialog(
                         requireActivity(),
