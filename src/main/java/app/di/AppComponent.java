@@ -660,7 +660,7 @@ public final class AppComponent implements AppInjector {
     public void inject(fenbevia.co.in.sensephone.ui3.nav_task.customTask.CustomTaskViewModel viewModel) {
         Application application = applicationProvider.get();
         fenbevia.co.in.sensephone.ui3.nav_task.customTask.CustomTaskViewModelInjector.injectFieldRepository(viewModel, new app.sync.CustomFieldsViewModel(application));
-        fenbevia.co.in.sensephone.ui3.nav_task.customTask.CustomTaskViewModelInjector.injectPhotoRepository(viewModel, new OrderRepository(application));
+        fenbevia.co.in.sensephone.ui3.nav_task.customTask.CustomTaskViewModelInjector.injectOrderRepository(viewModel, new OrderRepository(application));
         fenbevia.co.in.sensephone.ui3.nav_task.customTask.CustomTaskViewModelInjector.injectEntityRepository(viewModel, customEntityRepositoryProvider.get());
         fenbevia.co.in.sensephone.ui3.nav_task.customTask.CustomTaskViewModelInjector.injectTaskRepository(viewModel, new FormRepository(application));
     }

@@ -228,7 +228,7 @@ class CompletedOrAdminAssignedTaskFragment : TaskBaseFragment() {
             activity,
             clientName,
             taskViewModel.taskRepository,
-            taskViewModel.photoRepository,
+            taskViewModel.orderRepository,
             TaskActionListener(),
             AppUtils.getCurrencyPrefix(context)
         )

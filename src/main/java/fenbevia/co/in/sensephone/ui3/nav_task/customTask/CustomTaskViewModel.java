@@ -34,7 +34,7 @@ public class CustomTaskViewModel extends AndroidViewModel {
     /**
      * Typed as OrderRepository despite the name, and no method here reads it.
      */
-    OrderRepository photoRepository;
+    OrderRepository orderRepository;
     FormRepository taskRepository;
     private String entityName;
     private Task task;

@@ -16,8 +16,8 @@ public final class CustomTaskViewModelInjector {
         instance.fieldRepository = value;
     }
 
-    public static void injectPhotoRepository(CustomTaskViewModel instance, OrderRepository value) {
-        instance.photoRepository = value;
+    public static void injectOrderRepository(CustomTaskViewModel instance, OrderRepository value) {
+        instance.orderRepository = value;
     }
 
     public static void injectEntityRepository(CustomTaskViewModel instance, CustomEntityRepository value) {
