@@ -984,7 +984,7 @@ public final class AppComponent implements AppInjector {
     @Override
     public void inject(belrara.viewmodel.ClientCentricViewModel viewModel) {
         belrara.viewmodel.ClientCentricViewModelInjector.injectRepository(viewModel, new app.sync.OrderTaskViewModel(applicationProvider.get()));
-        belrara.viewmodel.ClientCentricViewModelInjector.injectSyncManager(viewModel, orderRepositoryProvider.get());
+        belrara.viewmodel.ClientCentricViewModelInjector.injectOrderRepository(viewModel, orderRepositoryProvider.get());
         belrara.viewmodel.ClientCentricViewModelInjector.injectLocalDatabase(viewModel, new FormRepository(applicationProvider.get()));
     }
 

@@ -62,7 +62,7 @@ public class ClientCentricViewModel extends AndroidViewModel {
     public List<CustomFieldViewType> columnTypes;
     SensephonePreferences preferences;
     OrderTaskViewModel repository;
-    OrderRepository syncManager;
+    OrderRepository orderRepository;
     List<Task> filteredTasks;
 
     /**

@@ -14,8 +14,8 @@ public final class ClientCentricViewModelInjector {
         target.repository = orderViewModel;
     }
 
-    public static void injectSyncManager(ClientCentricViewModel target, OrderRepository orderRepository) {
-        target.syncManager = orderRepository;
+    public static void injectOrderRepository(ClientCentricViewModel target, OrderRepository orderRepository) {
+        target.orderRepository = orderRepository;
     }
 
     public static void injectLocalDatabase(ClientCentricViewModel target, FormRepository formRepository) {
