@@ -430,7 +430,7 @@ public final class AppComponent implements AppInjector {
     @Override
     public void injectHomeViewModel(app.viewmodel.HomeViewModel viewModel) {
         app.viewmodel.HomeViewModelInjector.setRepository(viewModel, attendanceRepositoryProvider.get());
-        app.viewmodel.HomeViewModelInjector.setAttendanceManager(viewModel, userSession());
+        app.viewmodel.HomeViewModelInjector.setUserSession(viewModel, userSession());
         app.viewmodel.HomeViewModelInjector.setSummaryRepository(viewModel, new FormRepository(applicationProvider.get()));
     }
 

@@ -53,7 +53,7 @@ public class HomeViewModel extends AndroidViewModel {
     AttendanceRepository attendanceRepository;
 
     @Inject
-    UserSession attendanceManager;
+    UserSession userSession;
 
     @Inject
     FormRepository summaryRepository;
@@ -189,7 +189,7 @@ public class HomeViewModel extends AndroidViewModel {
      * The user id value is read but not used.
      */
     private void closeTasks(Task<Pair2<Integer, Long>> task) {
-        attendanceManager.getUserId();
+        userSession.getUserId();
         summaryRepository.fetchActiveTaskAsync().addOnCompleteListener(t -> closeOpenTasks(task, t));
     }
 

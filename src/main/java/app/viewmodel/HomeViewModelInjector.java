@@ -11,8 +11,8 @@ public final class HomeViewModelInjector {
     public static void setRepository(HomeViewModel instance, AttendanceRepository repository){
         instance.attendanceRepository = repository;
     }
-    public static void setAttendanceManager(HomeViewModel instance, UserSession attendanceManager){
-        instance.attendanceManager = attendanceManager;
+    public static void setUserSession(HomeViewModel instance, UserSession userSession){
+        instance.userSession = userSession;
     }
     public static void setSummaryRepository(HomeViewModel instance, FormRepository taskDataRepository){
         instance.summaryRepository = taskDataRepository;
