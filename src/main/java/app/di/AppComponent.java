@@ -635,8 +635,8 @@ public final class AppComponent implements AppInjector {
     @Override
     public void inject(fenbevia.co.in.sensephone.formsV2.FillDynamicFormActivity activity) {
         Application application = applicationProvider.get();
-        fenbevia.co.in.sensephone.formsV2.FillDynamicFormActivityInjector.injectFieldFactory(activity, clientDataRepositoryProvider.get());
-        fenbevia.co.in.sensephone.formsV2.FillDynamicFormActivityInjector.injectUrlProvider(activity, userSession());
+        fenbevia.co.in.sensephone.formsV2.FillDynamicFormActivityInjector.injectClientDataRepository(activity, clientDataRepositoryProvider.get());
+        fenbevia.co.in.sensephone.formsV2.FillDynamicFormActivityInjector.injectUserSession(activity, userSession());
         fenbevia.co.in.sensephone.formsV2.FillDynamicFormActivityInjector.injectFormRepository(activity, new FormRepository(application));
     }
 

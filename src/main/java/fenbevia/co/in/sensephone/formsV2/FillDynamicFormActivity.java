@@ -68,8 +68,8 @@ public class FillDynamicFormActivity extends AppCompatActivity {
     static final int REQUEST_CLIENT = 1236;
     private static final String TERMINATE = "TERMINATE";
 
-    ClientDataRepository fieldFactory;
-    UserSession urlProvider;
+    ClientDataRepository clientDataRepository;
+    UserSession userSession;
     FormRepository formRepository;
 
     private FillDynamicFormBinding binding;
@@ -117,7 +117,7 @@ public class FillDynamicFormActivity extends AppCompatActivity {
         rescheduleDate = intent.getStringExtra("rescheduleDate");
         readOnly = intent.getBooleanExtra("readOnly", false);
 
-        adapter = new FormFieldAdapter(this, getSupportFragmentManager(), new FieldCallbacks(), fieldFactory);
+        adapter = new FormFieldAdapter(this, getSupportFragmentManager(), new FieldCallbacks(), clientDataRepository);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         binding.recyclerView.setAdapter(adapter);
         binding.backButton.setOnClickListener(this::onBackClick);
@@ -477,7 +477,7 @@ public class FillDynamicFormActivity extends AppCompatActivity {
         attachment.fileExt = ext;
         attachment.fileName = attachment.fileId + ext;
         attachment.mimeType = mimeType;
-        attachment.fileUrl = urlProvider.getUserId() + "/" + attachment.fileName;
+        attachment.fileUrl = userSession.getUserId() + "/" + attachment.fileName;
         attachment.dirty = true;
         return attachment;
     }

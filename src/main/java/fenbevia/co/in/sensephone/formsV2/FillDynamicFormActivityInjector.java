@@ -6,16 +6,16 @@ import app.sync.FormRepository;
 import app.form.UserSession;
 
 /**
- * Sets the activity's injected fields; call before the activity uses fieldFactory, urlProvider or
- * formRepository.
+ * Sets the activity's injected fields; call before the activity uses clientDataRepository,
+ * userSession or formRepository.
  */
 public final class FillDynamicFormActivityInjector {
-    public static void injectFieldFactory(FillDynamicFormActivity injectable, ClientDataRepository value) {
-        injectable.fieldFactory = value;
+    public static void injectClientDataRepository(FillDynamicFormActivity injectable, ClientDataRepository value) {
+        injectable.clientDataRepository = value;
     }
 
-    public static void injectUrlProvider(FillDynamicFormActivity injectable, UserSession value) {
-        injectable.urlProvider = value;
+    public static void injectUserSession(FillDynamicFormActivity injectable, UserSession value) {
+        injectable.userSession = value;
     }
 
     public static void injectFormRepository(FillDynamicFormActivity injectable, FormRepository value) {
