@@ -109,7 +109,7 @@ public class AttendanceFragment extends Fragment implements EmpDashboardView, Da
     String currencySymbol;
     UserSession userSession;
 
-    SensephonePreferences args;
+    SensephonePreferences preferences;
     boolean useLeaveV2 ;
     ConveyanceViewModel expenseViewModel;
 
@@ -122,7 +122,7 @@ public class AttendanceFragment extends Fragment implements EmpDashboardView, Da
         ((ApplicationClass) requireActivity().getApplication()).getAppComponent().inject(this);
         employeeId =userSession.getUserId();
         currencySymbol = AppUtils.getCurrencyPrefix(requireContext());
-        useLeaveV2 =args.getBoolean("ilv2e", false);
+        useLeaveV2 =preferences.getBoolean("ilv2e", false);
     }
 
 
@@ -333,7 +333,7 @@ public class AttendanceFragment extends Fragment implements EmpDashboardView, Da
 
     private void loadRangeData(Date startDate, Date endDate) {
         // The expense card is hidden only when both expenses and conveyances are off.
-        if (!AppUtils.isExpensesEnabled(args) && !AppUtils.isConveyancesEnabled(args)) {
+        if (!AppUtils.isExpensesEnabled(preferences) && !AppUtils.isConveyancesEnabled(preferences)) {
             binding.expenseCard.setVisibility(View.GONE);
         } else {
             // The previous month's observer is removed so that only the latest range writes the
@@ -345,7 +345,7 @@ public class AttendanceFragment extends Fragment implements EmpDashboardView, Da
             expenseLiveData.observe(getViewLifecycleOwner(), this::onExpensesLoaded);
         }
 
-        if (AppUtils.isLeavesEnabled(args)) {
+        if (AppUtils.isLeavesEnabled(preferences)) {
             // Holidays are fetched only in the legacy leave mode. In the v2 mode approvedCountText
             // is filled from the summaries in updateSummaryUi instead.
             if (!useLeaveV2) {
@@ -648,20 +648,20 @@ public class AttendanceFragment extends Fragment implements EmpDashboardView, Da
 
         // The distance card shows only when distance calculation is on and the "sd" flag is not
         // false. An absent flag counts as true.
-        if (AppUtils.isDistanceCalculationEnabled(args) && args.getBoolean("sd", true)) {
+        if (AppUtils.isDistanceCalculationEnabled(preferences) && preferences.getBoolean("sd", true)) {
             binding.distanceCard.setVisibility(View.VISIBLE);
             binding.distanceCard.setOnClickListener(this::navigateToDistanceTravelled);
         } else {
             binding.distanceCard.setVisibility(View.GONE);
         }
 
-        if (!AppUtils.isExpensesEnabled(args) && !AppUtils.isConveyancesEnabled(args)) {
+        if (!AppUtils.isExpensesEnabled(preferences) && !AppUtils.isConveyancesEnabled(preferences)) {
             binding.expenseCard.setVisibility(View.GONE);
         } else {
             binding.expenseCard.setVisibility(View.VISIBLE);
             binding.expenseCard.setOnClickListener(this::navigateToExpense);
         }
-        if (AppUtils.isLeavesEnabled(args)) {
+        if (AppUtils.isLeavesEnabled(preferences)) {
             binding.leaveCard.setVisibility(View.VISIBLE);
             binding.leaveCard.setOnClickListener(this::navigateToLeave);
         } else {
@@ -669,7 +669,7 @@ public class AttendanceFragment extends Fragment implements EmpDashboardView, Da
 
         }
 
-        if (AppUtils.isTasksEnabled(args)) {
+        if (AppUtils.isTasksEnabled(preferences)) {
             binding.tasksCard.setVisibility(View.VISIBLE);
             binding.tasksCard.setOnClickListener(this::navigateToTasks);
         } else {

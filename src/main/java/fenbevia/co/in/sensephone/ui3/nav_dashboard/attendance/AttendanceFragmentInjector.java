@@ -12,6 +12,6 @@ public final class AttendanceFragmentInjector {
 
   public static void injectPreferences(AttendanceFragment injectee, SensephonePreferences injected) {
     // Preferences go into the field named args, not a field named preferences.
-    injectee.args = injected;
+    injectee.preferences = injected;
   }
 }
