@@ -18,7 +18,7 @@ public final class CheckInServiceSetters {
     }
 
     public static void injectLastLocationRepository(CheckInServiceV2 instance, LastLocationRepository lastLocationRepository) {
-        instance.fusedLocationClient = lastLocationRepository;
+        instance.lastLocationRepository = lastLocationRepository;
     }
 
     public static void injectPreferences(CheckInServiceV2 instance, SensephonePreferences preferences) {

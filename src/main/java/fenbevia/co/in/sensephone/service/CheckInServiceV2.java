@@ -74,7 +74,7 @@ public class CheckInServiceV2 extends Service {
     @Inject
     FormRepository taskRepository;
     @Inject
-    LastLocationRepository fusedLocationClient;
+    LastLocationRepository lastLocationRepository;
     @Inject
     SensephonePreferences prefs;
     @Inject
@@ -383,13 +383,13 @@ public class CheckInServiceV2 extends Service {
     }
 
     /**
-     * A null from getLastLocation falls back to the location saved through fusedLocationClient.
+     * A null from getLastLocation falls back to the location saved through lastLocationRepository.
      */
     private void onLocation(android.location.Location location) {
         if (location != null) {
             finishCheckIn(location);
         } else {
-            fusedLocationClient.getLastLocation().
+            lastLocationRepository.getLastLocation().
                     addOnCompleteListener(locationTask -> onLastLocation(locationTask));
         }
     }
