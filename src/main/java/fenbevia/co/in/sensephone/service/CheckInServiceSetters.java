@@ -30,7 +30,7 @@ public final class CheckInServiceSetters {
     }
 
     /**
-     * The TaskDataRepository is stored as formRepository.
+     * The FormRepository is stored as taskRepository.
      */
     public static void injectFormRepository(CheckInServiceV2 instance, FormRepository apiTaskRepository) {
         instance.taskRepository = apiTaskRepository;
