@@ -110,7 +110,7 @@ public final class AppComponent implements AppInjector {
     @Override
     public void injectStartActivity(StartActivity activity) {
         StartActivityInjector.injectSettingsStore(activity, new CustomEntityRepository(applicationProvider.get()));
-        StartActivityInjector.injectSessionStore(activity, new LocationDataRepository(applicationProvider.get()));
+        StartActivityInjector.injectLocationDataRepository(activity, new LocationDataRepository(applicationProvider.get()));
     }
 
     @Override

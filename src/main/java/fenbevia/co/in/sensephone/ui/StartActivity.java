@@ -94,7 +94,7 @@ public class StartActivity extends BaseActivity
     String
             userIdHint;
     LocationDataRepository
-            sessionStore;
+            locationDataRepository;
     CustomEntityRepository
             settingsStore;
     String

@@ -12,7 +12,7 @@ public final class StartActivityInjector {
         activity.settingsStore = settingsStore;
     }
 
-    public static void injectSessionStore(StartActivity activity, LocationDataRepository sessionStore) {
-        activity.sessionStore = sessionStore;
+    public static void injectLocationDataRepository(StartActivity activity, LocationDataRepository locationDataRepository) {
+        activity.locationDataRepository = locationDataRepository;
     }
 }
