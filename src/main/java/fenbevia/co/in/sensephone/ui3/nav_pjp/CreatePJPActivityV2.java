@@ -59,7 +59,7 @@ public class CreatePJPActivityV2 extends BaseActivity {
     private ClientListAdapter clientListAdapter;
 
     SensephonePreferences preferences;
-    CustomEntityRepository clientViewModel;
+    CustomEntityRepository customEntityRepository;
     PjpViewModel pjpViewModel;
     ActivityCreatePjpV2Binding binding;
     List<Client> selectedClients;
@@ -145,7 +145,7 @@ public class CreatePJPActivityV2 extends BaseActivity {
         if (customEntityType == 0)
             return;
 
-        clientViewModel.getGroupedMetaData()
+        customEntityRepository.getGroupedMetaData()
                 .addOnSuccessListener(
                         customEntityMap -> populateCustomEntities(data, customEntityMap)
                 );

@@ -14,6 +14,6 @@ public final class CreatePJPInjector {
     }
 
     public static void setCustomEntityRepository(CreatePJPActivityV2 activity, CustomEntityRepository repository) {
-        activity.clientViewModel = repository;
+        activity.customEntityRepository = repository;
     }
 }
