@@ -94,7 +94,7 @@ public class CompletedOrAdminAssignedCustomTaskFragment extends Fragment {
     @Inject
     FormRepository taskModel;
     @Inject
-    OrderRepository formModel;
+    OrderRepository orderRepository;
     @Inject
     SensephonePreferences preferences;
     @Inject
@@ -1014,7 +1014,7 @@ public class CompletedOrAdminAssignedCustomTaskFragment extends Fragment {
         }
 
         TaskFieldsAdapter adapter = new TaskFieldsAdapter(getActivity(), clientName, taskModel,
-                formModel, new ItemActionsHandler(), AppUtils.getCurrencyPrefix(getContext()));
+                orderRepository, new ItemActionsHandler(), AppUtils.getCurrencyPrefix(getContext()));
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         binding.recyclerView.setAdapter(adapter);
         adapter.setData(fieldsMetaList, mMap);

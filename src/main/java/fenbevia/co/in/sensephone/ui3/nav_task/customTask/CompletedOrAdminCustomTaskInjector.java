@@ -34,7 +34,7 @@ public final class CompletedOrAdminCustomTaskInjector {
     }
 
     public static void injectOrderRepository(CompletedOrAdminAssignedCustomTaskFragment instance, OrderRepository value) {
-        instance.formModel = value;
+        instance.orderRepository = value;
     }
 
     public static void injectCustomEntityRepository(CompletedOrAdminAssignedCustomTaskFragment instance, CustomEntityRepository value) {
