@@ -104,8 +104,8 @@ public abstract class BaseCustomTaskActivity extends CameraPermissionActivity im
 
     List<CustomEntityFieldsMetaData> fieldsMetaData;
     CustomEntityFieldsAdapter adapter;
-    OtpRepository siteRepo;
-    CustomEntityRepository formRepo;
+    OtpRepository otpRepository;
+    CustomEntityRepository customEntityRepository;
     CustomFieldsViewModel fieldValueRepo;
     FormRepository taskRepo;
     OrderRepository orderRepo;

@@ -40,11 +40,11 @@ public final class CustomTaskHostInjector {
     }
 
     public static void injectOtpRepository(BaseCustomTaskActivity instance, OtpRepository value) {
-        instance.siteRepo = value;
+        instance.otpRepository = value;
     }
 
     public static void injectCustomEntityRepository(BaseCustomTaskActivity instance, CustomEntityRepository value) {
-        instance.formRepo = value;
+        instance.customEntityRepository = value;
     }
 
     public static void injectTaskDataRepository(BaseCustomTaskActivity instance, FormRepository value) {
