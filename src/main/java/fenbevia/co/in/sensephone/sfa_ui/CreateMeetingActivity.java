@@ -91,13 +91,13 @@ public class CreateMeetingActivity extends BaseActivity implements PlaceDetailVi
     MeetingViewModel meetingViewModel;
 
     @Inject
-    ActivityValidator activityDetailsViewModel;
+    ActivityValidator activityValidator;
 
     @Inject
-    AccountRepository accountViewModel;
+    AccountRepository accountRepository;
 
     @Inject
-    LeadRepository accountRepository;
+    LeadRepository leadRepository;
 
     @Inject
     ContactRepository contactRepository;
@@ -422,7 +422,7 @@ public class CreateMeetingActivity extends BaseActivity implements PlaceDetailVi
         {
             if(meeting.linkedAccountID != null)
             {
-                accountViewModel.getAccount(meeting.linkedAccountID).observe(this, data-> {
+                accountRepository.getAccount(meeting.linkedAccountID).observe(this, data-> {
                     applyAccount(data);
                 });
             }
@@ -436,7 +436,7 @@ public class CreateMeetingActivity extends BaseActivity implements PlaceDetailVi
 
             if(meeting.linkedLeadID != null)
             {
-                accountRepository.getLead(meeting.linkedLeadID).observe(this, data-> {
+                leadRepository.getLead(meeting.linkedLeadID).observe(this, data-> {
                     applyLead(data);
                 });
             }
@@ -601,7 +601,7 @@ public class CreateMeetingActivity extends BaseActivity implements PlaceDetailVi
         validationErrors.clear();
 
 
-        activityDetailsViewModel
+        activityValidator
                 .validate(newCompany, binding.getAccount(),  binding.getContact(),  binding.getDeal(), binding.getLead())
                 .getTask()
                 .addOnCompleteListener(this, task -> {

@@ -49,9 +49,9 @@ public final class CrmScreensInjector {
     }
 
     public static void injectMeetingForm(CreateMeetingActivity activity, android.content.Context context) {
-        activity.activityDetailsViewModel = new ActivityValidator(context);
-        activity.accountViewModel = new AccountRepository(context);
-        activity.accountRepository = new fenbevia.co.in.sensephone.repository.LeadRepository(context);
+        activity.activityValidator = new ActivityValidator(context);
+        activity.accountRepository = new AccountRepository(context);
+        activity.leadRepository = new fenbevia.co.in.sensephone.repository.LeadRepository(context);
         activity.contactRepository = new fenbevia.co.in.sensephone.repository.ContactRepository(context);
         activity.dealRepository = new fenbevia.co.in.sensephone.repository.DealRepository(context);
         activity.activityRepository = new fenbevia.co.in.sensephone.repository.ActivityRepository(
