@@ -83,7 +83,7 @@ public class CreateCallActivity extends BaseActivity {
      */
     ActionButtonsBinding buttons;
     @Inject
-    LeadRepository sfaStore;
+    LeadRepository leadRepository;
     @Inject
     AccountRepository accountRepository;
     @Inject
@@ -93,7 +93,7 @@ public class CreateCallActivity extends BaseActivity {
     @Inject
     ActivityValidator activityValidator;
     @Inject
-    ActivityRepository leadRepository;
+    ActivityRepository activityRepository;
     /**
      * viewModel holding the current activity
      */
@@ -223,7 +223,7 @@ public class CreateCallActivity extends BaseActivity {
                 contactRepository.getContact(call.linkedContactID).observe(this, this::onContactLoaded);
             }
             if (call.linkedLeadID != null) {
-                sfaStore.getLead(call.linkedLeadID).observe(this, this::onLeadLoaded);
+                leadRepository.getLead(call.linkedLeadID).observe(this, this::onLeadLoaded);
             }
             if (call.linkedDealID != null) {
                 dealRepository.getDeal(call.linkedDealID).observe(this, this::onDealLoaded);
@@ -943,7 +943,7 @@ public class CreateCallActivity extends BaseActivity {
         } else {
             if (callObjectId != null && callDateKey != null) {
                 // Binding and the spinners wait for onActivityLoaded, after the lookup returns.
-                leadRepository.getActivities(callDateKey, callObjectId).observe(this, this::onActivityLoaded);
+                activityRepository.getActivities(callDateKey, callObjectId).observe(this, this::onActivityLoaded);
             } else {
                 viewModel.initCall(new Call());
                 bindCallDetails();

@@ -71,10 +71,10 @@ public final class CrmScreensInjector {
     public static void injectCallForm(CreateCallActivity activity, android.content.Context context) {
         activity.activityValidator = new ActivityValidator(context);
         activity.accountRepository = new AccountRepository(context);
-        activity.sfaStore = new fenbevia.co.in.sensephone.repository.LeadRepository(context);
+        activity.leadRepository = new fenbevia.co.in.sensephone.repository.LeadRepository(context);
         activity.contactRepository = new fenbevia.co.in.sensephone.repository.ContactRepository(context);
         activity.dealRepository = new fenbevia.co.in.sensephone.repository.DealRepository(context);
-        activity.leadRepository = new fenbevia.co.in.sensephone.repository.ActivityRepository(
+        activity.activityRepository = new fenbevia.co.in.sensephone.repository.ActivityRepository(
                 new fenbevia.co.in.sensephone.utils.PreferenceStore(context));
     }
 
