@@ -45,7 +45,7 @@ public class CreateLeadActivity extends BaseActivity {
     int companyId;
     int userId;
     PreferenceStore prefs;
-    ActivityValidator leadRepository;
+    ActivityValidator activityValidator;
     LeadViewModel viewModel;
     Lead existingLead;
     private final ObservableArrayMap<String, String> errorMap = new ObservableArrayMap<>();
@@ -223,7 +223,7 @@ public class CreateLeadActivity extends BaseActivity {
 
         // Binding the listener to this activity keeps the result from being delivered after the
         // activity stops.
-        leadRepository.validate(newLead).execute().addOnCompleteListener(this, task ->
+        activityValidator.validate(newLead).execute().addOnCompleteListener(this, task ->
                 handleSaveResult(newLead, task)
         );
 

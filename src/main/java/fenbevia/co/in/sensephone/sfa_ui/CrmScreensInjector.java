@@ -28,7 +28,7 @@ public final class CrmScreensInjector {
     }
 
     public static void injectLeadForm(CreateLeadActivity activity, ActivityValidator validator) {
-        activity.leadRepository = validator;
+        activity.activityValidator = validator;
     }
 
     public static void injectDealForm(CreateDealActivity activity, ActivityValidator validator, AccountRepository accounts,
