@@ -61,7 +61,7 @@ public class CreateDealActivity extends BaseActivity {
     LeadRepository leadRepository;
     AccountRepository accountRepository;
     ContactRepository contactRepository;
-    ActivityValidator dealRepository;
+    ActivityValidator activityValidator;
 
     private ActivityCreateDealBinding binding;
 
@@ -179,7 +179,7 @@ public class CreateDealActivity extends BaseActivity {
         // Errors from the last attempt are cleared before validating, so only the current result's
         // errors stay visible.
         fieldErrors.clear();
-        dealRepository.validateDeal(deal, binding.getAccount(), binding.getContact(), binding.getLead()).getTask().addOnCompleteListener(this, result -> handleSaveResult(deal, result));
+        activityValidator.validateDeal(deal, binding.getAccount(), binding.getContact(), binding.getLead()).getTask().addOnCompleteListener(this, result -> handleSaveResult(deal, result));
     }
 
     private void loadLinkedEntities() {

@@ -34,7 +34,7 @@ public final class CrmScreensInjector {
     public static void injectDealForm(CreateDealActivity activity, ActivityValidator validator, AccountRepository accounts,
             fenbevia.co.in.sensephone.repository.ContactRepository contacts,
             fenbevia.co.in.sensephone.repository.LeadRepository leads) {
-        activity.dealRepository = validator;
+        activity.activityValidator = validator;
         activity.accountRepository = accounts;
         activity.contactRepository = contacts;
         activity.leadRepository = leads;
