@@ -29,7 +29,7 @@ public final class CrmDetailsInjector {
     }
 
     public static void injectTimeline(TimelineFragment fragment, fenbevia.co.in.sensephone.repository.ActivityRepository activities) {
-        fragment.viewModel = activities;
+        fragment.activityRepository = activities;
     }
 
     public static void injectActivityList(ActivityBaseFragment fragment, fenbevia.co.in.sensephone.repository.ActivityRepository activities) {

@@ -44,7 +44,7 @@ public class TimelineFragment extends Fragment {
     private Deal deal;
 
     private ActivityAdapter<ActivityBase> adapter;
-    ActivityRepository viewModel;
+    ActivityRepository activityRepository;
     private Unbinder unbinder;
 
     /**
@@ -83,7 +83,7 @@ public class TimelineFragment extends Fragment {
         List<Long> fetchActivityColumn = AppUtils.getDayTimestamps(30, 10);
         // Observing with the view lifecycle owner stops updates once the view is destroyed, so
         // filterActivities never touches a released view.
-        viewModel.getActivities(fetchActivityColumn)
+        activityRepository.getActivities(fetchActivityColumn)
                 .observe(getViewLifecycleOwner(), activities -> filterActivities(activities));
         return view;
     }
