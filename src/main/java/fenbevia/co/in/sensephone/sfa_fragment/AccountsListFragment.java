@@ -60,7 +60,7 @@ import fenbevia.co.in.sensephone.sfa_ui.CreateCallActivity;
 public class AccountsListFragment extends Fragment {
     @BindView(R.id.recyclerview) RecyclerView recyclerView;
     private List<Account> accounts;
-    @Inject AccountRepository accountsViewModel;
+    @Inject AccountRepository accountRepository;
     Account selectedAccount;
     ActivityAdapter<Account> accountAdapter;
     private Unbinder unbinder;
@@ -165,7 +165,7 @@ public class AccountsListFragment extends Fragment {
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(accountAdapter);
 
-        LiveData<List<Account>> listLiveData = accountsViewModel.getAccounts();
+        LiveData<List<Account>> listLiveData = accountRepository.getAccounts();
         // The observer is bound to the view lifecycle, so it stops when the view is destroyed.
         listLiveData.observe(getViewLifecycleOwner(), accounts -> setAccounts(accounts));
 

@@ -37,6 +37,6 @@ public final class CrmDetailsInjector {
     }
 
     public static void injectAccountList(AccountsListFragment fragment, AccountRepository accounts) {
-        fragment.accountsViewModel = accounts;
+        fragment.accountRepository = accounts;
     }
 }
