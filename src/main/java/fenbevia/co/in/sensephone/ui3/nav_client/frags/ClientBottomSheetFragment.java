@@ -99,10 +99,10 @@ public class ClientBottomSheetFragment extends Fragment {
   List<CustomFieldViewType> clientCustomFields;
   private List<Client> shownClients;
   private Location lastLocation;
-  FormRepository customFieldsUpdater;
-  OrderRepository customFieldsStore;
+  FormRepository formRepository;
+  OrderRepository orderRepository;
   AppEventRepository eventLogger;
-  UserSession appConfig;
+  UserSession userSession;
   SensephonePreferences appSession;
   private boolean addressMasked;
   private boolean peekApplied;
@@ -189,7 +189,7 @@ public class ClientBottomSheetFragment extends Fragment {
     // The button is hidden when client modification is disabled, or for role 2 in companies above
     // that id. The listeners are still attached either way.
     if(!AppUtils.isClientModificationAllowed(appSession) ||
-      (userRole == 2 && appConfig.getCompanyId() > 14536)){
+      (userRole == 2 && userSession.getCompanyId() > 14536)){
       binding.addClientButton.setVisibility(View.GONE);
       binding.hiddenView.setVisibility(View.VISIBLE);
     }
@@ -605,8 +605,8 @@ public class ClientBottomSheetFragment extends Fragment {
         // contents each time.
         customFieldsAdapter = clientFormCache.get(client.clientID);
         if(customFieldsAdapter == null) {
-          customFieldsAdapter = new CustomFieldsAdapter(getActivity(), clientName, customFieldsUpdater,
-            customFieldsStore, new TaskCallbacks(), deviceId, ClientBottomSheetFragment.toTargetType(client.employeeID));
+          customFieldsAdapter = new CustomFieldsAdapter(getActivity(), clientName, formRepository,
+            orderRepository, new TaskCallbacks(), deviceId, ClientBottomSheetFragment.toTargetType(client.employeeID));
         }
         customFieldsAdapter.setData(client.customFieldsInputList, customFieldsById);
       }

@@ -14,10 +14,10 @@ public final class ClientSheetInjectors {
     public static void injectBottomSheet(ClientBottomSheetFragment fragment, FormRepository formRepository,
                                          OrderRepository orderRepository, AppEventRepository eventRepository,
                                          UserSession session) {
-        fragment.customFieldsUpdater = formRepository;
-        fragment.customFieldsStore = orderRepository;
+        fragment.formRepository = formRepository;
+        fragment.orderRepository = orderRepository;
         fragment.eventLogger = eventRepository;
-        fragment.appConfig = session;
+        fragment.userSession = session;
     }
 
     public static void injectDetails(ClientDetailsFragmentV2 fragment, CustomFieldsViewModel clientRepository,
