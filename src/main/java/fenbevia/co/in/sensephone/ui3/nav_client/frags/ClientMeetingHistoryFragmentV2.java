@@ -61,7 +61,7 @@ public class ClientMeetingHistoryFragmentV2 extends Fragment
   public TaskListAdapter meetingAdapter;
   private ClientHistoryPresenter presenter;
   SensephonePreferences appSession;
-  UserSession appConfig;
+  UserSession userSession;
   @Override
   public void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);

@@ -28,7 +28,7 @@ public final class ClientSheetInjectors {
     }
 
     public static void injectMeetingHistory(ClientMeetingHistoryFragmentV2 fragment, UserSession session) {
-        fragment.appConfig = session;
+        fragment.userSession = session;
     }
 
     public static void injectCreateCustomClient(CreateCustomClientFragment fragment, app.sync.ClientDataRepository clientRepository,
