@@ -116,7 +116,7 @@ public class ClientDetailsFragmentV2 extends CameraPermissionFragment implements
     private CustomFieldViewModel customFieldViewModel;
 
     AttendanceViewModel dialogViewModel;
-    CustomFieldsViewModel clientRepository;
+    CustomFieldsViewModel customFieldsRepository;
     private ClientPhotoPresenter permissionHelper;
     EmployeeViewModel sharedViewModel;
     private Handler enableTaskHandler;
@@ -203,7 +203,7 @@ public class ClientDetailsFragmentV2 extends CameraPermissionFragment implements
                                         // the edited one, so the saved list always reflects the
                                         // whole form.
                                         client.customFieldsInputList = customFieldViewModel.buildInputs(customFieldsAdapter.getFields(), client.clientID);
-                                        clientRepository.saveCustomFieldsList(client.customFieldsInputList);
+                                        customFieldsRepository.saveCustomFieldsList(client.customFieldsInputList);
                                         customFieldsAdapter.setFields(customFieldsAdapter.getFields());
                                         currentFormField = null;
                                         break;
@@ -306,7 +306,7 @@ public class ClientDetailsFragmentV2 extends CameraPermissionFragment implements
     }
 
     private void loadCustomFields() {
-        clientRepository.getCustomFields(client.clientID).addOnSuccessListener(this::showCustomFields);
+        customFieldsRepository.getCustomFields(client.clientID).addOnSuccessListener(this::showCustomFields);
     }
 
 
@@ -423,7 +423,7 @@ public class ClientDetailsFragmentV2 extends CameraPermissionFragment implements
             return;
         }
         customFieldsAdapter = new CustomFieldsAdapter2(getActivity(),
-                customFieldList, new CustomFieldsBridgeHandler(), getChildFragmentManager(), true, false, clientRepository);
+                customFieldList, new CustomFieldsBridgeHandler(), getChildFragmentManager(), true, false, customFieldsRepository);
 
 
         LinearLayoutManager manager = new LinearLayoutManager(getActivity());
@@ -470,7 +470,7 @@ public class ClientDetailsFragmentV2 extends CameraPermissionFragment implements
                             field.selectedFieldValues = employeeField.selectedFieldValues;
 
                             client.customFieldsInputList = customFieldViewModel.buildInputs(customFieldsAdapter.getFields(), client.clientID);
-                            clientRepository.saveSelectedValues(employeeField.selectedFieldValues);
+                            customFieldsRepository.saveSelectedValues(employeeField.selectedFieldValues);
                             customFieldsAdapter.setFields(customFieldsAdapter.getFields());
                             employeeField = null;
                             break;
@@ -546,7 +546,7 @@ public class ClientDetailsFragmentV2 extends CameraPermissionFragment implements
             DialogUtils.showConfirmDialog(getContext(), "Do you want to delete form response?", "Delete Form Response",
                     (dialog, which) -> {
                         Log.d("ClientDetailsFragmentV2", "deleteFormResponse: " + deleteFormResponse);
-                        clientRepository.deleteInput(deleteFormResponse, client.clientID);
+                        customFieldsRepository.deleteInput(deleteFormResponse, client.clientID);
                         // Clears the field locally after asking the repository to delete the
                         // response; the matching adapter field is then refreshed and
                         // currentFormField released.

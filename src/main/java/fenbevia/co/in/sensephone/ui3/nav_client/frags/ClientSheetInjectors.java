@@ -20,9 +20,9 @@ public final class ClientSheetInjectors {
         fragment.userSession = session;
     }
 
-    public static void injectDetails(ClientDetailsFragmentV2 fragment, CustomFieldsViewModel clientRepository,
+    public static void injectDetails(ClientDetailsFragmentV2 fragment, CustomFieldsViewModel customFieldsRepository,
                                      UserSession session, FormRepository formRepository) {
-        fragment.clientRepository = clientRepository;
+        fragment.customFieldsRepository = customFieldsRepository;
         fragment.sessionManager = session;
         fragment.photoRepository = formRepository;
     }
