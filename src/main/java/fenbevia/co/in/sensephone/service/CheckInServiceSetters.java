@@ -14,7 +14,7 @@ import app.util.SensephonePreferences;
 public final class CheckInServiceSetters {
 
     public static void injectUserSession(CheckInServiceV2 instance, UserSession userSession) {
-        instance.appConfig = userSession;
+        instance.userSession = userSession;
     }
 
     public static void injectLastLocationRepository(CheckInServiceV2 instance, LastLocationRepository lastLocationRepository) {

@@ -80,7 +80,7 @@ public class CheckInServiceV2 extends Service {
     @Inject
     CustomEntityRepository customEntityRepository;
     @Inject
-    UserSession appConfig;
+    UserSession userSession;
 
     private FusedLocationProviderClient locationClient;
     private LocationCallback locationCallback;
@@ -108,7 +108,7 @@ public class CheckInServiceV2 extends Service {
     public void onCreate() {
         super.onCreate();
         ApplicationClass app = (ApplicationClass) getApplication();
-        // Injection must run before anything reads prefs, appConfig or the repositories.
+        // Injection must run before anything reads prefs, userSession or the repositories.
         app.getAppComponent().injectCheckInServiceV2(this);
         this.locationClient = LocationServices.getFusedLocationProviderClient(this);
         createNotificationChannel6();
@@ -152,7 +152,7 @@ public class CheckInServiceV2 extends Service {
         // There are three outcomes. GPS on with permission starts updates now. GPS on without
         // permission waits for the permission. GPS off waits for the provider to be enabled.
         if (locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
-            if (AppUtils.hasLocationPermission(this, appConfig.isLoggedIn())) {
+            if (AppUtils.hasLocationPermission(this, userSession.isLoggedIn())) {
                 // From Android 14 the foreground type must be declared, and a location-type
                 // foreground service needs location permission at start time.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
@@ -184,7 +184,7 @@ public class CheckInServiceV2 extends Service {
                 // On Android 14+ the location-type foreground start is only tried while permission
                 // is held; otherwise only a log line is written.
                 if (API_S >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-                    if (AppUtils.hasLocationPermission(this, appConfig.isLoggedIn())) {
+                    if (AppUtils.hasLocationPermission(this, userSession.isLoggedIn())) {
                         ServiceCompat.startForeground(
                                 this,
                                 65345448,
@@ -214,7 +214,7 @@ public class CheckInServiceV2 extends Service {
             gpsSettingsPendingIntent = PendingIntent.getActivity(this, 0, gpsSettingsIntent, PendingIntent.FLAG_IMMUTABLE);
 
             if (API_S >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-                if (AppUtils.hasLocationPermission(this, appConfig.isLoggedIn())) {
+                if (AppUtils.hasLocationPermission(this, userSession.isLoggedIn())) {
                     ServiceCompat.startForeground(
                             this,
                             65345448,
@@ -246,7 +246,7 @@ public class CheckInServiceV2 extends Service {
         public void onReceive(Context context, Intent intent) {
             LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
             if (locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
-                if (!AppUtils.hasLocationPermission(CheckInServiceV2.this, appConfig.isLoggedIn())) {
+                if (!AppUtils.hasLocationPermission(CheckInServiceV2.this, userSession.isLoggedIn())) {
                     if (pollExecutor == null) {
                         pollExecutor = new ScheduledThreadPoolExecutor(1);
                         pollExecutor.scheduleAtFixedRate(() -> onPollTick(), 0, 500,
@@ -304,10 +304,10 @@ public class CheckInServiceV2 extends Service {
 
     // Waits until the location permission is granted, then starts the updates once
     private void onPollTick() {
-        if (AppUtils.hasLocationPermission(this, appConfig.isLoggedIn())) {
+        if (AppUtils.hasLocationPermission(this, userSession.isLoggedIn())) {
             if (!locationRequested) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-                    if (AppUtils.hasLocationPermission(this, appConfig.isLoggedIn())) {
+                    if (AppUtils.hasLocationPermission(this, userSession.isLoggedIn())) {
                         ServiceCompat.startForeground(
                                 this,
                                 65345448,
