@@ -64,7 +64,7 @@ public class CirclingHawkService extends Service {
     @Inject
     SensephonePreferences prefs;
     @Inject
-    UserSession appConfig;
+    UserSession userSession;
 
     Location lastLocation = null;
 
@@ -96,9 +96,9 @@ public class CirclingHawkService extends Service {
     public void onCreate() {
         super.onCreate();
         ApplicationClass app = (ApplicationClass) getApplication();
-        // Injection must run before appConfig and prefs are read below.
+        // Injection must run before userSession and prefs are read below.
         app.getAppComponent().injectCirclingHawkService(this);
-        this.retryLimit = appConfig.getUserId();
+        this.retryLimit = userSession.getUserId();
         this.locationClient = LocationServices.getFusedLocationProviderClient(this);
         createChannel();
         // Sites are read once per service instance, so later changes to the stored list are not
@@ -149,7 +149,7 @@ public class CirclingHawkService extends Service {
         // On Android 14+ a location-type foreground service cannot start without location
         // permission, so the service stops instead.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-            if (!AppUtils.hasLocationPermission(this, appConfig.isLoggedIn())) {
+            if (!AppUtils.hasLocationPermission(this, userSession.isLoggedIn())) {
                 AppUtils.logMessage("Hawk", "No loc perms granted, stopping service", CirclingHawkService.this);
                 stopSelf();
                 return START_REDELIVER_INTENT;
@@ -254,7 +254,7 @@ public class CirclingHawkService extends Service {
         showAttendanceNotification(site.clientName, now);
         recordAttendance(lastLocation, site);
 
-        AppUtils.startLocationUpdates(this, true, "Hawk", appConfig.isLoggedIn());
+        AppUtils.startLocationUpdates(this, true, "Hawk", userSession.isLoggedIn());
 
         shutDown();
     }
@@ -313,7 +313,7 @@ public class CirclingHawkService extends Service {
             AppUtils.logMessage("Hawk", "gps disabled!", this);
             shutDown();
         } else {
-            if (!AppUtils.hasLocationPermission(this, appConfig.isLoggedIn())) {
+            if (!AppUtils.hasLocationPermission(this, userSession.isLoggedIn())) {
                 AppUtils.logMessage("Hawk", "no loc perms!", this);
                 shutDown();
             } else

@@ -16,7 +16,7 @@ public final class CirclingHawkServiceSetters {
     }
 
     public static void injectUserSession(CirclingHawkService instance, UserSession userSession) {
-        instance.appConfig = userSession;
+        instance.userSession = userSession;
     }
 
     public static void injectPreferences(CirclingHawkService instance, SensephonePreferences sharedPreferences) {
