@@ -821,7 +821,7 @@ public final class AppComponent implements AppInjector {
         fenbevia.co.in.sensephone.service.AutoSignInNOutServiceSetters.injectLocationProvider(service, lastLocationRepositoryProvider.get());
         fenbevia.co.in.sensephone.service.AutoSignInNOutServiceSetters.injectOfflineQueue(service, locationRepositoryProvider.get());
         fenbevia.co.in.sensephone.service.AutoSignInNOutServiceSetters.injectPreferences(service, preferencesProvider.get());
-        fenbevia.co.in.sensephone.service.AutoSignInNOutServiceSetters.injectAttendanceApi(service, new FormRepository(applicationProvider.get()));
+        fenbevia.co.in.sensephone.service.AutoSignInNOutServiceSetters.injectTaskRepository(service, new FormRepository(applicationProvider.get()));
     }
 
     @Override

@@ -83,7 +83,7 @@ public class AutoSignInNOutForegroundService extends Service {
 	AppEventRepository errorLogger;
 
 	@Inject
-	FormRepository attendanceApi;
+	FormRepository taskRepository;
 
 	@Inject
 	LastLocationRepository locationProvider;
@@ -412,7 +412,7 @@ public class AutoSignInNOutForegroundService extends Service {
 					dataStore, userId);
 			// On sign-out the active task is fetched so finishAttendance can check it out before
 			// the service stops.
-			attendanceApi.fetchActiveTaskAsync()
+			taskRepository.fetchActiveTaskAsync()
 					.addOnCompleteListener(task -> onTaskResult(userId, manager, signing, task));
 		}
 	}
@@ -423,7 +423,7 @@ public class AutoSignInNOutForegroundService extends Service {
 		// A null task means no active task, or the fetch gave none; nothing is checked out then.
 		if (activeTask != null) {
 			AppUtils.logMessage(LOG_KEY, "Shutting down active task", AutoSignInNOutForegroundService.this);
-			AppUtils.markTaskCheckedOut(activeTask, userId, attendanceApi);
+			AppUtils.markTaskCheckedOut(activeTask, userId, taskRepository);
 		}
 		String message;
 		if (signing) {

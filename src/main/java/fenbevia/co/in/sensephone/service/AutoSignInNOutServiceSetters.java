@@ -43,10 +43,7 @@ public final class AutoSignInNOutServiceSetters {
         instance.preferences = preferences;
     }
 
-    /**
-     * Stores the TaskDataRepository in the field attendanceApi.
-     */
-    public static void injectAttendanceApi(AutoSignInNOutForegroundService instance, FormRepository taskRepository) {
-        instance.attendanceApi = taskRepository;
+    public static void injectTaskRepository(AutoSignInNOutForegroundService instance, FormRepository taskRepository) {
+        instance.taskRepository = taskRepository;
     }
 }
