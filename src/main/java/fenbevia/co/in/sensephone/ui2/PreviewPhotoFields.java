@@ -10,15 +10,15 @@ import app.sync.FormRepository;
  */
 public final class PreviewPhotoFields {
 
-    public static void setClientRepository(PreviewPhotoActivity activity, ClientDataRepository ClientDataRepository) {
-        activity.clientRepository = ClientDataRepository;
+    public static void setClientRepository(PreviewPhotoActivity activity, ClientDataRepository clientRepository) {
+        activity.clientRepository = clientRepository;
     }
 
-    public static void setLocationRepository(PreviewPhotoActivity activity, LocationDataRepository LocationDataRepository) {
-        activity.locationRepository = LocationDataRepository;
+    public static void setLocationRepository(PreviewPhotoActivity activity, LocationDataRepository locationRepository) {
+        activity.locationRepository = locationRepository;
     }
 
-    public static void setTaskRepository(PreviewPhotoActivity activity, FormRepository FormRepository) {
-        activity.taskRepository = FormRepository;
+    public static void setTaskRepository(PreviewPhotoActivity activity, FormRepository taskRepository) {
+        activity.taskRepository = taskRepository;
     }
 }
