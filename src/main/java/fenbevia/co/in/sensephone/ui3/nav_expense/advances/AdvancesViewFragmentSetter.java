@@ -6,7 +6,7 @@ public final class AdvancesViewFragmentSetter {
     /**
      * Sets the preferences used in checkCategories. This must run before the first bind.
      */
-    public static void setCategoryProvider(AdvancesViewFragment instance, SensephonePreferences repository) {
-        instance.categoryProvider = repository;
+    public static void setCategoryProvider(AdvancesViewFragment instance, SensephonePreferences categoryProvider) {
+        instance.categoryProvider = categoryProvider;
     }
 }
