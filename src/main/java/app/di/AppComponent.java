@@ -642,9 +642,9 @@ public final class AppComponent implements AppInjector {
 
     @Override
     public void injectFormListActivity(fenbevia.co.in.sensephone.ui3.nav_task.FormListActivityV2 activity) {
-        fenbevia.co.in.sensephone.ui3.nav_task.FormListActivityFieldSetter.setFormDataManager(activity, userSession());
+        fenbevia.co.in.sensephone.ui3.nav_task.FormListActivityFieldSetter.setUserSession(activity, userSession());
         fenbevia.co.in.sensephone.ui3.nav_task.FormListActivityFieldSetter.setSharedPreferences(activity, preferencesProvider.get());
-        fenbevia.co.in.sensephone.ui3.nav_task.FormListActivityFieldSetter.setFormViewModel(activity, new FormRepository(applicationProvider.get()));
+        fenbevia.co.in.sensephone.ui3.nav_task.FormListActivityFieldSetter.setFormRepository(activity, new FormRepository(applicationProvider.get()));
     }
 
     @Override

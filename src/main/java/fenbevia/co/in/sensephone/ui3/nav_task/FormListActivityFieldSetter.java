@@ -11,15 +11,15 @@ import app.util.SensephonePreferences;
  * injectFormListActivity in onCreate.
  */
 public final class FormListActivityFieldSetter {
-    public static void setFormDataManager(FormListActivityV2 instance, UserSession formDataManager) {
-        instance.formDataManager = formDataManager;
+    public static void setUserSession(FormListActivityV2 instance, UserSession userSession) {
+        instance.userSession = userSession;
     }
 
     public static void setSharedPreferences(FormListActivityV2 instance, SensephonePreferences sharedPreferences) {
         instance.sharedPreferences = sharedPreferences;
     }
 
-    public static void setFormViewModel(FormListActivityV2 instance, FormRepository formViewModel) {
-        instance.formViewModel = formViewModel;
+    public static void setFormRepository(FormListActivityV2 instance, FormRepository formRepository) {
+        instance.formRepository = formRepository;
     }
 }

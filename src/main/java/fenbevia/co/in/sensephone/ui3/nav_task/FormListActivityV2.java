@@ -31,9 +31,9 @@ import fenbevia.co.in.sensephone.ui3.adapters.DisplayFormRVAdapterV2;
  */
 public class FormListActivityV2 extends AppCompatActivity {
 
-    UserSession formDataManager;
+    UserSession userSession;
     SensephonePreferences sharedPreferences;
-    FormRepository formViewModel;
+    FormRepository formRepository;
     ActivityNewDisplayFormBinding binding;
     private String taskId = null;
     private Task task = null;
@@ -111,7 +111,7 @@ public class FormListActivityV2 extends AppCompatActivity {
         binding.recyclerview.setAdapter(formAdapter);
         // The adapter is attached before the async fetch, so onFormsLoaded always has an adapter
         // to fill.
-        formViewModel.fetchAllDynamicFormsAsync().addOnCompleteListener(this::onFormsLoaded);
+        formRepository.fetchAllDynamicFormsAsync().addOnCompleteListener(this::onFormsLoaded);
         binding.backButton.setOnClickListener(this::onBackClicked);
         getWindow().setStatusBarColor(getResources().getColor(fenbevia.co.in.sensephone.R.color.white));
     }
