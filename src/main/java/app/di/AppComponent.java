@@ -653,7 +653,7 @@ public final class AppComponent implements AppInjector {
 
     @Override
     public void inject(app.customfields.form.CustomFieldRow row) {
-        app.customfields.form.CustomFieldRowSetter.setFormViewModel(row, new FormRepository(applicationProvider.get()));
+        app.customfields.form.CustomFieldRowSetter.setFormRepository(row, new FormRepository(applicationProvider.get()));
     }
 
     @Override

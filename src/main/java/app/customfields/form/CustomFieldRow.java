@@ -34,7 +34,7 @@ public class CustomFieldRow {
     CustomFieldsFormBinding binding;
     private final Activity activity;
     CustomFieldsBridgeClass bridge;
-    FormRepository formViewModel;
+    FormRepository formRepository;
 
     /**
      * The repository is not passed here; it is injected in buildView, so it must not be used
@@ -107,7 +107,7 @@ public class CustomFieldRow {
 
     /**
      * Inflates the row, then injects dependencies; injection must come before the fetch below,
-     * which uses formViewModel.
+     * which uses formRepository.
      */
     public FrameLayout buildView() {
         binding = CustomFieldsFormBinding.inflate(this.activity.getLayoutInflater());
@@ -151,7 +151,7 @@ public class CustomFieldRow {
                 binding.addMoreButton.setVisibility(View.GONE);
                 // Binding happens later on success, so the row is returned before the title is
                 // filled in.
-                this.formViewModel.fetchCompletedFormAsync(customField.value)
+                this.formRepository.fetchCompletedFormAsync(customField.value)
                         .addOnSuccessListener(this::bindResponse);
             } else if (customField.writable) {
                 binding.filledForm.getRoot().setVisibility(View.GONE);

@@ -5,7 +5,7 @@ import app.sync.FormRepository;
 public final class CustomFieldRowSetter {
 
     // Injection hook that hands the form repository to a row.
-    public static void setFormViewModel(CustomFieldRow row, FormRepository formViewModel) {
-        row.formViewModel = formViewModel;
+    public static void setFormRepository(CustomFieldRow row, FormRepository formRepository) {
+        row.formRepository = formRepository;
     }
 }
