@@ -719,7 +719,7 @@ public final class AppComponent implements AppInjector {
     public void injectSettingsFragment(fenbevia.co.in.sensephone.ui3.nav_settings.SettingsFragment fragment) {
         Application application = applicationProvider.get();
         fenbevia.co.in.sensephone.ui3.nav_settings.SettingsFragmentFieldSetter.setDataSyncManager(fragment, new ClientDataRepository(application));
-        fenbevia.co.in.sensephone.ui3.nav_settings.SettingsFragmentFieldSetter.setAppDataManager(fragment, userSession());
+        fenbevia.co.in.sensephone.ui3.nav_settings.SettingsFragmentFieldSetter.setUserSession(fragment, userSession());
         fenbevia.co.in.sensephone.ui3.nav_settings.SettingsFragmentFieldSetter.setPreferences(fragment, preferencesProvider.get());
         fenbevia.co.in.sensephone.ui3.nav_settings.SettingsFragmentFieldSetter.setProductSyncManager(fragment, new OrderRepository(application));
     }

@@ -50,7 +50,7 @@ import app.form.UserSession;
 public class SettingsFragment extends Fragment {
     public NavController navController;
     OrderRepository productSyncManager;
-    UserSession appDataManager;
+    UserSession userSession;
     SensephonePreferences preferences;
     ClientDataRepository dataSyncManager;
     private SettingsBinding binding;

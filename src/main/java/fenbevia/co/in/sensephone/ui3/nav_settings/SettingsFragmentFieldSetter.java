@@ -16,8 +16,8 @@ public final class SettingsFragmentFieldSetter {
         instance.dataSyncManager = dataSyncManager;
     }
 
-    public static void setAppDataManager(SettingsFragment instance, UserSession appDataManager) {
-        instance.appDataManager = appDataManager;
+    public static void setUserSession(SettingsFragment instance, UserSession userSession) {
+        instance.userSession = userSession;
     }
 
     public static void setPreferences(SettingsFragment instance, SensephonePreferences preferences) {
