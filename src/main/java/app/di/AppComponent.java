@@ -454,8 +454,8 @@ public final class AppComponent implements AppInjector {
     @Override
     public void injectDataCleanupWorker(fenbevia.co.in.sensephone.workers.DataCleanupWorker worker) {
         fenbevia.co.in.sensephone.workers.DataCleanupWorkerInjector.injectExitInfoDao(worker, appEventRepositoryProvider.get());
-        fenbevia.co.in.sensephone.workers.DataCleanupWorkerInjector.injectNotificationDao(worker, appStateRepositoryProvider.get());
-        fenbevia.co.in.sensephone.workers.DataCleanupWorkerInjector.injectLogDao(worker, attendanceRepositoryProvider.get());
+        fenbevia.co.in.sensephone.workers.DataCleanupWorkerInjector.injectAppStateRepository(worker, appStateRepositoryProvider.get());
+        fenbevia.co.in.sensephone.workers.DataCleanupWorkerInjector.injectAttendanceRepository(worker, attendanceRepositoryProvider.get());
         fenbevia.co.in.sensephone.workers.DataCleanupWorkerInjector.injectLocationDao(worker, locationRepositoryProvider.get());
         fenbevia.co.in.sensephone.workers.DataCleanupWorkerInjector.injectTaskDao(worker, new FormRepository(applicationProvider.get()));
     }

@@ -29,9 +29,9 @@ import app.util.AppUtils;
 public class DataCleanupWorker extends Worker {
 
     LocationDataRepository locationDao;
-    AppStateRepository notificationDao;
+    AppStateRepository appStateRepository;
     AppEventRepository exitInfoDao;
-    AttendanceRepository logDao;
+    AttendanceRepository attendanceRepository;
     FormRepository taskDao;
 
     public DataCleanupWorker(
@@ -53,13 +53,13 @@ public class DataCleanupWorker extends Worker {
         taskArrayList.add(locationDao.purgeOldLocations());
 
         //Delete old attendance log
-        taskArrayList.add(logDao.purgeOldAttendance());
+        taskArrayList.add(attendanceRepository.purgeOldAttendance());
 
         //Delete old app events
         taskArrayList.add(exitInfoDao.purgeOldEvents());
 
         //Delete old app states
-        taskArrayList.add(notificationDao.deleteOldStates());
+        taskArrayList.add(appStateRepository.deleteOldStates());
 
         //Delete old task data
         taskArrayList.add(taskDao.purgeOldData());

@@ -16,13 +16,13 @@ public final class DataCleanupWorkerInjector {
     instance.exitInfoDao = exitInfoDao;
   }
 
-  public static void injectNotificationDao(DataCleanupWorker instance,
-      AppStateRepository notificationDao) {
-    instance.notificationDao = notificationDao;
+  public static void injectAppStateRepository(DataCleanupWorker instance,
+      AppStateRepository appStateRepository) {
+    instance.appStateRepository = appStateRepository;
   }
 
-  public static void injectLogDao(DataCleanupWorker instance, AttendanceRepository logDao) {
-    instance.logDao = logDao;
+  public static void injectAttendanceRepository(DataCleanupWorker instance, AttendanceRepository attendanceRepository) {
+    instance.attendanceRepository = attendanceRepository;
   }
 
   public static void injectLocationDao(DataCleanupWorker instance,
