@@ -1162,7 +1162,7 @@ public final class AppComponent implements AppInjector {
 
     @Override
     public void inject(fenbevia.co.in.sensephone.fragments.ClientListForPJPFragment fragment) {
-        fenbevia.co.in.sensephone.fragments.TravelFragmentsInjector.injectViewModel(fragment,
+        fenbevia.co.in.sensephone.fragments.TravelFragmentsInjector.injectTaskRepository(fragment,
                 new fenbevia.co.in.sensephone.db.TaskRepository(applicationProvider.get()));
     }
 

@@ -80,14 +80,14 @@ public class ClientListForPJPFragment extends Fragment implements SearchView.OnQ
         searchView.setOnQueryTextListener(this);
 
         // The offline flag must be read before the branch below, and the inject call must run
-        // before viewModel is used.
+        // before taskRepository is used.
         offlineMode = AppUtils.isOfflineMode(new PreferenceStore(getActivity()));
         // Injects the repository field below
         ((ApplicationClass) getActivity().getApplication()).getAppComponent().inject(this);
         if(offlineMode){
             // Observed with the activity as lifecycle owner, so updates keep arriving until the
             // activity ends, not the fragment view.
-            viewModel.getClients().observe(getActivity(), list -> showClients(list));
+            taskRepository.getClients().observe(getActivity(), list -> showClients(list));
         } else{
             showClients(AppUtils.getClientList(getActivity()));
         }
@@ -97,7 +97,7 @@ public class ClientListForPJPFragment extends Fragment implements SearchView.OnQ
         return view;
     }
 
-    TaskRepository viewModel;
+    TaskRepository taskRepository;
     private boolean offlineMode;
     private void expandSearch(View v) {
         searchView.setIconified(false);

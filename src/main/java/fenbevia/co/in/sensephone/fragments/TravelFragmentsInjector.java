@@ -19,8 +19,8 @@ public final class TravelFragmentsInjector {
         fragment.localDao = localDao;
     }
 
-    public static void injectViewModel(ClientListForPJPFragment fragment, TaskRepository viewModel) {
-        fragment.viewModel = viewModel;
+    public static void injectTaskRepository(ClientListForPJPFragment fragment, TaskRepository taskRepository) {
+        fragment.taskRepository = taskRepository;
     }
 
     public static void injectTaskRepository(InATaskFragment fragment, TaskRepository taskRepository) {
