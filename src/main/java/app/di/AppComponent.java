@@ -589,7 +589,7 @@ public final class AppComponent implements AppInjector {
 
     @Override
     public void inject(fenbevia.co.in.sensephone.ui3.nav_drawer.nav_orders.SelectClientActivityV2 activity) {
-        fenbevia.co.in.sensephone.ui3.nav_drawer.nav_orders.SelectClientActivityV2Injector.injectViewModel(activity, new ClientDataRepository(applicationProvider.get()));
+        fenbevia.co.in.sensephone.ui3.nav_drawer.nav_orders.SelectClientActivityV2Injector.injectClientRepository(activity, new ClientDataRepository(applicationProvider.get()));
     }
 
     @Override

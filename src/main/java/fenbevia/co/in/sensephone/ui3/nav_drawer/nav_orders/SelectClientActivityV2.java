@@ -28,7 +28,7 @@ import app.util.SensephonePreferences;
 public class SelectClientActivityV2 extends AppCompatActivity implements SearchView.OnQueryTextListener {
 
     @Inject
-    ClientDataRepository clientViewModel;
+    ClientDataRepository clientRepository;
 
     private ActivityNewSelectClientBinding binding;
 
@@ -88,7 +88,7 @@ public class SelectClientActivityV2 extends AppCompatActivity implements SearchV
         binding.rvClients.setAdapter(adapter);
 
         // Each emission replaces the adapter's list after unnamed clients are removed.
-        clientViewModel.getAllClients().addOnSuccessListener(this, clients -> {
+        clientRepository.getAllClients().addOnSuccessListener(this, clients -> {
             onClientsChanged(clients);
         });
         binding.svClientName.setOnClickListener(this::onSearchClicked);

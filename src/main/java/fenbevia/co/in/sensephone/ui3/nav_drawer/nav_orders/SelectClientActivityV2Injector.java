@@ -6,8 +6,8 @@ import app.sync.ClientDataRepository;
  * Sets the client source before onCreate subscribes to it.
  */
 public final class SelectClientActivityV2Injector {
-  public static void injectViewModel(SelectClientActivityV2 selectClientActivityV2,
-      ClientDataRepository viewModel) {
-    selectClientActivityV2.clientViewModel = viewModel;
+  public static void injectClientRepository(SelectClientActivityV2 selectClientActivityV2,
+      ClientDataRepository clientRepository) {
+    selectClientActivityV2.clientRepository = clientRepository;
   }
 }
