@@ -771,7 +771,7 @@ public final class AppComponent implements AppInjector {
 
     @Override
     public void injectSmartSearchActivity(fenbevia.co.in.sensephone.ui3.nav_client.SmartSearchActivityV2 activity) {
-        fenbevia.co.in.sensephone.ui3.nav_client.SmartSearchActivityInjector.injectViewModel(activity, new ClientDataRepository(applicationProvider.get()));
+        fenbevia.co.in.sensephone.ui3.nav_client.SmartSearchActivityInjector.injectClientRepository(activity, new ClientDataRepository(applicationProvider.get()));
     }
 
     @Override

@@ -50,7 +50,7 @@ public class SmartSearchActivityV2 extends LocationPermissionActivity implements
      * Set by SmartSearchActivityInjector during injectSmartSearchActivity; null until that call in
      * onCreate.
      */
-    ClientDataRepository viewModel;
+    ClientDataRepository clientRepository;
     //RecyclerView and adapter responsible for displaying the results(tasks and/or places)
     sections.SectionedAdapter adapter;
     /**
@@ -183,7 +183,7 @@ public class SmartSearchActivityV2 extends LocationPermissionActivity implements
         if(tasks == null && AppUtils.isClientsEnabled(settings)){
             // Observed with this activity as lifecycle owner, so results arrive only while it is
             // active.
-            viewModel.getAllClientsLiveData().observe(this, this::showClients);
+            clientRepository.getAllClientsLiveData().observe(this, this::showClients);
         }
         else {
             taskAdapter = new TaskListAdapter(tasks);
