@@ -3,7 +3,7 @@ package app.sync;
 import app.form.UserSession;
 
 public final class ServiceFieldSetter {
-    public static void setService(
+    public static void setUserSession(
             BeatRepository repository,
             UserSession userSession
     ) {
