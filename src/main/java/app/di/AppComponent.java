@@ -431,7 +431,7 @@ public final class AppComponent implements AppInjector {
     public void injectHomeViewModel(app.viewmodel.HomeViewModel viewModel) {
         app.viewmodel.HomeViewModelInjector.setRepository(viewModel, attendanceRepositoryProvider.get());
         app.viewmodel.HomeViewModelInjector.setUserSession(viewModel, userSession());
-        app.viewmodel.HomeViewModelInjector.setSummaryRepository(viewModel, new FormRepository(applicationProvider.get()));
+        app.viewmodel.HomeViewModelInjector.setTaskDataRepository(viewModel, new FormRepository(applicationProvider.get()));
     }
 
     @Override

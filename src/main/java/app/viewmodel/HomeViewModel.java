@@ -56,7 +56,7 @@ public class HomeViewModel extends AndroidViewModel {
     UserSession userSession;
 
     @Inject
-    FormRepository summaryRepository;
+    FormRepository taskDataRepository;
 
     public HomeViewModel(@NonNull @NotNull Application application) {
         super(application);
@@ -190,7 +190,7 @@ public class HomeViewModel extends AndroidViewModel {
      */
     private void closeTasks(Task<Pair2<Integer, Long>> task) {
         userSession.getUserId();
-        summaryRepository.fetchActiveTaskAsync().addOnCompleteListener(t -> closeOpenTasks(task, t));
+        taskDataRepository.fetchActiveTaskAsync().addOnCompleteListener(t -> closeOpenTasks(task, t));
     }
 
     private void closeOpenTasks(Task<Pair2<Integer, Long>> task, Task<?> t) {
@@ -198,7 +198,7 @@ public class HomeViewModel extends AndroidViewModel {
         // succeeded.
         if (task.getResult() != null && t.isSuccessful()) {
             AppUtils.logMessage("HomeScreenViewModel", "Closing out manually created tasks", getApplication());
-            summaryRepository.syncTasks();
+            taskDataRepository.syncTasks();
         }
     }
 

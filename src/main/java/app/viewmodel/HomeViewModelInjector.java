@@ -14,7 +14,7 @@ public final class HomeViewModelInjector {
     public static void setUserSession(HomeViewModel instance, UserSession userSession){
         instance.userSession = userSession;
     }
-    public static void setSummaryRepository(HomeViewModel instance, FormRepository taskDataRepository){
-        instance.summaryRepository = taskDataRepository;
+    public static void setTaskDataRepository(HomeViewModel instance, FormRepository taskDataRepository){
+        instance.taskDataRepository = taskDataRepository;
     }
 }
