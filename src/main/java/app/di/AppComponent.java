@@ -736,7 +736,7 @@ public final class AppComponent implements AppInjector {
 
     @Override
     public void inject(fenbevia.co.in.sensephone.ui3.nav_expense.conveyance.ConveyanceViewFragment fragment) {
-        fenbevia.co.in.sensephone.ui3.nav_expense.conveyance.ConveyanceViewFragmentSetters.setDataSource(fragment, userSession());
+        fenbevia.co.in.sensephone.ui3.nav_expense.conveyance.ConveyanceViewFragmentSetters.setUserSession(fragment, userSession());
     }
 
     @Override

@@ -63,7 +63,7 @@ public class ConveyanceViewFragment extends Fragment {
     boolean autoConveyanceEnabled;
     private List<ExpenseSummary> expenseSummaries;
     boolean editEnabled = false;
-    UserSession dataSource;
+    UserSession userSession;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -617,7 +617,7 @@ public class ConveyanceViewFragment extends Fragment {
         } else {
             binding.evidenceEmptyList.setVisibility(View.VISIBLE);
         }
-        adapter = new AddEvidenceAdapter(requireActivity(), items, Boolean.TRUE, null, dataSource.getCompanyId());
+        adapter = new AddEvidenceAdapter(requireActivity(), items, Boolean.TRUE, null, userSession.getCompanyId());
         binding.imgRecyclerView.setAdapter(adapter);
     }
 

@@ -7,7 +7,7 @@ import app.form.UserSession;
  * before onCreateView.
  */
 public final class ConveyanceViewFragmentSetters {
-    public static void setDataSource(ConveyanceViewFragment instance, UserSession userSession) {
-        instance.dataSource = userSession;
+    public static void setUserSession(ConveyanceViewFragment instance, UserSession userSession) {
+        instance.userSession = userSession;
     }
 }
