@@ -39,7 +39,7 @@ public class NonItemizedAddConveyanceFragment extends ClaimFormFragment {
     @Inject
     CustomFieldsViewModel customFieldsViewModel;
     @Inject
-    UserSession dataSource;
+    UserSession userSession;
     @Inject
     FormRepository taskDataRepository;
 
@@ -103,7 +103,7 @@ public class NonItemizedAddConveyanceFragment extends ClaimFormFragment {
         binding.includeConveyanceCategory.publicTransportInput.getEditText().addTextChangedListener(totalWatcher);
 
         setupCustomFields(binding.customFieldsRv, customFieldsViewModel);
-        setupEvidence(binding.imgRecyclerview, binding.btEvidence, binding.conveyanceSubmitBtn, dataSource.getCompanyId());
+        setupEvidence(binding.imgRecyclerview, binding.btEvidence, binding.conveyanceSubmitBtn, userSession.getCompanyId());
         binding.conveyanceSubmitBtn.setOnClickListener(this::onSubmitClicked);
         showTotal();
         return binding.getRoot();

@@ -15,9 +15,9 @@ public final class NonItemizedAddConveyanceSetters {
         instance.customFieldsViewModel = customFieldsViewModel;
     }
 
-    public static void setDataSource(NonItemizedAddConveyanceFragment instance,
+    public static void setUserSession(NonItemizedAddConveyanceFragment instance,
                                      UserSession userSession) {
-        instance.dataSource = userSession;
+        instance.userSession = userSession;
     }
 
     public static void setTaskDataRepository(NonItemizedAddConveyanceFragment instance,
