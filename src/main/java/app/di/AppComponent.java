@@ -404,7 +404,7 @@ public final class AppComponent implements AppInjector {
     @Override
     public void injectLocationUpdatesReceiver(LocationUpdatesBroadcastReceiver receiver) {
         LocationUpdatesReceiverInjector.setActivityTransitionDao(receiver, transitionRepositoryProvider.get());
-        LocationUpdatesReceiverInjector.setSessionStore(receiver, appEventRepositoryProvider.get());
+        LocationUpdatesReceiverInjector.setAppEventRepository(receiver, appEventRepositoryProvider.get());
         LocationUpdatesReceiverInjector.setAttendanceDao(receiver, attendanceRepositoryProvider.get());
         LocationUpdatesReceiverInjector.setUserSession(receiver, userSession());
         LocationUpdatesReceiverInjector.setLocationRepository(receiver, lastLocationRepositoryProvider.get());

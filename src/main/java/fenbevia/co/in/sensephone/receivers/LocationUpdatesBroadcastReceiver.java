@@ -47,7 +47,7 @@ public class LocationUpdatesBroadcastReceiver extends BroadcastReceiver {
      * Fields are filled by the app component's injector at the start of onReceive, before any
      * other method here reads them.
      */
-    AppEventRepository sessionStore;
+    AppEventRepository appEventRepository;
     AttendanceRepository attendanceDao;
     UserSession userSession;
     SensephonePreferences sharedPrefs;

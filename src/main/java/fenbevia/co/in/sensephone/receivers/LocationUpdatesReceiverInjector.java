@@ -25,11 +25,11 @@ public final class LocationUpdatesReceiverInjector {
         receiver.activityTransitionDao = activityTransitionDao;
     }
 
-    public static void setSessionStore(
+    public static void setAppEventRepository(
             LocationUpdatesBroadcastReceiver receiver,
-            AppEventRepository sessionStore
+            AppEventRepository appEventRepository
     ) {
-        receiver.sessionStore = sessionStore;
+        receiver.appEventRepository = appEventRepository;
     }
 
     public static void setAttendanceDao(
