@@ -826,7 +826,7 @@ public final class AppComponent implements AppInjector {
 
     @Override
     public void injectRandomReAuthReceiver(fenbevia.co.in.sensephone.receivers.RandomReAuthReceiver receiver) {
-        fenbevia.co.in.sensephone.receivers.RandomReAuthReceiverInjector.setSessionStore(receiver, appEventRepositoryProvider.get());
+        fenbevia.co.in.sensephone.receivers.RandomReAuthReceiverInjector.setAppEventRepository(receiver, appEventRepositoryProvider.get());
         fenbevia.co.in.sensephone.receivers.RandomReAuthReceiverInjector.setLocationRepository(receiver, lastLocationRepositoryProvider.get());
         fenbevia.co.in.sensephone.receivers.RandomReAuthReceiverInjector.setSharedPrefs(receiver, preferencesProvider.get());
     }

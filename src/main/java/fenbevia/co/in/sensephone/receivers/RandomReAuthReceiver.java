@@ -24,7 +24,7 @@ import fenbevia.co.in.sensephone.model.LastLocation;
  */
 public class RandomReAuthReceiver extends BroadcastReceiver {
 
-    AppEventRepository sessionStore;
+    AppEventRepository appEventRepository;
     LastLocationRepository locationRepository;
     SensephonePreferences sharedPrefs;
 
@@ -47,7 +47,7 @@ public class RandomReAuthReceiver extends BroadcastReceiver {
                 } else {
                     AppUtils.logMessage("RANDOM_RE_AUTH", "Last Location is outside work area.", context);
                     AppUtils.recordAppEvent(36, 2, "Outside geofence area", null,
-                            System.currentTimeMillis(), sessionStore);
+                            System.currentTimeMillis(), appEventRepository);
                 }
             } else {
                 sendReAuthNotification(context);
@@ -63,7 +63,7 @@ public class RandomReAuthReceiver extends BroadcastReceiver {
         // no notification is shown.
         if (sharedPrefs.isRequestingLocationUpdates()) {
             AppUtils.recordAppEvent(36, 0, null, null,
-                    System.currentTimeMillis(), sessionStore);
+                    System.currentTimeMillis(), appEventRepository);
 
             NotificationManager notifManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             notifManager.notify(65345450, NotificationFactory.buildReauthNotification(context, sharedPrefs));

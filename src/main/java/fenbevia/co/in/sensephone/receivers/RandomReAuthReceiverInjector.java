@@ -10,8 +10,8 @@ import app.util.SensephonePreferences;
  * before a broadcast is handled.
  */
 public final class RandomReAuthReceiverInjector {
-    public static void setSessionStore(RandomReAuthReceiver receiver, AppEventRepository sessionStore) {
-        receiver.sessionStore = sessionStore;
+    public static void setAppEventRepository(RandomReAuthReceiver receiver, AppEventRepository appEventRepository) {
+        receiver.appEventRepository = appEventRepository;
     }
     
     public static void setLocationRepository(RandomReAuthReceiver receiver, LastLocationRepository locationRepository) {
