@@ -110,26 +110,26 @@ public final class AppComponent implements AppInjector {
     @Override
     public void injectStartActivity(StartActivity activity) {
         StartActivityInjector.injectSettingsStore(activity, new CustomEntityRepository(applicationProvider.get()));
-        StartActivityInjector.injectSessionStore(activity, new LocationDataRepository(applicationProvider.get()));
+        StartActivityInjector.injectLocationDataRepository(activity, new LocationDataRepository(applicationProvider.get()));
     }
 
     @Override
     public void inject(NewUnoloDashboardMainActivity activity) {
         Application application = applicationProvider.get();
-        NewUnoloDashboardInjector.injectSessionState(activity, new AppEventRepository(application));
-        NewUnoloDashboardInjector.injectLocationTracker(activity, new AppVersionRepository(application));
-        NewUnoloDashboardInjector.injectNavigator(activity, new SettingsViewModel(application));
-        NewUnoloDashboardInjector.injectDialogProvider(activity, new ClientDataRepository(application));
-        NewUnoloDashboardInjector.injectCameraManager(activity, new UserSession((ApplicationClass) application));
-        NewUnoloDashboardInjector.injectUploadQueue(activity, new LastLocationRepository(application));
-        NewUnoloDashboardInjector.injectPreferenceStore(activity, new LocationDataRepository(application));
-        NewUnoloDashboardInjector.injectRepository(activity, preferencesProvider.get());
-        NewUnoloDashboardInjector.injectAnalyticsTracker(activity, new CustomEntityRepository(application));
+        NewUnoloDashboardInjector.injectAppEventRepository(activity, new AppEventRepository(application));
+        NewUnoloDashboardInjector.injectAppVersionRepository(activity, new AppVersionRepository(application));
+        NewUnoloDashboardInjector.injectSettingsViewModel(activity, new SettingsViewModel(application));
+        NewUnoloDashboardInjector.injectClientDataRepository(activity, new ClientDataRepository(application));
+        NewUnoloDashboardInjector.injectUserSession(activity, new UserSession((ApplicationClass) application));
+        NewUnoloDashboardInjector.injectLastLocationRepository(activity, new LastLocationRepository(application));
+        NewUnoloDashboardInjector.injectLocationDataRepository(activity, new LocationDataRepository(application));
+        NewUnoloDashboardInjector.injectPreferences(activity, preferencesProvider.get());
+        NewUnoloDashboardInjector.injectCustomEntityRepository(activity, new CustomEntityRepository(application));
     }
 
     @Override
     public void inject(SetupActivity activity) {
-        SetupFields.setSetupField(activity, new SettingsViewModel(applicationProvider.get()));
+        SetupFields.setBrandApi(activity, new SettingsViewModel(applicationProvider.get()));
     }
 
     @Override
@@ -143,7 +143,7 @@ public final class AppComponent implements AppInjector {
     @Override
     public void inject(ChatViewModel viewModel) {
         SecondaryFieldInjector.setRepository(viewModel, new EventTracker(applicationProvider.get()));
-        SecondaryFieldInjector.setManager(viewModel, preferencesProvider.get());
+        SecondaryFieldInjector.setMyPreferences(viewModel, preferencesProvider.get());
     }
 
     public static Builder newBuilder() {
@@ -188,12 +188,12 @@ public final class AppComponent implements AppInjector {
 
     @Override
     public void inject(fenbevia.co.in.sensephone.ui.SelfHostActivity activity) {
-        fenbevia.co.in.sensephone.ui.SelfHostInjector.injectSettingsStore(activity, customEntityRepositoryProvider.get());
+        fenbevia.co.in.sensephone.ui.SelfHostInjector.injectSettingsHelper(activity, customEntityRepositoryProvider.get());
     }
 
     @Override
     public void inject(fenbevia.co.in.sensephone.ui2.LoginWithWhatsappActivity activity) {
-        fenbevia.co.in.sensephone.ui2.LoginWithWhatsappInjector.setLoginWithWhatsappField(activity, customEntityRepositoryProvider.get());
+        fenbevia.co.in.sensephone.ui2.LoginWithWhatsappInjector.setSettingsHelper(activity, customEntityRepositoryProvider.get());
     }
 
     @Override
@@ -208,7 +208,7 @@ public final class AppComponent implements AppInjector {
 
     @Override
     public void inject(TargetActivity activity) {
-        TargetFields.setTargetField(activity, new TargetViewModel(applicationProvider.get()));
+        TargetFields.setRepository(activity, new TargetViewModel(applicationProvider.get()));
     }
 
     @Override
@@ -289,12 +289,12 @@ public final class AppComponent implements AppInjector {
 
     @Override
     public void inject(fenbevia.co.in.sensephone.ui3.nav_expense.expense.ExpenseFragment fragment) {
-        fenbevia.co.in.sensephone.ui3.nav_expense.expense.ExpenseFragmentInjector.injectDependency(fragment, userSession());
+        fenbevia.co.in.sensephone.ui3.nav_expense.expense.ExpenseFragmentInjector.injectUserInfo(fragment, userSession());
     }
 
     @Override
     public void inject(fenbevia.co.in.sensephone.ui3.nav_expense.conveyance.ConveyanceFragment fragment) {
-        fenbevia.co.in.sensephone.ui3.nav_expense.conveyance.ConveyanceFragmentSetters.setDataSource(fragment, userSession());
+        fenbevia.co.in.sensephone.ui3.nav_expense.conveyance.ConveyanceFragmentSetters.setUserInfo(fragment, userSession());
     }
 
     @Override
@@ -316,11 +316,11 @@ public final class AppComponent implements AppInjector {
     @Override
     public void inject(fenbevia.co.in.sensephone.ui_ocr.SidCameraX activity) {
         Application application = applicationProvider.get();
-        fenbevia.co.in.sensephone.ui_ocr.SidCameraXInjector.injectCameraRepository(activity, new app.sync.FormRepository(application));
-        fenbevia.co.in.sensephone.ui_ocr.SidCameraXInjector.injectCameraStore(activity, new app.sync.OdometerRepository(application));
-        fenbevia.co.in.sensephone.ui_ocr.SidCameraXInjector.injectCameraHelper(activity, new app.sync.AttendanceRepository(application));
-        fenbevia.co.in.sensephone.ui_ocr.SidCameraXInjector.injectCameraLogger(activity, preferencesProvider.get());
-        fenbevia.co.in.sensephone.ui_ocr.SidCameraXInjector.injectCameraSettings(activity,
+        fenbevia.co.in.sensephone.ui_ocr.SidCameraXInjector.injectTaskDataRepository(activity, new app.sync.FormRepository(application));
+        fenbevia.co.in.sensephone.ui_ocr.SidCameraXInjector.injectOdometerRepository(activity, new app.sync.OdometerRepository(application));
+        fenbevia.co.in.sensephone.ui_ocr.SidCameraXInjector.injectAttendanceRepository(activity, new app.sync.AttendanceRepository(application));
+        fenbevia.co.in.sensephone.ui_ocr.SidCameraXInjector.injectPreferences(activity, preferencesProvider.get());
+        fenbevia.co.in.sensephone.ui_ocr.SidCameraXInjector.injectUserSession(activity,
                 new app.form.UserSession((fenbevia.co.in.sensephone.base.ApplicationClass) application));
     }
 
@@ -368,7 +368,7 @@ public final class AppComponent implements AppInjector {
 
     @Override
     public void injectAppKilledDataCollectorWorker(AppKilledDataCollectorWorker worker) {
-        AppKilledDataCollectorWorkerInjector.injectDataCollector(worker, appEventRepositoryProvider.get());
+        AppKilledDataCollectorWorkerInjector.injectExitInfoDao(worker, appEventRepositoryProvider.get());
     }
 
     @Override
@@ -379,7 +379,7 @@ public final class AppComponent implements AppInjector {
 
     @Override
     public void inject(DFDService service) {
-        DFDServiceSetters.injectPreferencesTracker(service, attendanceRepositoryProvider.get());
+        DFDServiceSetters.injectAttendanceRepository(service, attendanceRepositoryProvider.get());
         DFDServiceSetters.injectPrefs(service, preferencesProvider.get());
     }
 
@@ -391,7 +391,7 @@ public final class AppComponent implements AppInjector {
 
     @Override
     public void inject(BootReceiver receiver) {
-        BootReceiverInjector.setSessionStore(receiver, appEventRepositoryProvider.get());
+        BootReceiverInjector.setAppEventRepository(receiver, appEventRepositoryProvider.get());
         BootReceiverInjector.setUserSession(receiver, userSession());
         BootReceiverInjector.setSharedPrefs(receiver, preferencesProvider.get());
     }
@@ -404,11 +404,11 @@ public final class AppComponent implements AppInjector {
     @Override
     public void injectLocationUpdatesReceiver(LocationUpdatesBroadcastReceiver receiver) {
         LocationUpdatesReceiverInjector.setActivityTransitionDao(receiver, transitionRepositoryProvider.get());
-        LocationUpdatesReceiverInjector.setSessionStore(receiver, appEventRepositoryProvider.get());
+        LocationUpdatesReceiverInjector.setAppEventRepository(receiver, appEventRepositoryProvider.get());
         LocationUpdatesReceiverInjector.setAttendanceDao(receiver, attendanceRepositoryProvider.get());
         LocationUpdatesReceiverInjector.setUserSession(receiver, userSession());
         LocationUpdatesReceiverInjector.setLocationRepository(receiver, lastLocationRepositoryProvider.get());
-        LocationUpdatesReceiverInjector.setAttendanceRepository(receiver, locationRepositoryProvider.get());
+        LocationUpdatesReceiverInjector.setLocationDataRepository(receiver, locationRepositoryProvider.get());
         LocationUpdatesReceiverInjector.setLocationStatisticsDao(receiver, statisticsRepositoryProvider.get());
         LocationUpdatesReceiverInjector.setSharedPrefs(receiver, preferencesProvider.get());
     }
@@ -422,7 +422,7 @@ public final class AppComponent implements AppInjector {
 
     @Override
     public void inject(LocationBasedAutoAttendanceGeofenceBroadcastReceiver receiver) {
-        GeofenceReceiverInjector.setSessionStore(receiver, appEventRepositoryProvider.get());
+        GeofenceReceiverInjector.setAppEventRepository(receiver, appEventRepositoryProvider.get());
         GeofenceReceiverInjector.setUserSession(receiver, userSession());
         GeofenceReceiverInjector.setSharedPrefs(receiver, preferencesProvider.get());
     }
@@ -430,15 +430,15 @@ public final class AppComponent implements AppInjector {
     @Override
     public void injectHomeViewModel(app.viewmodel.HomeViewModel viewModel) {
         app.viewmodel.HomeViewModelInjector.setRepository(viewModel, attendanceRepositoryProvider.get());
-        app.viewmodel.HomeViewModelInjector.setAttendanceManager(viewModel, userSession());
-        app.viewmodel.HomeViewModelInjector.setSummaryRepository(viewModel, new FormRepository(applicationProvider.get()));
+        app.viewmodel.HomeViewModelInjector.setUserSession(viewModel, userSession());
+        app.viewmodel.HomeViewModelInjector.setTaskDataRepository(viewModel, new FormRepository(applicationProvider.get()));
     }
 
     @Override
     public void injectLastLocationViewModel(app.viewmodel.LastLocationViewModel viewModel) {
-        app.viewmodel.LastLocationViewModelInjector.setLocationDao(viewModel, appEventRepositoryProvider.get());
+        app.viewmodel.LastLocationViewModelInjector.setAppEventRepository(viewModel, appEventRepositoryProvider.get());
         app.viewmodel.LastLocationViewModelInjector.setLocationRepository(viewModel, lastLocationRepositoryProvider.get());
-        app.viewmodel.LastLocationViewModelInjector.setLocationManager(viewModel, locationRepositoryProvider.get());
+        app.viewmodel.LastLocationViewModelInjector.setLocationDataRepository(viewModel, locationRepositoryProvider.get());
     }
 
     @Override
@@ -453,9 +453,9 @@ public final class AppComponent implements AppInjector {
 
     @Override
     public void injectDataCleanupWorker(fenbevia.co.in.sensephone.workers.DataCleanupWorker worker) {
-        fenbevia.co.in.sensephone.workers.DataCleanupWorkerInjector.injectDataCollector(worker, appEventRepositoryProvider.get());
-        fenbevia.co.in.sensephone.workers.DataCleanupWorkerInjector.injectCleaner(worker, appStateRepositoryProvider.get());
-        fenbevia.co.in.sensephone.workers.DataCleanupWorkerInjector.injectLogStore(worker, attendanceRepositoryProvider.get());
+        fenbevia.co.in.sensephone.workers.DataCleanupWorkerInjector.injectExitInfoDao(worker, appEventRepositoryProvider.get());
+        fenbevia.co.in.sensephone.workers.DataCleanupWorkerInjector.injectAppStateRepository(worker, appStateRepositoryProvider.get());
+        fenbevia.co.in.sensephone.workers.DataCleanupWorkerInjector.injectAttendanceRepository(worker, attendanceRepositoryProvider.get());
         fenbevia.co.in.sensephone.workers.DataCleanupWorkerInjector.injectLocationDao(worker, locationRepositoryProvider.get());
         fenbevia.co.in.sensephone.workers.DataCleanupWorkerInjector.injectTaskDao(worker, new FormRepository(applicationProvider.get()));
     }
@@ -474,13 +474,13 @@ public final class AppComponent implements AppInjector {
 
     @Override
     public void inject(fenbevia.co.in.sensephone.ui3.nav_home.HomeFragment fragment) {
-        fenbevia.co.in.sensephone.ui3.nav_home.HomeFragmentFields.setLocationCallback(fragment, appEventRepositoryProvider.get());
-        fenbevia.co.in.sensephone.ui3.nav_home.HomeFragmentFields.setSettingsController(fragment, attendanceRepositoryProvider.get());
-        fenbevia.co.in.sensephone.ui3.nav_home.HomeFragmentFields.setMarkerController(fragment, userSession());
-        fenbevia.co.in.sensephone.ui3.nav_home.HomeFragmentFields.setLocationManager(fragment, lastLocationRepositoryProvider.get());
-        fenbevia.co.in.sensephone.ui3.nav_home.HomeFragmentFields.setRouteController(fragment, locationRepositoryProvider.get());
-        fenbevia.co.in.sensephone.ui3.nav_home.HomeFragmentFields.setOverlayController(fragment, new app.sync.OdometerRepository(applicationProvider.get()));
-        fenbevia.co.in.sensephone.ui3.nav_home.HomeFragmentFields.setTrackingController(fragment, new FormRepository(applicationProvider.get()));
+        fenbevia.co.in.sensephone.ui3.nav_home.HomeFragmentFields.setEventLogger(fragment, appEventRepositoryProvider.get());
+        fenbevia.co.in.sensephone.ui3.nav_home.HomeFragmentFields.setAttendanceStore(fragment, attendanceRepositoryProvider.get());
+        fenbevia.co.in.sensephone.ui3.nav_home.HomeFragmentFields.setUserSession(fragment, userSession());
+        fenbevia.co.in.sensephone.ui3.nav_home.HomeFragmentFields.setLastLocationRepository(fragment, lastLocationRepositoryProvider.get());
+        fenbevia.co.in.sensephone.ui3.nav_home.HomeFragmentFields.setLocationRepository(fragment, locationRepositoryProvider.get());
+        fenbevia.co.in.sensephone.ui3.nav_home.HomeFragmentFields.setOdoRepository(fragment, new app.sync.OdometerRepository(applicationProvider.get()));
+        fenbevia.co.in.sensephone.ui3.nav_home.HomeFragmentFields.setRepository(fragment, new FormRepository(applicationProvider.get()));
     }
 
     @Override
@@ -559,7 +559,7 @@ public final class AppComponent implements AppInjector {
 
     @Override
     public void inject(fenbevia.co.in.sensephone.service.ForegroundLocationUpdateServiceV2 service) {
-        fenbevia.co.in.sensephone.service.ForegroundLocationServiceSetters.injectLastLocationRepository(service, locationRepositoryProvider.get());
+        fenbevia.co.in.sensephone.service.ForegroundLocationServiceSetters.injectLocationDataRepository(service, locationRepositoryProvider.get());
         fenbevia.co.in.sensephone.service.ForegroundLocationServiceSetters.injectAttendanceRepository(service, attendanceRepositoryProvider.get());
         fenbevia.co.in.sensephone.service.ForegroundLocationServiceSetters.injectUserSession(service, userSession());
     }
@@ -569,7 +569,7 @@ public final class AppComponent implements AppInjector {
         Application application = applicationProvider.get();
         fenbevia.co.in.sensephone.service.PhotoUploadServiceSetters.injectCustomFieldRepository(service, new app.sync.CustomFieldsViewModel(application));
         fenbevia.co.in.sensephone.service.PhotoUploadServiceSetters.injectFileRepository(service, new ExpenseRepository(application));
-        fenbevia.co.in.sensephone.service.PhotoUploadServiceSetters.injectPreferences(service, userSession());
+        fenbevia.co.in.sensephone.service.PhotoUploadServiceSetters.injectUserSession(service, userSession());
         fenbevia.co.in.sensephone.service.PhotoUploadServiceSetters.injectSharedPreferences(service, preferencesProvider.get());
         fenbevia.co.in.sensephone.service.PhotoUploadServiceSetters.injectPhotoRepository(service, new FormRepository(application));
     }
@@ -581,28 +581,28 @@ public final class AppComponent implements AppInjector {
     @Override
     public void inject(fenbevia.co.in.sensephone.ui3.nav_drawer.nav_orders.AddOrdersFragment fragment) {
         Application application = applicationProvider.get();
-        fenbevia.co.in.sensephone.ui3.nav_drawer.nav_orders.AddOrdersFragmentInjector.injectService(fragment, new app.sync.CustomFieldsViewModel(application));
-        fenbevia.co.in.sensephone.ui3.nav_drawer.nav_orders.AddOrdersFragmentInjector.injectPresenter(fragment, userSession());
-        fenbevia.co.in.sensephone.ui3.nav_drawer.nav_orders.AddOrdersFragmentInjector.injectHelper(fragment, new app.sync.OtpRepository(application));
+        fenbevia.co.in.sensephone.ui3.nav_drawer.nav_orders.AddOrdersFragmentInjector.injectCustomFieldService(fragment, new app.sync.CustomFieldsViewModel(application));
+        fenbevia.co.in.sensephone.ui3.nav_drawer.nav_orders.AddOrdersFragmentInjector.injectUserSession(fragment, userSession());
+        fenbevia.co.in.sensephone.ui3.nav_drawer.nav_orders.AddOrdersFragmentInjector.injectOtpService(fragment, new app.sync.OtpRepository(application));
         fenbevia.co.in.sensephone.ui3.nav_drawer.nav_orders.AddOrdersFragmentInjector.injectRepository(fragment, new FormRepository(application));
     }
 
     @Override
     public void inject(fenbevia.co.in.sensephone.ui3.nav_drawer.nav_orders.SelectClientActivityV2 activity) {
-        fenbevia.co.in.sensephone.ui3.nav_drawer.nav_orders.SelectClientActivityV2Injector.injectViewModel(activity, new ClientDataRepository(applicationProvider.get()));
+        fenbevia.co.in.sensephone.ui3.nav_drawer.nav_orders.SelectClientActivityV2Injector.injectClientRepository(activity, new ClientDataRepository(applicationProvider.get()));
     }
 
     @Override
     public void inject(fenbevia.co.in.sensephone.ui3.nav_drawer.nav_orders.SelectSKUActivityV2 activity) {
         Application application = applicationProvider.get();
-        fenbevia.co.in.sensephone.ui3.nav_drawer.nav_orders.SelectSKUActivityV2Injector.injectService(activity, new app.sync.CustomFieldsViewModel(application));
-        fenbevia.co.in.sensephone.ui3.nav_drawer.nav_orders.SelectSKUActivityV2Injector.injectDataSource(activity, new OrderRepository(application));
+        fenbevia.co.in.sensephone.ui3.nav_drawer.nav_orders.SelectSKUActivityV2Injector.injectCustomFieldRepository(activity, new app.sync.CustomFieldsViewModel(application));
+        fenbevia.co.in.sensephone.ui3.nav_drawer.nav_orders.SelectSKUActivityV2Injector.injectSkuRepository(activity, new OrderRepository(application));
         fenbevia.co.in.sensephone.ui3.nav_drawer.nav_orders.SelectSKUActivityV2Injector.injectRepository(activity, new FormRepository(application));
     }
 
     @Override
     public void inject(fenbevia.co.in.sensephone.ui3.nav_drawer.nav_orders.SKUDetailsActivityV2 activity) {
-        fenbevia.co.in.sensephone.ui3.nav_drawer.nav_orders.SKUDetailsActivityV2Injector.injectService(activity, new app.sync.CustomFieldsViewModel(applicationProvider.get()));
+        fenbevia.co.in.sensephone.ui3.nav_drawer.nav_orders.SKUDetailsActivityV2Injector.injectSkuService(activity, new app.sync.CustomFieldsViewModel(applicationProvider.get()));
     }
 
     @Override
@@ -628,23 +628,23 @@ public final class AppComponent implements AppInjector {
 
     @Override
     public void inject(fenbevia.co.in.sensephone.ui3.nav_drawer.nav_orders.OrdersFragment fragment) {
-        fenbevia.co.in.sensephone.ui3.nav_drawer.nav_orders.OrdersFragmentInjector.injectPresenter(fragment, userSession());
-        fenbevia.co.in.sensephone.ui3.nav_drawer.nav_orders.OrdersFragmentInjector.injectDataSource(fragment, new OrderRepository(applicationProvider.get()));
+        fenbevia.co.in.sensephone.ui3.nav_drawer.nav_orders.OrdersFragmentInjector.injectUserSession(fragment, userSession());
+        fenbevia.co.in.sensephone.ui3.nav_drawer.nav_orders.OrdersFragmentInjector.injectOrderRepository(fragment, new OrderRepository(applicationProvider.get()));
     }
 
     @Override
     public void inject(fenbevia.co.in.sensephone.formsV2.FillDynamicFormActivity activity) {
         Application application = applicationProvider.get();
-        fenbevia.co.in.sensephone.formsV2.FillDynamicFormActivityInjector.injectFieldFactory(activity, clientDataRepositoryProvider.get());
-        fenbevia.co.in.sensephone.formsV2.FillDynamicFormActivityInjector.injectUrlProvider(activity, userSession());
+        fenbevia.co.in.sensephone.formsV2.FillDynamicFormActivityInjector.injectClientDataRepository(activity, clientDataRepositoryProvider.get());
+        fenbevia.co.in.sensephone.formsV2.FillDynamicFormActivityInjector.injectUserSession(activity, userSession());
         fenbevia.co.in.sensephone.formsV2.FillDynamicFormActivityInjector.injectFormRepository(activity, new FormRepository(application));
     }
 
     @Override
     public void injectFormListActivity(fenbevia.co.in.sensephone.ui3.nav_task.FormListActivityV2 activity) {
-        fenbevia.co.in.sensephone.ui3.nav_task.FormListActivityFieldSetter.setFormDataManager(activity, userSession());
+        fenbevia.co.in.sensephone.ui3.nav_task.FormListActivityFieldSetter.setUserSession(activity, userSession());
         fenbevia.co.in.sensephone.ui3.nav_task.FormListActivityFieldSetter.setSharedPreferences(activity, preferencesProvider.get());
-        fenbevia.co.in.sensephone.ui3.nav_task.FormListActivityFieldSetter.setFormViewModel(activity, new FormRepository(applicationProvider.get()));
+        fenbevia.co.in.sensephone.ui3.nav_task.FormListActivityFieldSetter.setFormRepository(activity, new FormRepository(applicationProvider.get()));
     }
 
     @Override
@@ -653,14 +653,14 @@ public final class AppComponent implements AppInjector {
 
     @Override
     public void inject(app.customfields.form.CustomFieldRow row) {
-        app.customfields.form.CustomFieldRowSetter.setFormViewModel(row, new FormRepository(applicationProvider.get()));
+        app.customfields.form.CustomFieldRowSetter.setFormRepository(row, new FormRepository(applicationProvider.get()));
     }
 
     @Override
     public void inject(fenbevia.co.in.sensephone.ui3.nav_task.customTask.CustomTaskViewModel viewModel) {
         Application application = applicationProvider.get();
         fenbevia.co.in.sensephone.ui3.nav_task.customTask.CustomTaskViewModelInjector.injectFieldRepository(viewModel, new app.sync.CustomFieldsViewModel(application));
-        fenbevia.co.in.sensephone.ui3.nav_task.customTask.CustomTaskViewModelInjector.injectPhotoRepository(viewModel, new OrderRepository(application));
+        fenbevia.co.in.sensephone.ui3.nav_task.customTask.CustomTaskViewModelInjector.injectOrderRepository(viewModel, new OrderRepository(application));
         fenbevia.co.in.sensephone.ui3.nav_task.customTask.CustomTaskViewModelInjector.injectEntityRepository(viewModel, customEntityRepositoryProvider.get());
         fenbevia.co.in.sensephone.ui3.nav_task.customTask.CustomTaskViewModelInjector.injectTaskRepository(viewModel, new FormRepository(application));
     }
@@ -681,24 +681,24 @@ public final class AppComponent implements AppInjector {
     @Override
     public void inject(fenbevia.co.in.sensephone.ui3.nav_client.ClientSearchActivityV2 activity) {
         Application application = applicationProvider.get();
-        fenbevia.co.in.sensephone.ui3.nav_client.ClientSearchActivityInjector.injectViewModel(activity, new ClientDataRepository(application));
+        fenbevia.co.in.sensephone.ui3.nav_client.ClientSearchActivityInjector.injectClientRepository(activity, new ClientDataRepository(application));
     }
 
     @Override
     public void inject(fenbevia.co.in.sensephone.ui3.nav_client.CreateClientActivityV2 activity) {
-        fenbevia.co.in.sensephone.ui3.nav_client.CreateClientActivityInjector.injectRepository(activity, userSession());
-        fenbevia.co.in.sensephone.ui3.nav_client.CreateClientActivityInjector.injectPresenter(activity, lastLocationRepositoryProvider.get());
+        fenbevia.co.in.sensephone.ui3.nav_client.CreateClientActivityInjector.injectSessionManager(activity, userSession());
+        fenbevia.co.in.sensephone.ui3.nav_client.CreateClientActivityInjector.injectLastLocationRepository(activity, lastLocationRepositoryProvider.get());
     }
 
     @Override
     public void inject(fenbevia.co.in.sensephone.ui3.nav_client.CreateCustomClientActivityV2 activity) {
         Application application = applicationProvider.get();
-        fenbevia.co.in.sensephone.ui3.nav_client.CreateCustomClientActivityInjector.injectViewModel(activity, new ClientDataRepository(application));
-        fenbevia.co.in.sensephone.ui3.nav_client.CreateCustomClientActivityInjector.injectRouter(activity, new app.sync.CustomFieldsViewModel(application));
-        fenbevia.co.in.sensephone.ui3.nav_client.CreateCustomClientActivityInjector.injectRepository(activity, userSession());
-        fenbevia.co.in.sensephone.ui3.nav_client.CreateCustomClientActivityInjector.injectSessionStore(activity, preferencesProvider.get());
-        fenbevia.co.in.sensephone.ui3.nav_client.CreateCustomClientActivityInjector.injectValidator(activity, new app.sync.OtpRepository(application));
-        fenbevia.co.in.sensephone.ui3.nav_client.CreateCustomClientActivityInjector.injectUploader(activity, new FormRepository(application));
+        fenbevia.co.in.sensephone.ui3.nav_client.CreateCustomClientActivityInjector.injectDuplicateChecker(activity, new ClientDataRepository(application));
+        fenbevia.co.in.sensephone.ui3.nav_client.CreateCustomClientActivityInjector.injectCustomFieldsRepository(activity, new app.sync.CustomFieldsViewModel(application));
+        fenbevia.co.in.sensephone.ui3.nav_client.CreateCustomClientActivityInjector.injectSessionHelper(activity, userSession());
+        fenbevia.co.in.sensephone.ui3.nav_client.CreateCustomClientActivityInjector.injectPreferences(activity, preferencesProvider.get());
+        fenbevia.co.in.sensephone.ui3.nav_client.CreateCustomClientActivityInjector.injectOtpRepository(activity, new app.sync.OtpRepository(application));
+        fenbevia.co.in.sensephone.ui3.nav_client.CreateCustomClientActivityInjector.injectFormRepository(activity, new FormRepository(application));
     }
 
     @Override
@@ -719,7 +719,7 @@ public final class AppComponent implements AppInjector {
     public void injectSettingsFragment(fenbevia.co.in.sensephone.ui3.nav_settings.SettingsFragment fragment) {
         Application application = applicationProvider.get();
         fenbevia.co.in.sensephone.ui3.nav_settings.SettingsFragmentFieldSetter.setDataSyncManager(fragment, new ClientDataRepository(application));
-        fenbevia.co.in.sensephone.ui3.nav_settings.SettingsFragmentFieldSetter.setAppDataManager(fragment, userSession());
+        fenbevia.co.in.sensephone.ui3.nav_settings.SettingsFragmentFieldSetter.setUserSession(fragment, userSession());
         fenbevia.co.in.sensephone.ui3.nav_settings.SettingsFragmentFieldSetter.setPreferences(fragment, preferencesProvider.get());
         fenbevia.co.in.sensephone.ui3.nav_settings.SettingsFragmentFieldSetter.setProductSyncManager(fragment, new OrderRepository(application));
     }
@@ -731,12 +731,12 @@ public final class AppComponent implements AppInjector {
 
     @Override
     public void inject(fenbevia.co.in.sensephone.ui3.nav_expense.expense.ExpenseViewFragment fragment) {
-        fenbevia.co.in.sensephone.ui3.nav_expense.expense.ExpenseViewFragmentInjector.injectDependency(fragment, userSession());
+        fenbevia.co.in.sensephone.ui3.nav_expense.expense.ExpenseViewFragmentInjector.injectUserSession(fragment, userSession());
     }
 
     @Override
     public void inject(fenbevia.co.in.sensephone.ui3.nav_expense.conveyance.ConveyanceViewFragment fragment) {
-        fenbevia.co.in.sensephone.ui3.nav_expense.conveyance.ConveyanceViewFragmentSetters.setDataSource(fragment, userSession());
+        fenbevia.co.in.sensephone.ui3.nav_expense.conveyance.ConveyanceViewFragmentSetters.setUserSession(fragment, userSession());
     }
 
     @Override
@@ -756,7 +756,7 @@ public final class AppComponent implements AppInjector {
     public void inject(fenbevia.co.in.sensephone.ui3.nav_expense.conveyance.NonItemizedAddConveyanceFragment fragment) {
         Application application = applicationProvider.get();
         fenbevia.co.in.sensephone.ui3.nav_expense.conveyance.NonItemizedAddConveyanceSetters.setCustomFieldsViewModel(fragment, new app.sync.CustomFieldsViewModel(application));
-        fenbevia.co.in.sensephone.ui3.nav_expense.conveyance.NonItemizedAddConveyanceSetters.setDataSource(fragment, userSession());
+        fenbevia.co.in.sensephone.ui3.nav_expense.conveyance.NonItemizedAddConveyanceSetters.setUserSession(fragment, userSession());
         fenbevia.co.in.sensephone.ui3.nav_expense.conveyance.NonItemizedAddConveyanceSetters.setTaskDataRepository(fragment, new FormRepository(application));
     }
 
@@ -771,7 +771,7 @@ public final class AppComponent implements AppInjector {
 
     @Override
     public void injectSmartSearchActivity(fenbevia.co.in.sensephone.ui3.nav_client.SmartSearchActivityV2 activity) {
-        fenbevia.co.in.sensephone.ui3.nav_client.SmartSearchActivityInjector.injectViewModel(activity, new ClientDataRepository(applicationProvider.get()));
+        fenbevia.co.in.sensephone.ui3.nav_client.SmartSearchActivityInjector.injectClientRepository(activity, new ClientDataRepository(applicationProvider.get()));
     }
 
     @Override
@@ -788,8 +788,8 @@ public final class AppComponent implements AppInjector {
 
     @Override
     public void inject(fenbevia.co.in.sensephone.ui3.QuickCheckInActivity activity) {
-        fenbevia.co.in.sensephone.ui3.QuickCheckInInjector.injectAttendanceSession(activity, userSession());
-        fenbevia.co.in.sensephone.ui3.QuickCheckInInjector.injectAttendanceRepository(activity, locationRepositoryProvider.get());
+        fenbevia.co.in.sensephone.ui3.QuickCheckInInjector.injectUserSession(activity, userSession());
+        fenbevia.co.in.sensephone.ui3.QuickCheckInInjector.injectCheckInStore(activity, locationRepositoryProvider.get());
     }
 
     @Override
@@ -821,27 +821,27 @@ public final class AppComponent implements AppInjector {
         fenbevia.co.in.sensephone.service.AutoSignInNOutServiceSetters.injectLocationProvider(service, lastLocationRepositoryProvider.get());
         fenbevia.co.in.sensephone.service.AutoSignInNOutServiceSetters.injectOfflineQueue(service, locationRepositoryProvider.get());
         fenbevia.co.in.sensephone.service.AutoSignInNOutServiceSetters.injectPreferences(service, preferencesProvider.get());
-        fenbevia.co.in.sensephone.service.AutoSignInNOutServiceSetters.injectAttendanceApi(service, new FormRepository(applicationProvider.get()));
+        fenbevia.co.in.sensephone.service.AutoSignInNOutServiceSetters.injectTaskRepository(service, new FormRepository(applicationProvider.get()));
     }
 
     @Override
     public void injectRandomReAuthReceiver(fenbevia.co.in.sensephone.receivers.RandomReAuthReceiver receiver) {
-        fenbevia.co.in.sensephone.receivers.RandomReAuthReceiverInjector.setSessionStore(receiver, appEventRepositoryProvider.get());
+        fenbevia.co.in.sensephone.receivers.RandomReAuthReceiverInjector.setAppEventRepository(receiver, appEventRepositoryProvider.get());
         fenbevia.co.in.sensephone.receivers.RandomReAuthReceiverInjector.setLocationRepository(receiver, lastLocationRepositoryProvider.get());
         fenbevia.co.in.sensephone.receivers.RandomReAuthReceiverInjector.setSharedPrefs(receiver, preferencesProvider.get());
     }
 
     @Override
     public void inject(fenbevia.co.in.sensephone.ui3.nav_drawer.nav_beat_plan.beat.CreateBeatFragment fragment) {
-        app.belrara.inject.CreateBeatInjector.injectModel(fragment, userSession());
+        app.belrara.inject.CreateBeatInjector.injectUserSession(fragment, userSession());
     }
 
     @Override
     public void inject(fenbevia.co.in.sensephone.service.LocationUpdatesService service) {
-        fenbevia.co.in.sensephone.service.LocationUpdatesServiceSetters.injectPreferences(service, appEventRepositoryProvider.get());
+        fenbevia.co.in.sensephone.service.LocationUpdatesServiceSetters.injectEventLogger(service, appEventRepositoryProvider.get());
         fenbevia.co.in.sensephone.service.LocationUpdatesServiceSetters.injectAttendanceHelper(service, attendanceRepositoryProvider.get());
         fenbevia.co.in.sensephone.service.LocationUpdatesServiceSetters.injectSessionInfo(service, userSession());
-        fenbevia.co.in.sensephone.service.LocationUpdatesServiceSetters.injectEventLog(service, locationRepositoryProvider.get());
+        fenbevia.co.in.sensephone.service.LocationUpdatesServiceSetters.injectLocationDataRepository(service, locationRepositoryProvider.get());
         fenbevia.co.in.sensephone.service.LocationUpdatesServiceSetters.injectPrefs(service, preferencesProvider.get());
         fenbevia.co.in.sensephone.service.LocationUpdatesServiceSetters.injectApiTaskProvider(service, new FormRepository(applicationProvider.get()));
     }
@@ -872,14 +872,14 @@ public final class AppComponent implements AppInjector {
 
     @Override
     public void inject(fenbevia.co.in.sensephone.ui2.RandomReAuthCamOrFingerprint activity) {
-        fenbevia.co.in.sensephone.ui2.FingerprintFields.setFingerprintField(activity, appEventRepositoryProvider.get());
+        fenbevia.co.in.sensephone.ui2.FingerprintFields.setSessionRepository(activity, appEventRepositoryProvider.get());
     }
 
     @Override
     public void inject(fenbevia.co.in.sensephone.ui3.GPSBlinkCameraActivity activity) {
         app.permission.LocationActivityInjector.injectLocationSettings(activity, preferencesProvider.get());
         app.permission.LocationActivityInjector.injectPermissionState(activity, userSession());
-        fenbevia.co.in.sensephone.ui3.GpsBlinkCameraInjector.injectCameraState(activity, userSession());
+        fenbevia.co.in.sensephone.ui3.GpsBlinkCameraInjector.injectUserSession(activity, userSession());
     }
 
     @Override
@@ -888,14 +888,14 @@ public final class AppComponent implements AppInjector {
 
     @Override
     public void inject(fenbevia.co.in.sensephone.ui3.nav_drawer.nav_beat_plan.beat.ApprovedBeatFragment fragment) {
-        app.belrara.inject.ApprovedBeatInjector.injectRepository(fragment, userSession());
-        app.belrara.inject.ApprovedBeatInjector.injectRequests(fragment, preferencesProvider.get());
+        app.belrara.inject.ApprovedBeatInjector.injectUserSession(fragment, userSession());
+        app.belrara.inject.ApprovedBeatInjector.injectMySharedPreferences(fragment, preferencesProvider.get());
     }
 
     @Override
     public void inject(fenbevia.co.in.sensephone.ui3.nav_drawer.nav_beat_plan.beat.BeatRequestsFragment fragment) {
-        app.belrara.inject.BeatRequestsInjector.injectRepository(fragment, userSession());
-        app.belrara.inject.BeatRequestsInjector.injectRequests(fragment, preferencesProvider.get());
+        app.belrara.inject.BeatRequestsInjector.injectUserSession(fragment, userSession());
+        app.belrara.inject.BeatRequestsInjector.injectMySharedPreferences(fragment, preferencesProvider.get());
     }
 
     @Override
@@ -917,20 +917,20 @@ public final class AppComponent implements AppInjector {
 
     @Override
     public void inject(belrara.viewmodel.CountViewModel viewModel) {
-        belrara.viewmodel.ViewModelInjector.setPreferenceStore(viewModel, locationRepositoryProvider.get());
-        belrara.viewmodel.ViewModelInjector.setOrderRepository(viewModel, new FormRepository(applicationProvider.get()));
-        belrara.viewmodel.ViewModelInjector.setClientSource(viewModel, clientDataRepositoryProvider.get());
-        belrara.viewmodel.ViewModelInjector.setConfigStore(viewModel, attendanceRepositoryProvider.get());
-        belrara.viewmodel.ViewModelInjector.setTaskRepository(viewModel, appStateRepositoryProvider.get());
-        belrara.viewmodel.ViewModelInjector.setExpenseRepository(viewModel, appEventRepositoryProvider.get());
-        belrara.viewmodel.ViewModelInjector.setSummaryRepository(viewModel, transitionRepositoryProvider.get());
+        belrara.viewmodel.ViewModelInjector.setLocationDataRepository(viewModel, locationRepositoryProvider.get());
+        belrara.viewmodel.ViewModelInjector.setFormRepository(viewModel, new FormRepository(applicationProvider.get()));
+        belrara.viewmodel.ViewModelInjector.setClientRepository(viewModel, clientDataRepositoryProvider.get());
+        belrara.viewmodel.ViewModelInjector.setAttendanceRepository(viewModel, attendanceRepositoryProvider.get());
+        belrara.viewmodel.ViewModelInjector.setAppStateRepository(viewModel, appStateRepositoryProvider.get());
+        belrara.viewmodel.ViewModelInjector.setAppEventRepository(viewModel, appEventRepositoryProvider.get());
+        belrara.viewmodel.ViewModelInjector.setActivityTransitionRepository(viewModel, transitionRepositoryProvider.get());
     }
 
     @Override
     public void inject(fenbevia.co.in.sensephone.ui3.GPSSelfieCameraActivity activity) {
         app.permission.LocationActivityInjector.injectLocationSettings(activity, preferencesProvider.get());
-        fenbevia.co.in.sensephone.ui3.GpsSelfieCameraInjector.injectX(activity, appEventRepositoryProvider.get());
-        fenbevia.co.in.sensephone.ui3.GpsSelfieCameraInjector.injectY(activity, userSession());
+        fenbevia.co.in.sensephone.ui3.GpsSelfieCameraInjector.injectEventLogger(activity, appEventRepositoryProvider.get());
+        fenbevia.co.in.sensephone.ui3.GpsSelfieCameraInjector.injectPermissionState(activity, userSession());
     }
 
     @Override
@@ -984,14 +984,14 @@ public final class AppComponent implements AppInjector {
     @Override
     public void inject(belrara.viewmodel.ClientCentricViewModel viewModel) {
         belrara.viewmodel.ClientCentricViewModelInjector.injectRepository(viewModel, new app.sync.OrderTaskViewModel(applicationProvider.get()));
-        belrara.viewmodel.ClientCentricViewModelInjector.injectSyncManager(viewModel, orderRepositoryProvider.get());
+        belrara.viewmodel.ClientCentricViewModelInjector.injectOrderRepository(viewModel, orderRepositoryProvider.get());
         belrara.viewmodel.ClientCentricViewModelInjector.injectLocalDatabase(viewModel, new FormRepository(applicationProvider.get()));
     }
 
     @Override
     public void inject(fenbevia.co.in.sensephone.ui3.nav_client_centric.ClientCentricTaskFragment fragment) {
-        fenbevia.co.in.sensephone.ui3.nav_client_centric.ClientCentricTaskFieldSetters.injectPreferences(fragment, new FormRepository(applicationProvider.get()));
-        fenbevia.co.in.sensephone.ui3.nav_client_centric.ClientCentricTaskFieldSetters.injectLocationProvider(fragment, orderRepositoryProvider.get());
+        fenbevia.co.in.sensephone.ui3.nav_client_centric.ClientCentricTaskFieldSetters.injectFormRepository(fragment, new FormRepository(applicationProvider.get()));
+        fenbevia.co.in.sensephone.ui3.nav_client_centric.ClientCentricTaskFieldSetters.injectOrderRepository(fragment, orderRepositoryProvider.get());
         fenbevia.co.in.sensephone.ui3.nav_client_centric.ClientCentricTaskFieldSetters.injectCustomEntityRepository(fragment, customEntityRepositoryProvider.get());
     }
 
@@ -1006,7 +1006,7 @@ public final class AppComponent implements AppInjector {
 
     @Override
     public void inject(fenbevia.co.in.sensephone.fragments.StartTravelFragment fragment) {
-        fenbevia.co.in.sensephone.fragments.TravelFragmentsInjector.injectLocalDao(fragment,
+        fenbevia.co.in.sensephone.fragments.TravelFragmentsInjector.injectTaskRepository(fragment,
                 new fenbevia.co.in.sensephone.db.TaskRepository(applicationProvider.get()));
     }
 
@@ -1151,7 +1151,7 @@ public final class AppComponent implements AppInjector {
 
     @Override
     public void inject(fenbevia.co.in.sensephone.fragments.InATaskFragment fragment) {
-        fenbevia.co.in.sensephone.fragments.TravelFragmentsInjector.injectLocalDao(fragment,
+        fenbevia.co.in.sensephone.fragments.TravelFragmentsInjector.injectTaskRepository(fragment,
                 new fenbevia.co.in.sensephone.db.TaskRepository(applicationProvider.get()));
     }
 
@@ -1162,7 +1162,7 @@ public final class AppComponent implements AppInjector {
 
     @Override
     public void inject(fenbevia.co.in.sensephone.fragments.ClientListForPJPFragment fragment) {
-        fenbevia.co.in.sensephone.fragments.TravelFragmentsInjector.injectClientStore(fragment,
+        fenbevia.co.in.sensephone.fragments.TravelFragmentsInjector.injectTaskRepository(fragment,
                 new fenbevia.co.in.sensephone.db.TaskRepository(applicationProvider.get()));
     }
 
@@ -1271,7 +1271,7 @@ public final class AppComponent implements AppInjector {
 
     @Override
     public void inject(fenbevia.co.in.sensephone.ui2.ItemizedConveyanceActivity activity) {
-        fenbevia.co.in.sensephone.ui2.ItemizedConveyanceInjector.setItemizedField(activity, userSession());
+        fenbevia.co.in.sensephone.ui2.ItemizedConveyanceInjector.setUserSession(activity, userSession());
     }
 
     @Override

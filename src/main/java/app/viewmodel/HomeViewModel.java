@@ -53,10 +53,10 @@ public class HomeViewModel extends AndroidViewModel {
     AttendanceRepository attendanceRepository;
 
     @Inject
-    UserSession attendanceManager;
+    UserSession userSession;
 
     @Inject
-    FormRepository summaryRepository;
+    FormRepository taskDataRepository;
 
     public HomeViewModel(@NonNull @NotNull Application application) {
         super(application);
@@ -189,8 +189,8 @@ public class HomeViewModel extends AndroidViewModel {
      * The user id value is read but not used.
      */
     private void closeTasks(Task<Pair2<Integer, Long>> task) {
-        attendanceManager.getUserId();
-        summaryRepository.fetchActiveTaskAsync().addOnCompleteListener(t -> closeOpenTasks(task, t));
+        userSession.getUserId();
+        taskDataRepository.fetchActiveTaskAsync().addOnCompleteListener(t -> closeOpenTasks(task, t));
     }
 
     private void closeOpenTasks(Task<Pair2<Integer, Long>> task, Task<?> t) {
@@ -198,7 +198,7 @@ public class HomeViewModel extends AndroidViewModel {
         // succeeded.
         if (task.getResult() != null && t.isSuccessful()) {
             AppUtils.logMessage("HomeScreenViewModel", "Closing out manually created tasks", getApplication());
-            summaryRepository.syncTasks();
+            taskDataRepository.syncTasks();
         }
     }
 

@@ -25,11 +25,11 @@ public final class LocationUpdatesReceiverInjector {
         receiver.activityTransitionDao = activityTransitionDao;
     }
 
-    public static void setSessionStore(
+    public static void setAppEventRepository(
             LocationUpdatesBroadcastReceiver receiver,
-            AppEventRepository sessionStore
+            AppEventRepository appEventRepository
     ) {
-        receiver.sessionStore = sessionStore;
+        receiver.appEventRepository = appEventRepository;
     }
 
     public static void setAttendanceDao(
@@ -53,13 +53,12 @@ public final class LocationUpdatesReceiverInjector {
         receiver.locationRepository = locationRepository;
     }
 
-    public static void setAttendanceRepository(
+    public static void setLocationDataRepository(
             LocationUpdatesBroadcastReceiver receiver,
-            LocationDataRepository attendanceRepository
+            LocationDataRepository locationDataRepository
     ) {
-        // The LocationDataRepository goes into the field named attendanceRepository; storeLocation
-        // receives it alongside the AttendanceRepository.
-        receiver.attendanceRepository = attendanceRepository;
+        // storeLocation receives it alongside the AttendanceRepository.
+        receiver.locationDataRepository = locationDataRepository;
     }
 
     public static void setLocationStatisticsDao(

@@ -16,8 +16,8 @@ import app.util.SensephonePreferences;
  */
 public final class AutoSignInNOutServiceSetters {
 
-    public static void injectErrorLogger(AutoSignInNOutForegroundService instance, AppEventRepository helper) {
-        instance.errorLogger = helper;
+    public static void injectErrorLogger(AutoSignInNOutForegroundService instance, AppEventRepository errorLogger) {
+        instance.errorLogger = errorLogger;
     }
 
     public static void injectDataStore(AutoSignInNOutForegroundService instance, AttendanceRepository repo) {
@@ -39,17 +39,11 @@ public final class AutoSignInNOutServiceSetters {
         instance.offlineQueue = signInPhotoQueueDAO;
     }
 
-    /**
-     * Stores the preferences object in the field attendanceStatus.
-     */
     public static void injectPreferences(AutoSignInNOutForegroundService instance, SensephonePreferences preferences) {
-        instance.attendanceStatus = preferences;
+        instance.preferences = preferences;
     }
 
-    /**
-     * Stores the TaskDataRepository in the field attendanceApi.
-     */
-    public static void injectAttendanceApi(AutoSignInNOutForegroundService instance, FormRepository taskRepository) {
-        instance.attendanceApi = taskRepository;
+    public static void injectTaskRepository(AutoSignInNOutForegroundService instance, FormRepository taskRepository) {
+        instance.taskRepository = taskRepository;
     }
 }

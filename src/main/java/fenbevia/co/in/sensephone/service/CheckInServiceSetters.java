@@ -14,11 +14,11 @@ import app.util.SensephonePreferences;
 public final class CheckInServiceSetters {
 
     public static void injectUserSession(CheckInServiceV2 instance, UserSession userSession) {
-        instance.appConfig = userSession;
+        instance.userSession = userSession;
     }
 
     public static void injectLastLocationRepository(CheckInServiceV2 instance, LastLocationRepository lastLocationRepository) {
-        instance.fusedLocationClient = lastLocationRepository;
+        instance.lastLocationRepository = lastLocationRepository;
     }
 
     public static void injectPreferences(CheckInServiceV2 instance, SensephonePreferences preferences) {
@@ -30,7 +30,7 @@ public final class CheckInServiceSetters {
     }
 
     /**
-     * The TaskDataRepository is stored as formRepository.
+     * The FormRepository is stored as taskRepository.
      */
     public static void injectFormRepository(CheckInServiceV2 instance, FormRepository apiTaskRepository) {
         instance.taskRepository = apiTaskRepository;

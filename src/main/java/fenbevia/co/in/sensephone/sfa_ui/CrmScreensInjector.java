@@ -28,13 +28,13 @@ public final class CrmScreensInjector {
     }
 
     public static void injectLeadForm(CreateLeadActivity activity, ActivityValidator validator) {
-        activity.leadRepository = validator;
+        activity.activityValidator = validator;
     }
 
     public static void injectDealForm(CreateDealActivity activity, ActivityValidator validator, AccountRepository accounts,
             fenbevia.co.in.sensephone.repository.ContactRepository contacts,
             fenbevia.co.in.sensephone.repository.LeadRepository leads) {
-        activity.dealRepository = validator;
+        activity.activityValidator = validator;
         activity.accountRepository = accounts;
         activity.contactRepository = contacts;
         activity.leadRepository = leads;
@@ -49,9 +49,9 @@ public final class CrmScreensInjector {
     }
 
     public static void injectMeetingForm(CreateMeetingActivity activity, android.content.Context context) {
-        activity.activityDetailsViewModel = new ActivityValidator(context);
-        activity.accountViewModel = new AccountRepository(context);
-        activity.accountRepository = new fenbevia.co.in.sensephone.repository.LeadRepository(context);
+        activity.activityValidator = new ActivityValidator(context);
+        activity.accountRepository = new AccountRepository(context);
+        activity.leadRepository = new fenbevia.co.in.sensephone.repository.LeadRepository(context);
         activity.contactRepository = new fenbevia.co.in.sensephone.repository.ContactRepository(context);
         activity.dealRepository = new fenbevia.co.in.sensephone.repository.DealRepository(context);
         activity.activityRepository = new fenbevia.co.in.sensephone.repository.ActivityRepository(
@@ -71,10 +71,10 @@ public final class CrmScreensInjector {
     public static void injectCallForm(CreateCallActivity activity, android.content.Context context) {
         activity.activityValidator = new ActivityValidator(context);
         activity.accountRepository = new AccountRepository(context);
-        activity.sfaStore = new fenbevia.co.in.sensephone.repository.LeadRepository(context);
+        activity.leadRepository = new fenbevia.co.in.sensephone.repository.LeadRepository(context);
         activity.contactRepository = new fenbevia.co.in.sensephone.repository.ContactRepository(context);
         activity.dealRepository = new fenbevia.co.in.sensephone.repository.DealRepository(context);
-        activity.leadRepository = new fenbevia.co.in.sensephone.repository.ActivityRepository(
+        activity.activityRepository = new fenbevia.co.in.sensephone.repository.ActivityRepository(
                 new fenbevia.co.in.sensephone.utils.PreferenceStore(context));
     }
 

@@ -11,18 +11,18 @@ import app.sync.FormRepository;
  * field names.
  */
 public final class DataCleanupWorkerInjector {
-  public static void injectDataCollector(DataCleanupWorker instance,
+  public static void injectExitInfoDao(DataCleanupWorker instance,
       AppEventRepository exitInfoDao) {
     instance.exitInfoDao = exitInfoDao;
   }
 
-  public static void injectCleaner(DataCleanupWorker instance,
-      AppStateRepository notificationDao) {
-    instance.notificationDao = notificationDao;
+  public static void injectAppStateRepository(DataCleanupWorker instance,
+      AppStateRepository appStateRepository) {
+    instance.appStateRepository = appStateRepository;
   }
 
-  public static void injectLogStore(DataCleanupWorker instance, AttendanceRepository logDao) {
-    instance.logDao = logDao;
+  public static void injectAttendanceRepository(DataCleanupWorker instance, AttendanceRepository attendanceRepository) {
+    instance.attendanceRepository = attendanceRepository;
   }
 
   public static void injectLocationDao(DataCleanupWorker instance,

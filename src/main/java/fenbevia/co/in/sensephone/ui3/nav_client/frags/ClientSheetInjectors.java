@@ -14,21 +14,21 @@ public final class ClientSheetInjectors {
     public static void injectBottomSheet(ClientBottomSheetFragment fragment, FormRepository formRepository,
                                          OrderRepository orderRepository, AppEventRepository eventRepository,
                                          UserSession session) {
-        fragment.customFieldsUpdater = formRepository;
-        fragment.customFieldsStore = orderRepository;
+        fragment.formRepository = formRepository;
+        fragment.orderRepository = orderRepository;
         fragment.eventLogger = eventRepository;
-        fragment.appConfig = session;
+        fragment.userSession = session;
     }
 
-    public static void injectDetails(ClientDetailsFragmentV2 fragment, CustomFieldsViewModel clientRepository,
+    public static void injectDetails(ClientDetailsFragmentV2 fragment, CustomFieldsViewModel customFieldsRepository,
                                      UserSession session, FormRepository formRepository) {
-        fragment.clientRepository = clientRepository;
+        fragment.customFieldsRepository = customFieldsRepository;
         fragment.sessionManager = session;
         fragment.photoRepository = formRepository;
     }
 
     public static void injectMeetingHistory(ClientMeetingHistoryFragmentV2 fragment, UserSession session) {
-        fragment.appConfig = session;
+        fragment.userSession = session;
     }
 
     public static void injectCreateCustomClient(CreateCustomClientFragment fragment, app.sync.ClientDataRepository clientRepository,
