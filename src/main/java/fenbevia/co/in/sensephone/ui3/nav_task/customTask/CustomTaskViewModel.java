@@ -32,7 +32,7 @@ public class CustomTaskViewModel extends AndroidViewModel {
     CustomEntityRepository entityRepository;
     CustomFieldsViewModel fieldRepository;
     /**
-     * Typed as OrderRepository despite the name, and no method here reads it.
+     * No method here reads it.
      */
     OrderRepository orderRepository;
     FormRepository taskRepository;
