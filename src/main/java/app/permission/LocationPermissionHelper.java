@@ -107,7 +107,7 @@ final class LocationPermissionHelper
 		switch (requestCode)
 		{
 			case 26:
-				// When shouldShowRationale is false after a denial, the system will not prompt
+				// When shouldShowRequestPermissionRationale is false after a denial, the system will not prompt
 				// again, so the user is sent to the settings dialog instead of being asked once
 				// more.
 				if (PermissionUtils.verifyPermissions(grantResults))

@@ -81,8 +81,8 @@ final class PermissionHelper {
 
     /**
      * Each case follows the same order: all granted, then no rationale after a denial (read as the
-     * user having blocked further prompts), then a plain denial. allGranted decides what an empty
-     * grantResults array, as from a cancelled request, counts as.
+     * user having blocked further prompts), then a plain denial. verifyPermissions decides what an
+     * empty grantResults array, as from a cancelled request, counts as.
      */
     static void onRequestPermissionsResult(@NonNull CameraPermissionFragment fragment, int requestCode, int[] grantResults) {
         switch (requestCode) {

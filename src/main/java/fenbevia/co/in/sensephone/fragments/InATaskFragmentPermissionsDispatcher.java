@@ -5,6 +5,7 @@ import android.Manifest;
 import java.lang.ref.WeakReference;
 
 import permissions.dispatcher.PermissionRequest;
+import permissions.dispatcher.PermissionUtils;
 
 /**
  * The in-task sheet's camera permission flow (request code 0): granted opens the GPS camera, a
@@ -18,9 +19,9 @@ final class InATaskFragmentPermissionsDispatcher {
     }
 
     static void openGpsCameraWithPermissionCheck(InATaskFragment target) {
-        if (app.cancel.PermissionUtils.hasPermissions(target.requireActivity(), PERMISSION_OPENGPSCAMERA)) {
+        if (PermissionUtils.hasSelfPermissions(target.requireActivity(), PERMISSION_OPENGPSCAMERA)) {
             target.openGpsCamera();
-        } else if (app.cancel.PermissionUtils.shouldShowRationale(target, PERMISSION_OPENGPSCAMERA)) {
+        } else if (PermissionUtils.shouldShowRequestPermissionRationale(target, PERMISSION_OPENGPSCAMERA)) {
             target.showCameraRationale(new OpenGpsCameraRequest(target));
         } else {
             target.requestPermissions(PERMISSION_OPENGPSCAMERA, REQUEST_OPENGPSCAMERA);
@@ -31,9 +32,9 @@ final class InATaskFragmentPermissionsDispatcher {
         if (requestCode != REQUEST_OPENGPSCAMERA) {
             return;
         }
-        if (app.cancel.PermissionUtils.allGranted(grantResults)) {
+        if (PermissionUtils.verifyPermissions(grantResults)) {
             target.openGpsCamera();
-        } else if (!app.cancel.PermissionUtils.shouldShowRationale(target, PERMISSION_OPENGPSCAMERA)) {
+        } else if (!PermissionUtils.shouldShowRequestPermissionRationale(target, PERMISSION_OPENGPSCAMERA)) {
             target.showCameraPermanentlyDenied();
         } else {
             target.showCameraPermissionDenied();

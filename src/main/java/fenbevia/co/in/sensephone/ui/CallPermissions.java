@@ -5,7 +5,7 @@ import android.Manifest;
 import androidx.core.app.ActivityCompat;
 
 import app.cancel.ExecutableTask;
-import app.cancel.PermissionUtils;
+import permissions.dispatcher.PermissionUtils;
 
 import java.lang.ref.WeakReference;
 
@@ -23,7 +23,7 @@ final class CallPermissions {
             pendingAction = null;
 
     static void requestCallPermission(CallActionActivity activity, String number) {
-        if (PermissionUtils.hasPermissions(activity, callPermissions))
+        if (PermissionUtils.hasSelfPermissions(activity, callPermissions))
             activity.placeCall(number);
         else {
             pendingAction = new CallPermissionCallback(activity, number);
@@ -37,10 +37,10 @@ final class CallPermissions {
      */
     static void onCallPermissionResult(CallActionActivity activity, int requestCode, int[] grantResults) {
         if (requestCode == 9) {
-            if (PermissionUtils.allGranted(grantResults)) {
+            if (PermissionUtils.verifyPermissions(grantResults)) {
                 if (pendingAction != null) pendingAction.execute();
             } else {
-                if (PermissionUtils.shouldShowRationale(activity, callPermissions))
+                if (PermissionUtils.shouldShowRequestPermissionRationale(activity, callPermissions))
                     activity.showPermissionDeniedMessage();
                 else activity.requestCallPermission();
             }

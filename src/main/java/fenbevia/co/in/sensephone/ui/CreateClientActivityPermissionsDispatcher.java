@@ -6,7 +6,7 @@ import androidx.core.app.ActivityCompat;
 
 import java.lang.ref.WeakReference;
 
-import app.cancel.PermissionUtils;
+import permissions.dispatcher.PermissionUtils;
 import permissions.dispatcher.PermissionRequest;
 
 /**
@@ -22,9 +22,9 @@ final class CreateClientActivityPermissionsDispatcher {
     }
 
     static void openCameraWithPermissionCheck(CreateClientActivity target) {
-        if (PermissionUtils.hasPermissions(target, PERMISSION_OPENCAMERA)) {
+        if (PermissionUtils.hasSelfPermissions(target, PERMISSION_OPENCAMERA)) {
             target.openCamera();
-        } else if (PermissionUtils.shouldShowRationale(target, PERMISSION_OPENCAMERA)) {
+        } else if (PermissionUtils.shouldShowRequestPermissionRationale(target, PERMISSION_OPENCAMERA)) {
             target.showCameraPermissionRationale(new OpenCameraRequest(target));
         } else {
             ActivityCompat.requestPermissions(target, PERMISSION_OPENCAMERA, REQUEST_OPENCAMERA);
@@ -36,9 +36,9 @@ final class CreateClientActivityPermissionsDispatcher {
         if (requestCode != REQUEST_OPENCAMERA) {
             return;
         }
-        if (PermissionUtils.allGranted(grantResults)) {
+        if (PermissionUtils.verifyPermissions(grantResults)) {
             target.openCamera();
-        } else if (PermissionUtils.shouldShowRationale(target, PERMISSION_OPENCAMERA)) {
+        } else if (PermissionUtils.shouldShowRequestPermissionRationale(target, PERMISSION_OPENCAMERA)) {
             target.showCameraPermissionDenied();
         } else {
             target.showCameraPermissionNeverAsk();

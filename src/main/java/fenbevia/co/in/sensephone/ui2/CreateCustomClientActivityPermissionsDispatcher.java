@@ -6,7 +6,7 @@ import androidx.core.app.ActivityCompat;
 
 import java.lang.ref.WeakReference;
 
-import app.cancel.PermissionUtils;
+import permissions.dispatcher.PermissionUtils;
 import permissions.dispatcher.PermissionRequest;
 
 /**
@@ -22,9 +22,9 @@ final class CreateCustomClientActivityPermissionsDispatcher {
     }
 
     static void dispatchTakePictureWithPermissionCheck(CreateCustomClientActivity target) {
-        if (PermissionUtils.hasPermissions(target, PERMISSION_DISPATCHTAKEPICTURE)) {
+        if (PermissionUtils.hasSelfPermissions(target, PERMISSION_DISPATCHTAKEPICTURE)) {
             target.dispatchTakePicture();
-        } else if (PermissionUtils.shouldShowRationale(target, PERMISSION_DISPATCHTAKEPICTURE)) {
+        } else if (PermissionUtils.shouldShowRequestPermissionRationale(target, PERMISSION_DISPATCHTAKEPICTURE)) {
             target.showCameraRationale(new DispatchTakePictureRequest(target));
         } else {
             ActivityCompat.requestPermissions(target, PERMISSION_DISPATCHTAKEPICTURE, REQUEST_DISPATCHTAKEPICTURE);
@@ -36,9 +36,9 @@ final class CreateCustomClientActivityPermissionsDispatcher {
         if (requestCode != REQUEST_DISPATCHTAKEPICTURE) {
             return;
         }
-        if (PermissionUtils.allGranted(grantResults)) {
+        if (PermissionUtils.verifyPermissions(grantResults)) {
             target.dispatchTakePicture();
-        } else if (PermissionUtils.shouldShowRationale(target, PERMISSION_DISPATCHTAKEPICTURE)) {
+        } else if (PermissionUtils.shouldShowRequestPermissionRationale(target, PERMISSION_DISPATCHTAKEPICTURE)) {
             target.showCameraDenied();
         } else {
             target.showCameraNeverAsk();

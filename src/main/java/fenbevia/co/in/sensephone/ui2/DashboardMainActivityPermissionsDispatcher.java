@@ -6,7 +6,7 @@ import androidx.core.app.ActivityCompat;
 
 import java.lang.ref.WeakReference;
 
-import app.cancel.PermissionUtils;
+import permissions.dispatcher.PermissionUtils;
 import permissions.dispatcher.PermissionRequest;
 
 /**
@@ -22,9 +22,9 @@ final class DashboardMainActivityPermissionsDispatcher {
     }
 
     static void openGpsCameraWithPermissionCheck(DashboardMainActivity target) {
-        if (PermissionUtils.hasPermissions(target, PERMISSION_OPENGPSCAMERA)) {
+        if (PermissionUtils.hasSelfPermissions(target, PERMISSION_OPENGPSCAMERA)) {
             target.openGpsCamera();
-        } else if (PermissionUtils.shouldShowRationale(target, PERMISSION_OPENGPSCAMERA)) {
+        } else if (PermissionUtils.shouldShowRequestPermissionRationale(target, PERMISSION_OPENGPSCAMERA)) {
             target.showCameraPermissionRationale(new OpenGpsCameraRequest(target));
         } else {
             ActivityCompat.requestPermissions(target, PERMISSION_OPENGPSCAMERA, REQUEST_OPENGPSCAMERA);
@@ -36,9 +36,9 @@ final class DashboardMainActivityPermissionsDispatcher {
         if (requestCode != REQUEST_OPENGPSCAMERA) {
             return;
         }
-        if (PermissionUtils.allGranted(grantResults)) {
+        if (PermissionUtils.verifyPermissions(grantResults)) {
             target.openGpsCamera();
-        } else if (PermissionUtils.shouldShowRationale(target, PERMISSION_OPENGPSCAMERA)) {
+        } else if (PermissionUtils.shouldShowRequestPermissionRationale(target, PERMISSION_OPENGPSCAMERA)) {
             target.onCameraPermissionDenied();
         } else {
             target.onCameraPermissionNeverAsk();

@@ -7,7 +7,7 @@ import androidx.core.app.ActivityCompat;
 
 import java.lang.ref.WeakReference;
 
-import app.cancel.PermissionUtils;
+import permissions.dispatcher.PermissionUtils;
 import permissions.dispatcher.PermissionRequest;
 
 /**
@@ -39,9 +39,9 @@ final class PermissionHelper {
 
     /** Takes the photo at once when the camera is allowed; otherwise explains first or asks. */
     static void takePhotoWithPermissionCheck(AttendanceActivity target) {
-        if (PermissionUtils.hasPermissions(target, CAMERA)) {
+        if (PermissionUtils.hasSelfPermissions(target, CAMERA)) {
             target.takePhoto();
-        } else if (PermissionUtils.shouldShowRationale(target, CAMERA)) {
+        } else if (PermissionUtils.shouldShowRequestPermissionRationale(target, CAMERA)) {
             target.showCameraRationale(new Request(target, CAMERA, REQUEST_CAMERA));
         } else {
             ActivityCompat.requestPermissions(target, CAMERA, REQUEST_CAMERA);
@@ -50,9 +50,9 @@ final class PermissionHelper {
 
     static void requestActivityPermission(AttendanceActivity target) {
         String[] permissions = activityPermissions();
-        if (PermissionUtils.hasPermissions(target, permissions)) {
+        if (PermissionUtils.hasSelfPermissions(target, permissions)) {
             target.enableNotificationsAndMap();
-        } else if (PermissionUtils.shouldShowRationale(target, permissions)) {
+        } else if (PermissionUtils.shouldShowRequestPermissionRationale(target, permissions)) {
             target.proceedWithPermissionRequestAgain(new Request(target, permissions, REQUEST_ACTIVITY));
         } else {
             ActivityCompat.requestPermissions(target, permissions, REQUEST_ACTIVITY);
@@ -60,9 +60,9 @@ final class PermissionHelper {
     }
 
     static void requestLocationPermission(AttendanceActivity target) {
-        if (PermissionUtils.hasPermissions(target, LOCATION)) {
+        if (PermissionUtils.hasSelfPermissions(target, LOCATION)) {
             target.setupMapAfterPermission();
-        } else if (PermissionUtils.shouldShowRationale(target, LOCATION)) {
+        } else if (PermissionUtils.shouldShowRequestPermissionRationale(target, LOCATION)) {
             target.proceedWithPermissionRequestLater(new Request(target, LOCATION, REQUEST_LOCATION));
         } else {
             ActivityCompat.requestPermissions(target, LOCATION, REQUEST_LOCATION);
@@ -71,9 +71,9 @@ final class PermissionHelper {
 
     static void requestBackgroundLocationPermission(AttendanceActivity target) {
         String[] permissions = backgroundLocationPermissions();
-        if (PermissionUtils.hasPermissions(target, permissions)) {
+        if (PermissionUtils.hasSelfPermissions(target, permissions)) {
             target.setupMapAfterPermission();
-        } else if (PermissionUtils.shouldShowRationale(target, permissions)) {
+        } else if (PermissionUtils.shouldShowRequestPermissionRationale(target, permissions)) {
             target.proceedWithPermissionRequestLater(new Request(target, permissions, REQUEST_BACKGROUND_LOCATION));
         } else {
             ActivityCompat.requestPermissions(target, permissions, REQUEST_BACKGROUND_LOCATION);
@@ -85,12 +85,12 @@ final class PermissionHelper {
      * that may not ("never ask again") sends the user to the app's settings.
      */
     static void onRequestPermissionsResult(AttendanceActivity target, int requestCode, int[] grantResults) {
-        boolean granted = PermissionUtils.allGranted(grantResults);
+        boolean granted = PermissionUtils.verifyPermissions(grantResults);
         switch (requestCode) {
             case REQUEST_CAMERA:
                 if (granted) {
                     target.takePhoto();
-                } else if (PermissionUtils.shouldShowRationale(target, CAMERA)) {
+                } else if (PermissionUtils.shouldShowRequestPermissionRationale(target, CAMERA)) {
                     target.onCameraPermissionDenied();
                 } else {
                     target.onCameraNeverAskAgain();
@@ -99,7 +99,7 @@ final class PermissionHelper {
             case REQUEST_ACTIVITY:
                 if (granted) {
                     target.enableNotificationsAndMap();
-                } else if (PermissionUtils.shouldShowRationale(target, activityPermissions())) {
+                } else if (PermissionUtils.shouldShowRequestPermissionRationale(target, activityPermissions())) {
                     target.onSettingsRationale();
                 } else {
                     target.onPermissionDenied();
@@ -108,7 +108,7 @@ final class PermissionHelper {
             case REQUEST_LOCATION:
                 if (granted) {
                     target.setupMapAfterPermission();
-                } else if (PermissionUtils.shouldShowRationale(target, LOCATION)) {
+                } else if (PermissionUtils.shouldShowRequestPermissionRationale(target, LOCATION)) {
                     target.onLocationPermissionDenied();
                 } else {
                     target.onLocationSettingsRationale();
@@ -117,7 +117,7 @@ final class PermissionHelper {
             case REQUEST_BACKGROUND_LOCATION:
                 if (granted) {
                     target.setupMapAfterPermission();
-                } else if (PermissionUtils.shouldShowRationale(target, backgroundLocationPermissions())) {
+                } else if (PermissionUtils.shouldShowRequestPermissionRationale(target, backgroundLocationPermissions())) {
                     target.onLocationRationale();
                 } else {
                     target.onLocationSettingsRationaleRetry();

@@ -90,7 +90,7 @@ final class HomePermissions {
     }
 
     /**
-     * On denial, shouldShowRationale is checked again after the result, which separates a plain
+     * On denial, shouldShowRequestPermissionRationale is checked again after the result, which separates a plain
      * denial from one where the user asked not to be asked again.
      */
     static void onPermissionsResult(HomeFragment fragment, int requestCode, int[] grantResults) {

@@ -5,7 +5,7 @@ import android.Manifest;
 import androidx.fragment.app.FragmentActivity;
 
 import app.cancel.Cancelable;
-import app.cancel.PermissionUtils;
+import permissions.dispatcher.PermissionUtils;
 
 import java.lang.ref.WeakReference;
 
@@ -30,7 +30,7 @@ final class CameraPermissionHelper {
             return;
         }
 
-        if (PermissionUtils.allGranted(grantResults)) {
+        if (PermissionUtils.verifyPermissions(grantResults)) {
             // Permission was granted, so capture opens straight away.
             fragment.openGpsCamera();
             return;
@@ -38,7 +38,7 @@ final class CameraPermissionHelper {
 
         // A denial with no rationale to show is treated as "never ask again", so the fragment can
         // point the user to settings.
-        if (!PermissionUtils.shouldShowRationale(fragment, cameraPermissions)) {
+        if (!PermissionUtils.shouldShowRequestPermissionRationale(fragment, cameraPermissions)) {
             fragment.showCameraPermissionNeverAsk();
         } else {
             fragment.showCameraPermissionDenied();
@@ -52,13 +52,13 @@ final class CameraPermissionHelper {
         FragmentActivity activity = fragment.requireActivity();
 
         // Capture opens at once if the permission is already held, with no prompt.
-        if (PermissionUtils.hasPermissions(activity, cameraPermissions)) {
+        if (PermissionUtils.hasSelfPermissions(activity, cameraPermissions)) {
             fragment.openGpsCamera();
             return;
         }
 
         // The rationale is shown first, and the request is only made if the user accepts it.
-        if (PermissionUtils.shouldShowRationale(fragment, cameraPermissions)) {
+        if (PermissionUtils.shouldShowRequestPermissionRationale(fragment, cameraPermissions)) {
             fragment.showCameraPermissionRationale(new CameraRationaleCallback(fragment));
         } else {
             fragment.requestPermissions(cameraPermissions, REQUEST_CAMERA);
