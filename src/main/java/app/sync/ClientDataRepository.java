@@ -589,9 +589,12 @@ public class ClientDataRepository extends BaseDataRepository {
             saveCustomFields(client.clientID, client.customFieldsInputList);
         }
         runWithRetry(() -> clientDao.upsert(client));
-        // When sync is not allowed the method returns early, and a requested completion is never
-        // signalled.
+        // When sync is not allowed the saved client waits for a later sync, and a requested
+        // completion is signalled all the same.
         if (!AppUtils.isSyncAllowed(context)) {
+            if (notifyOnSuccess) {
+                completion.setResult(Boolean.TRUE);
+            }
             return;
         }
         syncUnsyncedClients(null);

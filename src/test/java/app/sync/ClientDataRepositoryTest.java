@@ -3,8 +3,11 @@ package app.sync;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
+import android.net.ConnectivityManager;
 
 import java.io.IOException;
 import java.util.LinkedHashMap;
@@ -89,6 +92,19 @@ public class ClientDataRepositoryTest {
         Map<String, Object> stored = server.store().get("client", client.clientID);
         assertEquals("Lakeview Pharmacy", stored.get("clientName"));
         assertEquals(0, (int) DashboardHost.offMain(() -> AppDatabase.getInstance(app).clientDao().getAllUnsyncedClientCount()));
+    }
+
+    /** Offline, the client is kept for a later sync and the save still reports its result. */
+    @Test
+    public void aClientSavedOfflineReportsItsSaveAndWaitsForTheSync() throws Exception {
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        Client client = new Client();
+        client.clientName = "Lakeview Pharmacy";
+        client.employeeID = 41;
+
+        assertTrue(DashboardHost.await(new ClientDataRepository(app).saveClientAsync(client, false, true)));
+
+        assertEquals(1, (int) DashboardHost.offMain(() -> AppDatabase.getInstance(app).clientDao().getAllUnsyncedClientCount()));
     }
 
     @Test
