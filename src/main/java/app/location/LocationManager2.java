@@ -583,9 +583,6 @@ public final class LocationManager2
                         (settings.getBatchTimeInterval()
                                 < (new Date().getTime() - settings.getBroadcastTime()))
                         && (settings.getBatchTimeInterval() > 0)) {
-                    // The store must be cleared before inserting, or the broadcast list would hold
-                    // both the old and the new entry.
-                    LocationStore.getInstance(context).clearLocations();
                     JsonObject roamLoc = RequestBuilder.toLocationMap(location);
                     JsonObject payload = RequestBuilder.buildBatchInfo(settings);
                     LocationStore.getInstance(context)
@@ -595,6 +592,9 @@ public final class LocationManager2
                                     settings.getBatteryPercentage(),
                                     DateUtils.getCurrentDate(), roamLoc, payload);
                     List<RoamLocation> locations = LocationStore.getInstance(context).getLocations();
+                    // The store is cleared once read, so the broadcast list holds both the stored
+                    // and the new entry, and the next batch starts empty.
+                    LocationStore.getInstance(context).clearLocations();
                     broadcastResult(null, state.toString(), null, locations);
                     settings.setBroadcastTime(new Date().getTime());
                 } else {

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
@@ -16,11 +17,15 @@ import android.net.NetworkCapabilities;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.valnetia.sdk.callback.RoamBatchReceiverCallback;
 import com.valnetia.sdk.callback.RoamStartTripCallback;
 import com.valnetia.sdk.callback.RoamSyncTripCallback;
 import com.valnetia.sdk.callback.RoamTripCallback;
 import com.valnetia.sdk.callback.RoamTripSummaryCallback;
+import com.valnetia.sdk.models.BatchReceiverConfig;
 import com.valnetia.sdk.models.RoamError;
+import com.valnetia.sdk.models.RoamLocation;
+import com.valnetia.sdk.models.TripCalculator;
 import com.valnetia.sdk.models.createtrip.RoamCreateTrip;
 import com.valnetia.sdk.models.tripsummary.RoamTripSummary;
 
@@ -39,6 +44,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import app.location.LocationManager2;
 import app.settings.SdkSettings;
 import fenbevia.co.in.sensephone.base.DashboardHost;
 import fenbevia.co.in.sensephone.base.ShadowLocationServices;
@@ -180,6 +186,39 @@ public class RoamTest {
         assertEquals("trip-7", sent.get(0).get("trip_id").getAsString());
         assertTrue(sent.get(0).get("start").getAsBoolean());
         assertEquals("Beat visit", sent.get(0).get("description").getAsString());
+    }
+
+    @Test
+    public void fixStoredBeforeTheBatchWindowIsSentWithTheNextOne() throws Exception {
+        Roam.initialize(app, "pk-field", server.restUrl(), server.restUrl());
+        // Batches of 5 fixes or 60 seconds, online or offline.
+        Roam.setBatchReceiverConfig(NetworkState.BOTH, 5, 60, new RoamBatchReceiverCallback() {
+            @Override
+            public void onSuccess(List<BatchReceiverConfig> configs) {
+            }
+
+            @Override
+            public void onFailure(RoamError roamError) {
+                throw new AssertionError(roamError.getMessage());
+            }
+        });
+        // Each moving fix reaches the manager as RoamLocationService passes it on.
+        LocationManager2 locations = new LocationManager2(app);
+        locations.handleLocation(fix(12.9716, 77.5946, 0), TripCalculator.MovementState.MOVING);
+        // The 60 seconds pass before the next fix.
+        SdkSettings.getInstance(app).setBroadcastTime(System.currentTimeMillis() - 61_000);
+        locations.handleLocation(fix(12.9806, 77.5946, 0), TripCalculator.MovementState.MOVING);
+
+        List<Double> sent = new ArrayList<>();
+        for (Intent intent : shadowOf(app).getBroadcastIntents()) {
+            ArrayList<RoamLocation> batch = intent.getParcelableArrayListExtra("batch_location");
+            if (batch != null) {
+                for (RoamLocation l : batch) {
+                    sent.add(l.getLocation().getLatitude());
+                }
+            }
+        }
+        assertEquals(List.of(12.9716, 12.9806), sent);
     }
 
     private static Location fix(double lat, double lng, long ageMillis) {
