@@ -564,8 +564,8 @@ public final class LocationManager2
                 List<RoamLocation> locs = LocationStore.getInstance(context).getLocations();
                 // Flush the stored batch when the count is reached, or when the time interval is
                 // positive and has elapsed. Both paths need more than one stored location. For
-                // example, with a count of 5 and 5 stored, the batch is broadcast and the store is
-                // emptied.
+                // example, with a count of 5 and 5 stored, the batch is broadcast and the store
+                // then holds only the new fix.
                 if (((locs.size() >= settings.getBatchLocCount()) && (locs.size() > 1)) ||
                         (((new Date().getTime() - settings.getBroadcastTime()) >=
                                 settings.getBatchTimeInterval()) &&
@@ -574,11 +574,27 @@ public final class LocationManager2
                     LocationStore.getInstance(context).clearLocations();
                     broadcastResult(null, state.toString(), null, locs);
                     settings.setBroadcastTime(new Date().getTime());
+                    // The fix that closed the batch starts the next one.
+                    LocationStore.getInstance(context)
+                            .insertLocation(settings.getUserId(), DateUtils.getCurrentDate(),
+                                    state.toString(),
+                                    null, NetworkUtils.getNetworkStatus(context),
+                                    settings.getBatteryPercentage(),
+                                    DateUtils.getCurrentDate(), RequestBuilder.toLocationMap(location),
+                                    RequestBuilder.buildBatchInfo(settings));
                 } else if ((locs.size() >= settings.getBatchLocCount()) &&
                         (settings.getBatchTimeInterval() == 0)) {
                     LocationStore.getInstance(context).clearLocations();
                     broadcastResult(null, state.toString(), null, locs);
                     settings.setBroadcastTime(new Date().getTime());
+                    // The fix that closed the batch starts the next one.
+                    LocationStore.getInstance(context)
+                            .insertLocation(settings.getUserId(), DateUtils.getCurrentDate(),
+                                    state.toString(),
+                                    null, NetworkUtils.getNetworkStatus(context),
+                                    settings.getBatteryPercentage(),
+                                    DateUtils.getCurrentDate(), RequestBuilder.toLocationMap(location),
+                                    RequestBuilder.buildBatchInfo(settings));
                 } else if ((locs.size() == 1) &&
                         (settings.getBatchTimeInterval()
                                 < (new Date().getTime() - settings.getBroadcastTime()))

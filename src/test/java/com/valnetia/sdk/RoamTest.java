@@ -209,6 +209,33 @@ public class RoamTest {
         SdkSettings.getInstance(app).setBroadcastTime(System.currentTimeMillis() - 61_000);
         locations.handleLocation(fix(12.9806, 77.5946, 0), TripCalculator.MovementState.MOVING);
 
+        assertEquals(List.of(12.9716, 12.9806), batchedLatitudes());
+    }
+
+    @Test
+    public void fixThatClosesABatchIsSentWithTheNextOne() throws Exception {
+        Roam.initialize(app, "pk-field", server.restUrl(), server.restUrl());
+        // Batches of 2 fixes; the 60 seconds don't pass.
+        Roam.setBatchReceiverConfig(NetworkState.BOTH, 2, 60, new RoamBatchReceiverCallback() {
+            @Override
+            public void onSuccess(List<BatchReceiverConfig> configs) {
+            }
+
+            @Override
+            public void onFailure(RoamError roamError) {
+                throw new AssertionError(roamError.getMessage());
+            }
+        });
+        LocationManager2 locations = new LocationManager2(app);
+        for (double lat : new double[] {12.1, 12.2, 12.3, 12.4, 12.5}) {
+            locations.handleLocation(fix(lat, 77.5946, 0), TripCalculator.MovementState.MOVING);
+        }
+
+        assertEquals(List.of(12.1, 12.2, 12.3, 12.4), batchedLatitudes());
+    }
+
+    /** The latitudes of every fix sent in a batch broadcast, in order. */
+    private List<Double> batchedLatitudes() {
         List<Double> sent = new ArrayList<>();
         for (Intent intent : shadowOf(app).getBroadcastIntents()) {
             ArrayList<RoamLocation> batch = intent.getParcelableArrayListExtra("batch_location");
@@ -218,7 +245,7 @@ public class RoamTest {
                 }
             }
         }
-        assertEquals(List.of(12.9716, 12.9806), sent);
+        return sent;
     }
 
     private static Location fix(double lat, double lng, long ageMillis) {
