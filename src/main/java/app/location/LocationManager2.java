@@ -564,8 +564,8 @@ public final class LocationManager2
                 List<RoamLocation> locs = LocationStore.getInstance(context).getLocations();
                 // Flush the stored batch when the count is reached, or when the time interval is
                 // positive and has elapsed. Both paths need more than one stored location. For
-                // example, with a count of 5 and 5 stored, the batch is broadcast and the store is
-                // emptied.
+                // example, with a count of 5 and 5 stored, the batch is broadcast and the store
+                // then holds only the new fix.
                 if (((locs.size() >= settings.getBatchLocCount()) && (locs.size() > 1)) ||
                         (((new Date().getTime() - settings.getBroadcastTime()) >=
                                 settings.getBatchTimeInterval()) &&
@@ -574,18 +574,31 @@ public final class LocationManager2
                     LocationStore.getInstance(context).clearLocations();
                     broadcastResult(null, state.toString(), null, locs);
                     settings.setBroadcastTime(new Date().getTime());
+                    // The fix that closed the batch starts the next one.
+                    LocationStore.getInstance(context)
+                            .insertLocation(settings.getUserId(), DateUtils.getCurrentDate(),
+                                    state.toString(),
+                                    null, NetworkUtils.getNetworkStatus(context),
+                                    settings.getBatteryPercentage(),
+                                    DateUtils.getCurrentDate(), RequestBuilder.toLocationMap(location),
+                                    RequestBuilder.buildBatchInfo(settings));
                 } else if ((locs.size() >= settings.getBatchLocCount()) &&
                         (settings.getBatchTimeInterval() == 0)) {
                     LocationStore.getInstance(context).clearLocations();
                     broadcastResult(null, state.toString(), null, locs);
                     settings.setBroadcastTime(new Date().getTime());
+                    // The fix that closed the batch starts the next one.
+                    LocationStore.getInstance(context)
+                            .insertLocation(settings.getUserId(), DateUtils.getCurrentDate(),
+                                    state.toString(),
+                                    null, NetworkUtils.getNetworkStatus(context),
+                                    settings.getBatteryPercentage(),
+                                    DateUtils.getCurrentDate(), RequestBuilder.toLocationMap(location),
+                                    RequestBuilder.buildBatchInfo(settings));
                 } else if ((locs.size() == 1) &&
                         (settings.getBatchTimeInterval()
                                 < (new Date().getTime() - settings.getBroadcastTime()))
                         && (settings.getBatchTimeInterval() > 0)) {
-                    // The store must be cleared before inserting, or the broadcast list would hold
-                    // both the old and the new entry.
-                    LocationStore.getInstance(context).clearLocations();
                     JsonObject roamLoc = RequestBuilder.toLocationMap(location);
                     JsonObject payload = RequestBuilder.buildBatchInfo(settings);
                     LocationStore.getInstance(context)
@@ -595,6 +608,9 @@ public final class LocationManager2
                                     settings.getBatteryPercentage(),
                                     DateUtils.getCurrentDate(), roamLoc, payload);
                     List<RoamLocation> locations = LocationStore.getInstance(context).getLocations();
+                    // The store is cleared once read, so the broadcast list holds both the stored
+                    // and the new entry, and the next batch starts empty.
+                    LocationStore.getInstance(context).clearLocations();
                     broadcastResult(null, state.toString(), null, locations);
                     settings.setBroadcastTime(new Date().getTime());
                 } else {
