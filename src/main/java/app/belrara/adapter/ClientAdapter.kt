@@ -206,6 +206,8 @@ class ClientAdapter(private val context: Context,private val clientSelectedCallb
         this.visibleClients.clear()
         this.visibleClients.addAll(clients)
         diffResult.dispatchUpdatesTo(this)
+        // Both lists hold the same clients, changed above, so the diff sees no change: rebind them.
+        notifyItemRangeChanged(0, visibleClients.size)
     }
 
     /**

@@ -1,16 +1,19 @@
 package fenbevia.co.in.sensephone.ui3.nav_drawer.nav_beat_plan.beat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.os.Bundle;
+import android.widget.CheckBox;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.util.SensephonePreferences;
+import belrara.viewmodel.BeatViewModel;
 import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.base.DashboardHost;
 import fenbevia.co.in.sensephone.base.SignedIn;
@@ -102,6 +106,25 @@ public class AddBeatClientNavFragmentTest {
         DashboardHost.idle();
 
         assertEquals(1, result.get().getInt("numAddedVisits"));
+    }
+
+    @Test
+    public void aClientTakenOffOnTheMapPageIsUncheckedOnTheListPage() {
+        AppCompatActivity activity = DashboardHost.open(R.id.addBeatClientNavFragment);
+        DashboardHost.waitUntil(() -> page(activity, 0) != null && page(activity, 0).getView() != null);
+        RecyclerView list = page(activity, 0).requireView().findViewById(R.id.rv_clients);
+        DashboardHost.waitUntil(() -> list.findViewHolderForAdapterPosition(0) != null);
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0);
+        row.itemView.findViewById(R.id.cb_client).performClick();
+        String name = ((TextView) row.itemView.findViewById(R.id.tv_client_name)).getText().toString();
+        DashboardHost.idle();
+
+        // what the map page does when the client's marker is tapped again on a new beat
+        new ViewModelProvider(activity).get(BeatViewModel.class)
+                .removeClientVisits(client(name.equals("Asha Traders") ? "c1" : "c2", name));
+        DashboardHost.layOut(list);
+
+        assertFalse(((CheckBox) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cb_client)).isChecked());
     }
 
     @Test
