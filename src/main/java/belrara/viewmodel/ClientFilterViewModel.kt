@@ -265,11 +265,10 @@ class ClientFilterViewModel : ViewModel() {
             if(rawValues.isEmpty()){
                 newMap.remove(filterValue.fieldID)
             }else {
-                // The existing FieldFilter is changed in place, so the copied map still shares it
-                // with the old map; the flow update is driven by the new map instance.
-                newMap[filterValue.fieldID]?.filterValues = rawValues
+                // A copy of the FieldFilter holds the values left, so the new map differs from the
+                // old one and the flow emits it.
                 newMap[filterValue.fieldID]?.let {
-                    newMap[filterValue.fieldID] = it
+                    newMap[filterValue.fieldID] = it.copy(filterValues = rawValues)
                 }
             }
             newMap

@@ -3,6 +3,7 @@ package ui.clientfilter;
 import static org.junit.Assert.assertEquals;
 import fenbevia.co.in.sensephone.base.DashboardHost;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -19,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.Gson;
 
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.concurrent.Executors;
 
 import org.junit.After;
@@ -36,8 +38,10 @@ import belrara.viewmodel.ClientFilterViewModel;
 import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.db.AppDatabase;
 import fenbevia.co.in.sensephone.model.Client;
+import fenbevia.co.in.sensephone.model.CustomFieldOption;
 import fenbevia.co.in.sensephone.model.CustomFieldViewType;
 import fenbevia.co.in.sensephone.ui3.nav_drawer.nav_beat_plan.beat.AddBeatClientFragment;
+import filters.FieldFilter;
 import stubs.server.AppServer;
 
 /**
@@ -113,5 +117,45 @@ public class ClientFilterBottomSheetFragmentTest {
 
         DashboardHost.waitUntil(() -> list.getAdapter().getItemCount() == 1);
         assertEquals("Asha Traders", shownName(list, 0));
+    }
+
+    private static CustomFieldOption option(int id, String value) {
+        CustomFieldOption option = new CustomFieldOption();
+        option.optionID = id;
+        option.optionValue = value;
+        return option;
+    }
+
+    @Test
+    public void untickingOneOfTwoTickedOptionsPublishesTheNarrowedFilter() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        CustomFieldViewType segment = new CustomFieldViewType();
+        segment.fieldID = "f-seg";
+        segment.fieldName = "Segment";
+        segment.dataType = "dropDown";
+        segment.options = Arrays.asList(option(1, "Retail"), option(2, "Wholesale"));
+        new SensephonePreferences(app).putString2("ccf", new Gson().toJson(Arrays.asList(segment)));
+        Executors.newSingleThreadExecutor().submit(() -> AppDatabase.getInstance(app).clientDao().insertClients(
+                Arrays.asList(client("c1", "Asha Traders", "Pune")))).get();
+
+        host = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        AppCompatActivity activity = host.get();
+        AddBeatClientFragment picker = AddBeatClientFragment.Companion.newInstance(null);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, picker).commitNow();
+        picker.requireView().findViewById(R.id.filter_layout).performClick();
+        ShadowLooper.idleMainLooper();
+        Fragment sheet = picker.getChildFragmentManager().findFragmentByTag("ClientFilterBottomSheet");
+        RecyclerView options = sheet.requireView().findViewById(R.id.rv_custom_field_values);
+        DashboardHost.waitUntil(() -> options.findViewHolderForAdapterPosition(1) != null);
+        options.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.checkbox).performClick();
+        options.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.checkbox).performClick();
+        ClientFilterViewModel filters = new ViewModelProvider(activity).get(ClientFilterViewModel.class);
+        HashMap<String, FieldFilter> bothTicked = filters.getFiltersFlow().getValue();
+        assertEquals(2, bothTicked.get("f-seg").getFilterValues().size());
+
+        options.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.checkbox).performClick();
+
+        assertNotSame(bothTicked, filters.getFiltersFlow().getValue());
+        assertEquals(1, filters.getFiltersFlow().getValue().get("f-seg").getFilterValues().size());
     }
 }
