@@ -80,7 +80,9 @@ class BeatDetailsAdapter(private val activity: FragmentActivity) :
      * Replaces the visit list and reports every new item as inserted from position 0.
      */
     fun setVisits(newList: List<Visit>) {
+        val oldSize = visits.size
         visits.clear()
+        notifyItemRangeRemoved(0, oldSize)
         visits.addAll(newList)
         notifyItemRangeInserted(0, visits.size)
     }
