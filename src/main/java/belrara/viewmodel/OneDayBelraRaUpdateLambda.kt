@@ -19,7 +19,7 @@ private class OneDayBelraRaUpdateLambda(
         plan.belraRaMetaDataID = null
         // Tasks for the old visits are handled before those visits are deleted and replaced by
         // freshly built ones.
-        plan.belraRaVisits.forEach { viewModel.createVisitTask(it) }
+        plan.belraRaVisits.forEach { viewModel.deleteTaskForVisit(it) }
         viewModel.belraRaRepository.deleteAllBelraRaVisits(plan.belraRaVisits)
         val beat = plan.beatID?.let { viewModel.beatRepository.getBeatByIdSuspend(it) }
         plan.belraRaVisits = AddBelraRaFragment.Companion.buildVisits(beat, plan)
