@@ -80,7 +80,7 @@ class ClientFilterViewModel : ViewModel() {
             if (customField.key == "Name") {
                 if (client.clientName.lowercase().contains(lowerQuery)) hasMatch = true
             } else if (customField.key == "Address") {
-                if (client.address.lowercase().contains(lowerQuery)) hasMatch = true
+                if (client.address?.lowercase()?.contains(lowerQuery) == true) hasMatch = true
             } else {
                 /** Filter by custom fields */
                 client.customFieldsInputList?.forEach { customFieldInput ->

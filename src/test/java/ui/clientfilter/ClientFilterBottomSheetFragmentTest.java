@@ -119,6 +119,36 @@ public class ClientFilterBottomSheetFragmentTest {
         assertEquals("Asha Traders", shownName(list, 0));
     }
 
+    @Test
+    public void anAddressSearchedInTheSheetPassesOverAClientWithoutAnAddress() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        CustomFieldViewType address = new CustomFieldViewType();
+        address.fieldID = "f-address";
+        address.fieldName = "Address";
+        address.dataType = "varchar";
+        new SensephonePreferences(app).putString2("ccf", new Gson().toJson(Arrays.asList(address)));
+        Executors.newSingleThreadExecutor().submit(() -> AppDatabase.getInstance(app).clientDao().insertClients(
+                Arrays.asList(client("c1", "Asha Traders", "Pune"), client("c2", "Bala Stores", null)))).get();
+
+        host = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        AppCompatActivity activity = host.get();
+        AddBeatClientFragment picker = AddBeatClientFragment.Companion.newInstance(null);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, picker).commitNow();
+        RecyclerView list = picker.requireView().findViewById(R.id.rv_clients);
+        DashboardHost.waitUntil(() -> list.getAdapter().getItemCount() == 2);
+        picker.requireView().findViewById(R.id.filter_layout).performClick();
+        ShadowLooper.idleMainLooper();
+        Fragment sheet = picker.getChildFragmentManager().findFragmentByTag("ClientFilterBottomSheet");
+        DashboardHost.waitUntil(() -> sheet.isResumed());
+        ((SearchView) sheet.requireView().findViewById(R.id.search_view_values)).setQuery("pune", false);
+        ClientFilterViewModel filters = new ViewModelProvider(activity).get(ClientFilterViewModel.class);
+        DashboardHost.waitUntil(() -> !filters.getFiltersFlow().getValue().isEmpty());
+        sheet.requireView().findViewById(R.id.btn_apply_filter).performClick();
+
+        DashboardHost.waitUntil(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals("Asha Traders", shownName(list, 0));
+    }
+
     private static CustomFieldOption option(int id, String value) {
         CustomFieldOption option = new CustomFieldOption();
         option.optionID = id;
