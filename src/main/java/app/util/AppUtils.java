@@ -693,9 +693,16 @@ public final class AppUtils {
 
     /**
      * Starts the automatic sign-in (signIn true) or sign-out service in the foreground; it takes a
-     * fix and records the attendance. The service reads the direction from the "sie" extra.
+     * fix and records the attendance. The service reads the direction from the "sie" extra. As in
+     * startLocationUpdates, on Android 14 and later it is not started without the location
+     * permission, since it could not enter the foreground then.
      */
     public static void startAutoSignService(Context context, boolean signIn, String source) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE
+                && !hasLocationPermission(context, new SensephonePreferences(context).isUpdateFrequencySet())) {
+            logMessage(source, "Location permissions denied, not starting auto sign service", context);
+            return;
+        }
         logMessage(source, "Starting auto sign service, sign in:" + signIn, context);
         Intent intent = new Intent().setClassName(context, AUTO_SIGN_SERVICE);
         intent.putExtra("sie", signIn);

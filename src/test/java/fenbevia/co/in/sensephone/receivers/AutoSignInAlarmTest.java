@@ -2,6 +2,7 @@ package fenbevia.co.in.sensephone.receivers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -70,6 +71,16 @@ public class AutoSignInAlarmTest {
         DashboardHost.waitUntil(() -> !server.store().list("attendance", AutoSignInAlarmTest::atTheFix).isEmpty());
         Map<String, Object> punchIn = server.store().list("attendance", AutoSignInAlarmTest::atTheFix).get(0);
         assertEquals(8, ((Number) punchIn.get("eventTypeID")).intValue());
+    }
+
+    @Test
+    public void withoutBackgroundLocationTheSignInAlarmStartsNoServiceThatCannotEnterTheForeground() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_BACKGROUND_LOCATION);
+
+        shadowOf(app).clearStartedServices();
+        new AutoSignInAlarm().onReceive(app, new Intent(app, AutoSignInAlarm.class));
+        assertNull(shadowOf(app).getNextStartedService());
     }
 
     private static boolean atTheFix(Map<String, Object> record) {
