@@ -52,7 +52,7 @@ public class Call extends ActivityBase {
     @PropertyName("cr")
     public String callResult;
 
-    @PropertyName("st")
+    @PropertyName("sts")
     public int status;
 
     @Override
