@@ -34,6 +34,13 @@ public class MultiSelectDialog extends DialogFragment implements CustomFieldOpti
     List<CustomFieldOption> selectedOptions;
     List<CustomFieldOption> filteredOptions;
 
+    /**
+     * Used by the system to rebuild the dialog after a recreate; it then has no field or callback,
+     * and onCreate closes it.
+     */
+    public MultiSelectDialog() {
+    }
+
     public MultiSelectDialog(CustomFieldViewModel field, OptionPickerCallback callback) {
         this.callback = callback;
         this.field = field;
@@ -165,6 +172,14 @@ public class MultiSelectDialog extends DialogFragment implements CustomFieldOpti
                 return true;
             }
         });
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (field == null) {
+            dismiss();
+        }
     }
 
     @Nullable

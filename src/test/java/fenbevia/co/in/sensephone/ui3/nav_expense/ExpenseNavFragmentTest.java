@@ -1,6 +1,7 @@
 package fenbevia.co.in.sensephone.ui3.nav_expense;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -442,6 +443,36 @@ public class ExpenseNavFragmentTest {
         DashboardHost.waitUntil(() -> !server.store().list("advance", r -> "Trade fair travel".equals(r.get("description"))).isEmpty());
         Map<String, Object> sent = server.store().list("advance", r -> "Trade fair travel".equals(r.get("description"))).get(0);
         assertTrue(String.valueOf(sent.get("customFieldsComplex")), String.valueOf(sent.get("customFieldsComplex")).contains("Booth rent"));
+    }
+
+    /** Turning the phone while an option field's picker is open rebuilds the form and closes the picker. */
+    @Test
+    public void turningThePhoneWithAnAdvancesOptionPickerOpenClosesThePicker() {
+        new SensephonePreferences(RuntimeEnvironment.getApplication()).putString2("cAdvancesF",
+                "[{\"fieldID\":\"F8\",\"fieldName\":\"Paid by\",\"dataType\":\"dropDown\",\"write\":1,\"active\":1,\"sequence\":1,"
+                        + "\"options\":[{\"optionID\":1,\"optionValue\":\"Cash\"},{\"optionID\":2,\"optionValue\":\"Card\"}]}]");
+        View form = fillAdvanceForToday("Trade fair travel", "1500");
+        RecyclerView fields = form.findViewById(R.id.customFieldsRv);
+        DashboardHost.layOut(fields);
+        ViewGroup row = fields.getChildAt(0).findViewById(R.id.layout_blank);
+        // The field's frame holds its text box and, over it, the view that opens the picker.
+        ((ViewGroup) row.getChildAt(0)).getChildAt(1).performClick();
+        DashboardHost.idle();
+        assertTrue("the picker is open", optionPickerShowing());
+
+        ((AppCompatActivity) form.getContext()).recreate();
+        DashboardHost.idle();
+
+        assertFalse("the picker is still open", optionPickerShowing());
+    }
+
+    private static boolean optionPickerShowing() {
+        for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(R.id.searchView) != null) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Test
