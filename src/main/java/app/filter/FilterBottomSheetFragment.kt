@@ -97,6 +97,13 @@ class FilterBottomSheetFragment : BottomSheetDialogFragment() {
         }
     }
 
+        override fun onCreate(savedInstanceState: Bundle?) {
+            super.onCreate(savedInstanceState)
+            // Rebuilt by the system after a recreate, the sheet has neither the filters nor the
+            // callback that show() gave it, so it closes and the screen's filters stay as they were.
+            if (!::workingFilters.isInitialized) dismiss()
+        }
+
         override fun onCreateView(
             inflater: LayoutInflater,
             container: ViewGroup?,

@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import fenbevia.co.in.sensephone.model.filter.FilterCategory;
 import fenbevia.co.in.sensephone.model.filter.FilterOption;
@@ -42,13 +43,15 @@ import kotlin.jvm.functions.Function0;
 @RunWith(RobolectricTestRunner.class)
 public class FilterBottomSheetFragmentTest {
 
+    private ActivityController<AppCompatActivity> controller;
     private AppCompatActivity activity;
     private List<FilterCategory> filters;
     private List<List<FilterCategory>> applied;
 
     @Before
     public void setUp() {
-        activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        activity = controller.get();
         FilterCategory status = new FilterCategory("status", "Status", new ArrayList<>(Arrays.asList(
                 new FilterOption("open", "status", "Not started", false),
                 new FilterOption("done", "status", "Completed", false))), false, false);
@@ -80,6 +83,18 @@ public class FilterBottomSheetFragmentTest {
 
         click("Close");
 
+        assertTrue(applied.isEmpty());
+        assertFalse(filters.get(0).getOptions().get(1).isSelected());
+    }
+
+    @Test
+    public void turningThePhoneWithTheSheetOpenClosesIt() {
+        click("Completed");
+
+        activity = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNull(sheet());
         assertTrue(applied.isEmpty());
         assertFalse(filters.get(0).getOptions().get(1).isSelected());
     }
