@@ -6,8 +6,7 @@ import com.apollographql.apollo.api.internal.InputFieldMarshaller;
 import com.apollographql.apollo.api.internal.InputFieldWriter;
 
 /**
- * The fields have no constructor or setter here and are not null-checked, so equals and hashCode
- * throw if either one is null.
+ * The fields are not null-checked, so equals and hashCode throw if either one is null.
  */
 public final class CustomField implements InputType{
   private transient volatile  int hashCodeValue;
@@ -18,6 +17,10 @@ public final class CustomField implements InputType{
 
   private Object value;
 
+  public CustomField(String name, Object value) {
+    this.name = name;
+    this.value = value;
+  }
 
 
   @Override
