@@ -36,6 +36,14 @@ public class CustomFieldPickerFragment extends DialogFragment implements CustomO
     MyOptionSelectionDialogBinding binding;
     private CustomOptionsAdapter adapter;
 
+    /**
+     * Used by the system to rebuild the dialog after a recreate; it then has no field or callback,
+     * and onCreate closes it.
+     */
+    public CustomFieldPickerFragment() {
+        this(null, null, null);
+    }
+
     public CustomFieldPickerFragment(CustomEntityFieldsMetaData field, CustomFieldsInput input, CustomEntityFieldController.OptionsSelectionCallback callback) {
         this.field = field;
         this.callback = callback;
@@ -182,6 +190,9 @@ public class CustomFieldPickerFragment extends DialogFragment implements CustomO
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (field == null) {
+            dismiss();
+        }
     }
 
     @Nullable

@@ -1,6 +1,7 @@
 package fenbevia.co.in.sensephone.ui3.nav_task.customTask;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import fenbevia.co.in.sensephone.base.DashboardHost;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -39,6 +40,8 @@ import android.location.LocationManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
 
 import java.util.List;
 import java.util.Map;
@@ -175,6 +178,49 @@ public class CustomTaskActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("Follow-up", ((TextView) activity.findViewById(R.id.sectionTitleTv)).getText().toString());
+    }
+
+    /** Turning the phone while a field's option picker is open rebuilds the task screen and closes the picker. */
+    @Test
+    public void turningThePhoneWithAFieldsOptionPickerOpenClosesThePickerAndKeepsTheTask() throws Exception {
+        CustomEntityFieldsMetaData outcome = new CustomEntityFieldsMetaData();
+        outcome.fieldID = "outcome";
+        outcome.fieldName = "Outcome";
+        outcome.dataType = "dropDown";
+        outcome.customEntityID = "visit";
+        outcome.write = 1;
+        outcome.options = Arrays.asList(option(1, "Interested", null), option(2, "Ordered", null));
+        CustomEntityMetaData entity = visitEntity(1);
+        entity.sections = Collections.singletonList(section("s1", "Visit", "TERMINATE", outcome));
+        Task task = new Task();
+        task.taskID = "task-15";
+        task.customEntityID = "visit";
+        task.date = "2026-12-14";
+        task.startTime = System.currentTimeMillis();
+        task.timeCheckedIn = System.currentTimeMillis();
+        CustomTaskActivity activity = open(entity, task);
+        RecyclerView fields = activity.findViewById(R.id.recycler_view);
+        DashboardHost.waitUntil(() -> fields.getChildCount() == 1);
+        fields.getChildAt(0).findViewById(R.id.invisibleView).performClick();
+        DashboardHost.idle();
+        assertTrue("the picker is open", optionPickerShowing());
+
+        activity.recreate();
+        DashboardHost.idle();
+
+        assertFalse("the picker is still open", optionPickerShowing());
+        Activity turned = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).iterator().next();
+        TextView title = turned.findViewById(R.id.marqueeTitle);
+        DashboardHost.waitUntil(() -> "Store visit".contentEquals(title.getText()));
+    }
+
+    private static boolean optionPickerShowing() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(R.id.searchView) != null) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Test
