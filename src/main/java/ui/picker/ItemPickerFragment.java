@@ -39,6 +39,14 @@ public class ItemPickerFragment extends DialogFragment implements ChoiceAdapter.
     MyOptionSelectionDialogBinding binding;
     private ChoiceAdapter adapter;
 
+    /**
+     * Used by the system to rebuild the dialog after a recreate; it then has no question or handler,
+     * and onCreate closes it.
+     */
+    public ItemPickerFragment() {
+        this(null, null, null);
+    }
+
     public ItemPickerFragment(DynamicFormQuestion request, CompletedFormQuestion input, ChoiceFieldRenderer.ChoiceSelectionHandler handler) {
         this.request = request;
         this.handler = handler;
@@ -149,6 +157,14 @@ public class ItemPickerFragment extends DialogFragment implements ChoiceAdapter.
     @Override
     public void onChanged(List<FormOptionValueEntity> items) {
         this.selection = items;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (request == null) {
+            dismiss();
+        }
     }
 
     @Nullable

@@ -1,6 +1,7 @@
 package fenbevia.co.in.sensephone.ui3.nav_task;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
 import androidx.work.WorkManager;
 
 import com.google.android.material.navigation.NavigationView;
@@ -226,5 +229,48 @@ public class FormListActivityV2Test {
         DashboardHost.layOut(forms);
         assertEquals(1, forms.getAdapter().getItemCount());
         assertEquals("Stock check", ((TextView) forms.getChildAt(0).findViewById(R.id.formHeader)).getText().toString());
+    }
+
+    /** Turning the phone while a choice question's picker is open rebuilds the form and closes the picker. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void turningThePhoneWithAChoicePickerOpenClosesThePickerAndKeepsTheForm() {
+        addTemplate(false);
+        // The shop's name is chosen from two.
+        List<?> sections = (List<?>) server.store().get("formTemplate", "tpl-audit").get("formSections");
+        Map<String, Object> shop = (Map<String, Object>) ((List<?>) ((Map<?, ?>) sections.get(0)).get("formQuestions")).get(0);
+        shop.put("questionType", "dd");
+        Map<String, Object> sri = adminRecord();
+        sri.put("optionValue", "Sri Stores");
+        Map<String, Object> ravi = adminRecord();
+        ravi.put("optionValue", "Ravi Traders");
+        shop.put("options", List.of(sri, ravi));
+        syncTemplates();
+        Intent opened = new Intent(RuntimeEnvironment.getApplication(), FillDynamicFormActivity.class);
+        opened.putExtra("selectedFormTemplateId", "tpl-audit");
+        Activity form = Robolectric.buildActivity(FillDynamicFormActivity.class, opened).setup().visible().get();
+        RecyclerView questions = form.findViewById(R.id.recycler_view);
+        DashboardHost.waitUntil(() -> questions.getAdapter().getItemCount() == 1);
+        DashboardHost.layOut(questions);
+        questions.getChildAt(0).findViewById(R.id.invisibleView).performClick();
+        DashboardHost.idle();
+        assertTrue("the picker is open", pickerShowing());
+
+        form.recreate();
+        DashboardHost.idle();
+
+        assertFalse("the picker is still open", pickerShowing());
+        Activity turned = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).iterator().next();
+        RecyclerView again = turned.findViewById(R.id.recycler_view);
+        DashboardHost.waitUntil(() -> again.getAdapter() != null && again.getAdapter().getItemCount() == 1);
+    }
+
+    private static boolean pickerShowing() {
+        for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(R.id.searchView) != null) {
+                return true;
+            }
+        }
+        return false;
     }
 }
