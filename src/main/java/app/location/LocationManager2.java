@@ -551,6 +551,17 @@ public final class LocationManager2
         }
     }
 
+    /** Stores a fix in the batch store, to be sent with the next batch. */
+    private void storeForBatch(Location location, MovementState state) {
+        LocationStore.getInstance(context)
+                .insertLocation(settings.getUserId(), DateUtils.getCurrentDate(),
+                        state.toString(),
+                        null, NetworkUtils.getNetworkStatus(context),
+                        settings.getBatteryPercentage(),
+                        DateUtils.getCurrentDate(), RequestBuilder.toLocationMap(location),
+                        RequestBuilder.buildBatchInfo(settings));
+    }
+
     private void processBatch(Location location,
                               MovementState state) throws WrappedCheckedException {
         try {
@@ -575,26 +586,14 @@ public final class LocationManager2
                     broadcastResult(null, state.toString(), null, locs);
                     settings.setBroadcastTime(new Date().getTime());
                     // The fix that closed the batch starts the next one.
-                    LocationStore.getInstance(context)
-                            .insertLocation(settings.getUserId(), DateUtils.getCurrentDate(),
-                                    state.toString(),
-                                    null, NetworkUtils.getNetworkStatus(context),
-                                    settings.getBatteryPercentage(),
-                                    DateUtils.getCurrentDate(), RequestBuilder.toLocationMap(location),
-                                    RequestBuilder.buildBatchInfo(settings));
+                    storeForBatch(location, state);
                 } else if ((locs.size() >= settings.getBatchLocCount()) &&
                         (settings.getBatchTimeInterval() == 0)) {
                     LocationStore.getInstance(context).clearLocations();
                     broadcastResult(null, state.toString(), null, locs);
                     settings.setBroadcastTime(new Date().getTime());
                     // The fix that closed the batch starts the next one.
-                    LocationStore.getInstance(context)
-                            .insertLocation(settings.getUserId(), DateUtils.getCurrentDate(),
-                                    state.toString(),
-                                    null, NetworkUtils.getNetworkStatus(context),
-                                    settings.getBatteryPercentage(),
-                                    DateUtils.getCurrentDate(), RequestBuilder.toLocationMap(location),
-                                    RequestBuilder.buildBatchInfo(settings));
+                    storeForBatch(location, state);
                 } else if ((locs.size() == 1) &&
                         (settings.getBatchTimeInterval()
                                 < (new Date().getTime() - settings.getBroadcastTime()))

@@ -192,16 +192,7 @@ public class RoamTest {
     public void fixStoredBeforeTheBatchWindowIsSentWithTheNextOne() throws Exception {
         Roam.initialize(app, "pk-field", server.restUrl(), server.restUrl());
         // Batches of 5 fixes or 60 seconds, online or offline.
-        Roam.setBatchReceiverConfig(NetworkState.BOTH, 5, 60, new RoamBatchReceiverCallback() {
-            @Override
-            public void onSuccess(List<BatchReceiverConfig> configs) {
-            }
-
-            @Override
-            public void onFailure(RoamError roamError) {
-                throw new AssertionError(roamError.getMessage());
-            }
-        });
+        batchOnlineAndOffline(5, 60);
         // Each moving fix reaches the manager as RoamLocationService passes it on.
         LocationManager2 locations = new LocationManager2(app);
         locations.handleLocation(fix(12.9716, 77.5946, 0), TripCalculator.MovementState.MOVING);
@@ -216,7 +207,18 @@ public class RoamTest {
     public void fixThatClosesABatchIsSentWithTheNextOne() throws Exception {
         Roam.initialize(app, "pk-field", server.restUrl(), server.restUrl());
         // Batches of 2 fixes; the 60 seconds don't pass.
-        Roam.setBatchReceiverConfig(NetworkState.BOTH, 2, 60, new RoamBatchReceiverCallback() {
+        batchOnlineAndOffline(2, 60);
+        LocationManager2 locations = new LocationManager2(app);
+        for (double lat : new double[] {12.1, 12.2, 12.3, 12.4, 12.5}) {
+            locations.handleLocation(fix(lat, 77.5946, 0), TripCalculator.MovementState.MOVING);
+        }
+
+        assertEquals(List.of(12.1, 12.2, 12.3, 12.4), batchedLatitudes());
+    }
+
+    /** Sets batches of the given count or seconds, online or offline. */
+    private static void batchOnlineAndOffline(int count, int seconds) {
+        Roam.setBatchReceiverConfig(NetworkState.BOTH, count, seconds, new RoamBatchReceiverCallback() {
             @Override
             public void onSuccess(List<BatchReceiverConfig> configs) {
             }
@@ -226,12 +228,6 @@ public class RoamTest {
                 throw new AssertionError(roamError.getMessage());
             }
         });
-        LocationManager2 locations = new LocationManager2(app);
-        for (double lat : new double[] {12.1, 12.2, 12.3, 12.4, 12.5}) {
-            locations.handleLocation(fix(lat, 77.5946, 0), TripCalculator.MovementState.MOVING);
-        }
-
-        assertEquals(List.of(12.1, 12.2, 12.3, 12.4), batchedLatitudes());
     }
 
     /** The latitudes of every fix sent in a batch broadcast, in order. */
