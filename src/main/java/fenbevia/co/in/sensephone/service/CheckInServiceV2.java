@@ -182,7 +182,7 @@ public class CheckInServiceV2 extends Service {
                         appSettingsIntent, PendingIntent.FLAG_IMMUTABLE);
 
                 // On Android 14+ the location-type foreground start is only tried while permission
-                // is held; otherwise only a log line is written.
+                // is held; otherwise the message is posted as a plain notification.
                 if (API_S >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                     if (AppUtils.hasLocationPermission(this, userSession.isLoggedIn())) {
                         ServiceCompat.startForeground(
@@ -192,6 +192,8 @@ public class CheckInServiceV2 extends Service {
                                 ServiceInfo.FOREGROUND_SERVICE_TYPE_LOCATION
                         );
                     } else {
+                        ((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE)).
+                                notify(65345448, buildNotification(LOCATION_PERMISSIONS_MISSING_NOTIFICATION, appSettingsPendingIntent));
                         AppUtils.logMessage("CheckinV2", "Location permissions denied for CSV2 to start", CheckInServiceV2.this);
                     }
                 } else {
@@ -222,6 +224,8 @@ public class CheckInServiceV2 extends Service {
                             ServiceInfo.FOREGROUND_SERVICE_TYPE_LOCATION
                     );
                 } else {
+                    ((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE)).
+                            notify(65345448, buildNotification(GPS_DISABLED_NOTIFICATION, gpsSettingsPendingIntent));
                     AppUtils.logMessage("CheckinV2", "Location permissions denied for CSV2 to start", CheckInServiceV2.this);
                 }
             } else {

@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
@@ -22,6 +24,7 @@ import org.robolectric.annotation.Config;
 import java.util.Map;
 
 import app.util.SensephonePreferences;
+import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.base.DashboardHost;
 import fenbevia.co.in.sensephone.base.ShadowLocationServices;
 import fenbevia.co.in.sensephone.base.SignedIn;
@@ -69,6 +72,21 @@ public class CheckInServiceV2Test {
         DashboardHost.waitUntil(() -> !server.store().list("task", CheckInServiceV2Test::atTheFix).isEmpty());
         Map<String, Object> task = server.store().list("task", CheckInServiceV2Test::atTheFix).get(0);
         assertEquals(41, ((Number) task.get("employeeID")).intValue());
+    }
+
+    /** Without the location permission the action still shows the message that leads to the app's settings. */
+    @Test
+    public void withoutTheLocationPermissionTheActionShowsTheWayToTheSettings() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION);
+        LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+
+        Intent start = new Intent(app, CheckInServiceV2.class).putExtra("empID", 41);
+        Robolectric.buildService(CheckInServiceV2.class, start).create().startCommand(0, 1);
+
+        Notification shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(65345448);
+        assertEquals(app.getString(R.string.loc_perms), shadowOf(shown).getContentText());
     }
 
     private static boolean atTheFix(Map<String, Object> record) {
