@@ -307,7 +307,7 @@ public class ClientAdapter extends RecyclerView.Adapter<ClientAdapter.ClientView
     }
 
     private void onFilterResult(Task<List<Client>> clients) {
-        List<Client> result = clients.getResult();
+        List<Client> result = clients.isSuccessful() ? clients.getResult() : null;
         filteredClients.clear();
         // On success a null result still completes the load state but leaves the displayed list
         // unchanged.
@@ -403,7 +403,7 @@ public class ClientAdapter extends RecyclerView.Adapter<ClientAdapter.ClientView
         filteredClients.clear();
         searchResults.clear();
 
-        List<Client> result = clients.getResult();
+        List<Client> result = clients.isSuccessful() ? clients.getResult() : null;
         if (clients.isSuccessful() && result != null) {
             filteredClients.addAll(result);
 
