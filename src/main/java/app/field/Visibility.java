@@ -6,8 +6,7 @@ import com.apollographql.apollo.api.internal.InputFieldMarshaller;
 import com.apollographql.apollo.api.internal.InputFieldWriter;
 
 /**
- * There is no constructor or builder, so both fields stay at their defaults (null and 0) unless
- * something else assigns them.
+ * The type is not null-checked, so marshalling, equals and hashCode throw if it is null.
  */
 public final class Visibility implements InputType {
 
@@ -18,6 +17,11 @@ public final class Visibility implements InputType {
     private transient volatile int cachedHash;
 
     private transient volatile boolean hashComputed;
+
+    public Visibility(VisibilityType type, int value) {
+        this.type = type;
+        this.value = value;
+    }
 
     @Override
     public InputFieldMarshaller marshaller() {
