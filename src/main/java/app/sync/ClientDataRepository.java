@@ -459,9 +459,9 @@ public class ClientDataRepository extends BaseDataRepository {
     private synchronized void computeCustomFieldsTask(List<Client> clients, List<CustomFieldViewType> fieldTypes, HashMap<String, CustomFieldViewType> fieldMap, TaskCompletionSource<List<Client>> completion) {
         try {
             int pageSize = pageSizeFor(clients.size());
-            // Reuses the cache when it holds exactly one entry per client. A count match alone
-            // does not guarantee the ids are the same ones.
-            if(!inputsByClientId.isEmpty() && inputsByClientId.size() == clients.size()){
+            // Reuses the cache only when it holds exactly one entry per client of this list.
+            if(!inputsByClientId.isEmpty() && inputsByClientId.size() == clients.size()
+                    && clients.stream().allMatch(client -> inputsByClientId.containsKey(client.clientID))){
                 processClientsInBackground(clients, fieldTypes, true, fieldMap).addOnCompleteListener(
                     (task) -> completeWithListOnSuccess(completion, clients, task));
             }else{

@@ -10,9 +10,12 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 
 import java.io.IOException;
+import java.util.Arrays;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.stream.Collectors;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,6 +32,8 @@ import fenbevia.co.in.sensephone.base.DashboardHost;
 import fenbevia.co.in.sensephone.base.SignedIn;
 import fenbevia.co.in.sensephone.db.AppDatabase;
 import fenbevia.co.in.sensephone.model.Client;
+import fenbevia.co.in.sensephone.model.CustomFieldViewType;
+import fenbevia.co.in.sensephone.model.customFields.CustomFieldsInput;
 import fenbevia.co.in.sensephone.model.customFields.CustomFieldsSelectedFieldValues;
 import fenbevia.co.in.sensephone.base.TestApplicationClass;
 import stubs.server.AppServer;
@@ -148,6 +153,38 @@ public class ClientDataRepositoryTest {
         DashboardHost.meetConstraints("SharedClientsUpdateWorker");
 
         DashboardHost.waitUntil(() -> DashboardHost.offMain(() -> AppDatabase.getInstance(app).clientDao().getAll()).size() == 1);
+    }
+
+    /** After one list's custom fields are worked out, another list of as many clients gets its own. */
+    @Test
+    public void anotherListOfAsManyClientsGetsItsOwnCustomFields() throws Exception {
+        CustomFieldsInput bakery = new CustomFieldsInput();
+        bakery.id = "c-1";
+        bakery.fieldID = "f-outlet";
+        bakery.fieldValue = "Retail";
+        CustomFieldsInput stores = new CustomFieldsInput();
+        stores.id = "c-2";
+        stores.fieldID = "f-outlet";
+        stores.fieldValue = "Wholesale";
+        DashboardHost.offMain(() -> {
+            AppDatabase.getInstance(app).customFieldsDao().upsertCustomFields(Arrays.asList(bakery, stores));
+            return null;
+        });
+        CustomFieldViewType outlet = new CustomFieldViewType();
+        outlet.fieldID = "f-outlet";
+        outlet.fieldName = "Outlet type";
+        outlet.dataType = "varchar";
+        HashMap<String, CustomFieldViewType> types = new HashMap<>(Map.of("f-outlet", outlet));
+        ClientDataRepository repository = new ClientDataRepository(app);
+        Client first = new Client();
+        first.clientID = "c-1";
+        Client second = new Client();
+        second.clientID = "c-2";
+
+        DashboardHost.await(repository.computeCustomFields(List.of(first), List.of(outlet), types));
+        List<Client> listed = DashboardHost.await(repository.computeCustomFields(List.of(second), List.of(outlet), types));
+
+        assertEquals(List.of("Wholesale"), listed.get(0).customFieldsInputList.stream().map(f -> f.fieldValue).collect(Collectors.toList()));
     }
 
     @Test
