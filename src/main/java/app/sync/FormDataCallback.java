@@ -104,8 +104,8 @@ class FormDataCallback extends ApolloCall.Callback<GetCompletedFormDataByEmpIDAn
                             completedFormQuestionList.add(question);
                         }
                         formRepository.completedFormDao.upsertCompletedFormQuestions(completedFormQuestionList);
-                        formRepository.completedFormDao.upsertCompletedFormData(completedForm);
                     }
+                    formRepository.completedFormDao.upsertCompletedFormData(completedForm);
                 }
             }
             completionSource.setResult(true);
