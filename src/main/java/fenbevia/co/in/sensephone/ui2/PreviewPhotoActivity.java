@@ -282,9 +282,9 @@ public class PreviewPhotoActivity extends LocationPermissionActivity implements
                 mLocation.setTime(System.currentTimeMillis());
                 savePhoto(mLocation);
             } else
-                AppUtils.showMessageResource(this, R.string.could_not_drive_loacation, false);
+                showError(getString(R.string.could_not_drive_loacation));
         } else
-            AppUtils.showMessageResource(this, R.string.could_not_drive_loacation, false);
+            showError(getString(R.string.could_not_drive_loacation));
     }
 
     private void savePhoto(Location locationObj) {

@@ -1,6 +1,7 @@
 package fenbevia.co.in.sensephone.ui2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,6 +21,8 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 
@@ -33,6 +36,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
@@ -146,6 +150,22 @@ public class GPSCameraActivityTest {
                 shadowOf(previewActivity).getResultIntent().getStringExtra("UploadMsg"));
         DashboardHost.waitUntil(() -> dirtyPhotos() == 1);
         assertTrue(server.store().list("photoFile", r -> true).isEmpty());
+    }
+
+    @Test
+    public void withNoPlaceKnownTheSaveIsOfferedAgain() throws Exception {
+        ShadowActivity.IntentForResult preview = capture(openCamera());
+        Executors.newSingleThreadExecutor().submit(() -> AppDatabase.getInstance(app).locationDao().deleteOldLocations(Long.MAX_VALUE)).get();
+        PreviewPhotoActivity previewActivity =
+                Robolectric.buildActivity(PreviewPhotoActivity.class, preview.intent).setup().get();
+        previewActivity.findViewById(R.id.btnSave).performClick();
+
+        String noPlace = app.getString(R.string.could_not_drive_loacation);
+        DashboardHost.waitUntil(() -> ShadowDialog.getLatestDialog().findViewById(android.R.id.message) != null
+                && noPlace.equals(((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString()));
+        assertFalse(previewActivity.progressDialog.isShowing());
+        assertEquals(View.VISIBLE, previewActivity.findViewById(R.id.btnSave).getVisibility());
+        assertEquals(View.VISIBLE, previewActivity.findViewById(R.id.bt_back).getVisibility());
     }
 
     private GPSCameraActivity openCamera() {
