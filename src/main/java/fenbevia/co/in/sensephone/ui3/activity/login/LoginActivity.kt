@@ -208,7 +208,7 @@ class LoginActivity :
                             )
 
                             // Digits switch to mobile-number login, anything else to user-ID login
-                            if (Regex("\\d+").containsMatchIn(input)) {
+                            if (Regex("\\d+").matches(input)) {
                                 if (!useMobileLogin) {
                                     useMobileLogin = true
                                     showCountryPicker()

@@ -140,6 +140,17 @@ public class LoginJobsTest {
     }
 
     @Test
+    public void userIdWithADigitLogsInByUserId() {
+        server.setUsername(41, "asha7");
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.etMobileNumber)).setText("asha7");
+        login.findViewById(R.id.btnLogin).performClick();
+
+        assertEquals(SetupActivity.class.getName(), waitForStarted(login).getComponent().getClassName());
+        assertEquals("asha7", prefs.getString("si", null));
+    }
+
+    @Test
     public void aUserTheServerRemovedIsLoggedOutAfterTheSmsCodeWithAMessage() {
         Map<String, Object> removed = new java.util.LinkedHashMap<>();
         removed.put("removeUser", 1);
