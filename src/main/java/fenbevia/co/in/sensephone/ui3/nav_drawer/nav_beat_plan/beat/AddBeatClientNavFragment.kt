@@ -40,11 +40,10 @@ class AddBeatClientNavFragment : Fragment() {
         val switchView = requireActivity().findViewById<SwitchCompat>(R.id.list_map_btn)
 
 
-        // The pager has no adapter yet at this point; setCurrentItem only takes effect once
-        // setupViewPager attaches one.
+        // setupViewPager comes first: setCurrentItem is dropped while the pager has no adapter.
+        setupViewPager()
         restoreSwitchState(switchView)
         setupListeners(switchView)
-        setupViewPager()
 
          return binding.root
     }
