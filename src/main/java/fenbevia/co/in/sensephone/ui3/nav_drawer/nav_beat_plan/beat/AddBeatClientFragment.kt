@@ -306,10 +306,6 @@ class AddBeatClientFragment : Fragment(), BeatSheetListener {
             viewLifecycleOwner,
             object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
-                    // This callback disables itself on the first back press. Later presses pass to
-                    // the next handler instead of this logic.
-                    isEnabled = false
-
                     // While the sheet is open or moving, back closes it and clears the filters but
                     // stays on this screen.
                     when (bottomSheetBehaviour.state) {
@@ -344,7 +340,8 @@ class AddBeatClientFragment : Fragment(), BeatSheetListener {
                             clientFilterViewModel.clearFilters()
                             beatViewModel.setSearchQuery("")
 
-                            // Leave this screen
+                            // Leave this screen; later presses pass to the next handler.
+                            isEnabled = false
                             Navigation.findNavController(
                                 requireActivity(),
                                 R.id.nav_host_fragment_content_main

@@ -11,6 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
@@ -139,6 +140,22 @@ public class AddBeatClientNavFragmentTest {
         DashboardHost.layOut(list);
 
         assertFalse(((CheckBox) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cb_client)).isChecked());
+    }
+
+    @Test
+    public void backAfterClosingTheFilterSheetStillLeavesThroughTheList() {
+        AppCompatActivity activity = DashboardHost.open(R.id.addBeatClientNavFragment);
+        DashboardHost.waitUntil(() -> page(activity, 0) != null && page(activity, 0).getView() != null);
+        ((SearchView) page(activity, 0).requireView().findViewById(R.id.sv_client_list)).setQuery("Asha", false);
+        page(activity, 0).requireView().findViewById(R.id.filter_layout).performClick();
+        DashboardHost.idle();
+
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        DashboardHost.idle();
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        DashboardHost.idle();
+
+        assertEquals("", new ViewModelProvider(activity).get(BeatViewModel.class).getQueryFlow().getValue());
     }
 
     @Test
