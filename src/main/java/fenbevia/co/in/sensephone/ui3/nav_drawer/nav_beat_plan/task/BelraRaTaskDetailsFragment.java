@@ -184,8 +184,8 @@ public class BelraRaTaskDetailsFragment extends Fragment {
 
 
         clientSelectionViewModel = new ViewModelProvider(requireActivity()).get(CustomEntityViewModel.class);
-        // Clears any client picked on an earlier screen, since onActivityResult and
-        // AddressFetchTask read this shared selection.
+        // Clears any client picked on an earlier screen, since onActivityResult reads this shared
+        // selection.
         clientSelectionViewModel.setSelectedClient(null);
 
         binding.loading.setVisibility(View.VISIBLE);
@@ -743,7 +743,7 @@ public class BelraRaTaskDetailsFragment extends Fragment {
         client.longitude = lastLocation.getLongitude();
 
         // Action 4 is the only case that AddressFetchTask's onPostExecute handles.
-        addressFetchTask = new AddressFetchTask(4);
+        addressFetchTask = new AddressFetchTask(4, client);
         addressFetchTask.execute(lastLocation);
 
         client.lastModifiedByEmpID = employeeSession.getUserId();
@@ -1207,13 +1207,15 @@ public class BelraRaTaskDetailsFragment extends Fragment {
 
     /**
      * Fetches the address of a location in the background. For action 4 the address is stored on
-     * the selected client and the client is saved.
+     * the given client and the client is saved.
      */
     class AddressFetchTask extends AsyncTask<Location, Void, String> {
         int action;
+        Client client;
 
-        AddressFetchTask(int action) {
+        AddressFetchTask(int action, Client client) {
             this.action = action;
+            this.client = client;
         }
 
         @Override
@@ -1240,12 +1242,11 @@ public class BelraRaTaskDetailsFragment extends Fragment {
 
             switch (action) {
                 case 4: {
-                    // Attach the fetched address to the selected client
+                    // Attach the fetched address to the client
                     long milli = System.currentTimeMillis();
-                    // The client being changed was set as the selected client in onActivityResult
-                    // before the override dialog appeared, so that selection is the one updated
-                    // here.
-                    Client updateClient = clientSelectionViewModel.getSelectedClient();
+                    // The client whose location was overridden; check-in clears the selected
+                    // client before this runs.
+                    Client updateClient = client;
                     updateClient.address = fetchedAddress;
                     updateClient.lastModifiedByEmpID = employeeSession.getUserId();
                     updateClient.lastModifiedTs = milli;

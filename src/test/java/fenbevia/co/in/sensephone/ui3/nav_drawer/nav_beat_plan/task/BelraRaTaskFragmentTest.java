@@ -2,12 +2,17 @@ package fenbevia.co.in.sensephone.ui3.nav_drawer.nav_beat_plan.task;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,9 +26,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.sync.CustomEntityRepository;
 import app.sync.FormRepository;
+import entity.CustomEntityViewModel;
 import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.base.DashboardHost;
 import fenbevia.co.in.sensephone.base.SignedIn;
@@ -32,6 +39,7 @@ import fenbevia.co.in.sensephone.model.Client;
 import fenbevia.co.in.sensephone.model.Task;
 import fenbevia.co.in.sensephone.model.belraRa.Beat;
 import fenbevia.co.in.sensephone.model.belraRa.Visit;
+import fenbevia.co.in.sensephone.model.customEntity.CustomEntityFieldsMetaData;
 import fenbevia.co.in.sensephone.model.customEntity.CustomEntityMetaData;
 import fenbevia.co.in.sensephone.ui3.nav_drawer.nav_beat_plan.belrara.BelraRaFragmentTest;
 import fenbevia.co.in.sensephone.ui3.nav_task.customTask.CustomTaskActivityTest;
@@ -107,9 +115,8 @@ public class BelraRaTaskFragmentTest {
         return navHost.getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
-    @Test
-    public void theVisitsTaskOpensWithItsClientAndFields() {
-        AppCompatActivity activity = DashboardHost.open(R.id.nav_beat_plan);
+    /** Opens today's visit's task from the plan screen; returns its details screen. */
+    private static Fragment openTheVisitsTask(AppCompatActivity activity) {
         Fragment screen = current(activity);
         RecyclerView plans = screen.requireView().findViewById(R.id.rv_beat_plans);
         DashboardHost.waitUntil(() -> plans.getAdapter().getItemCount() == 1);
@@ -125,8 +132,14 @@ public class BelraRaTaskFragmentTest {
             return host != null && host.getChildFragmentManager().getPrimaryNavigationFragment() instanceof BelraRaTaskDetailsFragment
                     && host.getChildFragmentManager().getPrimaryNavigationFragment().getView() != null;
         });
-        Fragment details = ((NavHostFragment) taskScreen.getChildFragmentManager().getPrimaryNavigationFragment())
+        return ((NavHostFragment) taskScreen.getChildFragmentManager().getPrimaryNavigationFragment())
                 .getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    @Test
+    public void theVisitsTaskOpensWithItsClientAndFields() {
+        AppCompatActivity activity = DashboardHost.open(R.id.nav_beat_plan);
+        Fragment details = openTheVisitsTask(activity);
         TextView client = details.requireView().findViewById(R.id.tv_proprietor);
         RecyclerView fields = details.requireView().findViewById(R.id.recyclerView);
         DashboardHost.waitUntil(() -> "Lakeview Pharmacy".contentEquals(client.getText())
@@ -146,5 +159,31 @@ public class BelraRaTaskFragmentTest {
         }
         FormRepository tasks = new FormRepository(RuntimeEnvironment.getApplication());
         DashboardHost.waitUntil(() -> DashboardHost.offMain(() -> tasks.getTaskById("task-9").timeCheckedIn != 0));
+    }
+
+    @Test
+    public void aPickedClientMovedToThePhoneTakesTheAddressThereOnceTheTaskStarts() {
+        AppCompatActivity activity = DashboardHost.open(R.id.nav_beat_plan);
+        Fragment details = openTheVisitsTask(activity);
+        CustomEntityFieldsMetaData clientField = new CustomEntityFieldsMetaData();
+        clientField.fieldID = "field-client";
+        new ViewModelProvider(activity).get(CustomEntityViewModel.class).setEntityField(clientField);
+        Client farAway = new Client();
+        farAway.clientID = "client-8";
+        farAway.clientName = "Hill Stores";
+        farAway.address = "Old Market, Pune";
+        farAway.canOverride = 1;
+        farAway.latitude = 18.60;
+        farAway.longitude = 73.85;
+
+        // the picker's result, then yes to moving the client to the phone's position
+        details.onActivityResult(123, Activity.RESULT_OK, new Intent().putExtra("Client", farAway));
+        DashboardHost.idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        // the old address goes; the stand-in geocoder knows none at the phone's position
+        Application app = RuntimeEnvironment.getApplication();
+        DashboardHost.waitUntil(() -> DashboardHost.offMain(() -> AppDatabase.getInstance(app).clientDao().getClient("client-8") != null
+                && "".equals(AppDatabase.getInstance(app).clientDao().getClient("client-8").address)));
     }
 }
