@@ -414,19 +414,9 @@ class CustomTaskListFragment2 : TaskBaseFragment(), ItemCountListener {
                         }
                     }
                     var clientAddTask: com.google.android.gms.tasks.Task<*>? = null
-                    // With no fragment arguments, the task is inserted and the overview opened
-                    // inside this block. The fresh bundle still falls through to the code below.
-                    // It has no clientID, so the task is inserted and the overview opened a second
-                    // time.
-                    val localBundle = this.arguments ?: Bundle().also { newBundle ->
-                        val taskHistoryList = task.taskAuditList ?: ArrayList<TaskAudit>()
-                        taskHistoryList.add(TaskAudit.toTaskHistory(task))
-                        task.taskAuditList = taskHistoryList
-                        baseTaskViewModel.insertTask(task)
-                        newBundle.putParcelable("lastLocation", this.locationViewModel.lastLocation)
-                        newBundle.putInt("override", 0)
-                        this.startCustomTaskActivity(newBundle, null, this.taskResultLauncher)
-                    }
+                    // With no fragment arguments, a fresh bundle without a clientID takes the
+                    // direct insert below.
+                    val localBundle = this.arguments ?: Bundle()
                     localBundle.putParcelable("lastLocation", this.locationViewModel.lastLocation)
                     localBundle.putInt("override", 0)
                     val clientID = localBundle.getString("clientID")
