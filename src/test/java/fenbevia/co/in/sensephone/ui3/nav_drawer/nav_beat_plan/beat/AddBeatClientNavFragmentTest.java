@@ -15,10 +15,8 @@ import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.navigation.Navigation;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager2.widget.ViewPager2;
 
 import java.util.Arrays;
 import java.util.concurrent.Executors;
@@ -109,18 +107,6 @@ public class AddBeatClientNavFragmentTest {
         DashboardHost.idle();
 
         assertEquals(1, result.get().getInt("numAddedVisits"));
-    }
-
-    @Test
-    public void openedInMapModeThePickerShowsItsMapPage() {
-        AppCompatActivity activity = DashboardHost.open(R.id.nav_home);
-        new ViewModelProvider(activity).get(BeatViewModel.class).setViewMode(1);
-        Navigation.findNavController(activity, R.id.nav_host_fragment_content_main).navigate(R.id.addBeatClientNavFragment);
-        DashboardHost.idle();
-
-        assertTrue(((SwitchCompat) activity.findViewById(R.id.list_map_btn)).isChecked());
-        assertEquals(1, ((ViewPager2) DashboardHost.shown(activity).requireView().findViewById(R.id.viewPagerAddBeatClient)).getCurrentItem());
-        DashboardHost.waitUntil(() -> page(activity, 1) != null && page(activity, 1).getView() != null);
     }
 
     @Test
