@@ -183,6 +183,7 @@ public class LeaveViewFragment extends Fragment {
      * error dialog. Only a true result navigates away.
      */
     private void handleDeleteResult(Task<Boolean> task) {
+        if (!isAdded()) return;
 
         if (task.isSuccessful()) {
             if (task.getResult()) {

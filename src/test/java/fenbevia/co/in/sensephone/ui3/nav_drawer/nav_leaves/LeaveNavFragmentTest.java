@@ -111,6 +111,29 @@ public class LeaveNavFragmentTest {
         assertTrue(server.store().list("leave", r -> true).isEmpty());
     }
 
+    /** Back pressed while the delete is still being sent: the answer finds the list shown and the app stays up. */
+    @Test
+    public void leavingTheViewWhileItsDeleteIsSentKeepsTheApp() throws Exception {
+        activity = DashboardHost.open(R.id.nav_leave);
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        DashboardHost.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        DashboardHost.layOut(list);
+        list.getChildAt(0).performClick();
+        DashboardHost.idle();
+        activity.findViewById(R.id.topBar_delete_btn).performClick();
+        DashboardHost.idle();
+
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_content_main).getChildFragmentManager().executePendingTransactions();
+        DashboardHost.waitUntil(() -> server.store().get("leave", "L1") == null);
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(50);
+            DashboardHost.idle();
+        }
+        assertTrue(DashboardHost.shown(activity) instanceof LeaveNavFragment);
+    }
+
     /**
      * Opened without a connection (from the attendance calendar, which passes the year), the leave
      * screen stays up when a status count is tapped.
