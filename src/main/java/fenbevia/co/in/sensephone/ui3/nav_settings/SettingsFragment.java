@@ -192,9 +192,7 @@ public class SettingsFragment extends Fragment {
         }
         try {
             PackageInfo packageInfo = requireActivity().getPackageManager().getPackageInfo(requireActivity().getPackageName(), 0);
-            // Float.parseFloat throws NumberFormatException, which is not caught here, for a
-            // version name such as "1.2.3". A name like "2.10" would display as "2.1".
-            float versionName = Float.parseFloat(packageInfo.versionName);
+            String versionName = packageInfo.versionName;
             binding.versionNumber.setText(new StringBuilder().append(getString(R.string.version)).append(": ").append(versionName));
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();

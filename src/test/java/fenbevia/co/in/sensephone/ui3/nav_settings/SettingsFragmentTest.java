@@ -103,6 +103,13 @@ public class SettingsFragmentTest {
         assertEquals(1, clientCount());
     }
 
+    @Test
+    public void theVersionShowsAsTheAppNamesIt() {
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "2.10";
+        SettingsFragment settings = openSettingsFromDashboard();
+        assertEquals("Version: 2.10", ((TextView) settings.requireView().findViewById(R.id.version_number)).getText().toString());
+    }
+
     /** The dashboard starts services of its own; this waits for the one of the given class. */
     private Intent waitForStartedService(Class<?> type) {
         Intent[] found = new Intent[1];
