@@ -20,6 +20,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
@@ -505,6 +506,25 @@ public class ExpenseNavFragmentTest {
         assertTrue(refusal, refusal.startsWith("You have exceeded your daily allowance of") && refusal.contains(" for Car by "));
         settle();
         assertTrue(server.store().list("advance", r -> true).isEmpty());
+    }
+
+    /** Back pressed before the advance's view has read it: the advance page is back and the app stays up. */
+    @Test
+    public void leavingAnAdvanceBeforeItIsReadKeepsTheApp() {
+        onlyGranted("advances");
+        addAdvance();
+        AppCompatActivity activity = DashboardHost.open(R.id.nav_expense);
+        RecyclerView list = listShowing(activity, R.id.recyclerView, 1);
+        DashboardHost.layOut(list);
+        FragmentManager screens = activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_content_main).getChildFragmentManager();
+
+        list.getChildAt(0).performClick();
+        screens.executePendingTransactions();
+        shownFragment(activity, AdvancesViewFragment.class);
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        screens.executePendingTransactions();
+        settle();
+        assertFalse(DashboardHost.shown(activity) instanceof AdvancesViewFragment);
     }
 
     @Test

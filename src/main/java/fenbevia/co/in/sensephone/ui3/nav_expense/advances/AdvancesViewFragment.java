@@ -171,6 +171,7 @@ public class AdvancesViewFragment extends Fragment {
      * fetch with a null result is ignored.
      */
     private void onAdvanceFetched(Task<Advances> task) {
+        if (!isAdded()) return;
         if (task.isSuccessful()) {
             Advances advances = task.getResult();
             if (advances != null) {
