@@ -123,10 +123,8 @@ public class AddEvidenceAdapter extends RecyclerView.Adapter<AddEvidenceAdapter.
                     renderPdfPreview(fileExpenseInterface, holder);
 
                 }
-                // Only non-image files get the delete button bound; image uploads keep whatever
-                // visibility and listener the recycled row had.
-                bindDeleteButton(holder, fileExpenseInterface);
             }
+            bindDeleteButton(holder, fileExpenseInterface);
         } else {
             Photo photo = (Photo) items.get(position);
             holder.binding.tvDescription.setText(photo.description);

@@ -149,6 +149,23 @@ public class ExpenseNavFragmentTest {
         assertEquals(View.VISIBLE, evidence.getVisibility());
     }
 
+    /** The view is read-only: a claim's uploaded image shows no delete button. */
+    @Test
+    public void aClaimsUploadedImageHasNoDeleteButtonInItsView() {
+        Map<String, Object> claim = claim("E2", -1, 400.0, "Hotel");
+        claim.put("fileUploads", "[{\"fileID\":\"F1\",\"description\":\"Hotel bill\",\"fileURL\":\"41/F1.jpg\",\"fileExt\":\".jpg\"}]");
+        server.store().put("expense", "E2", claim);
+        AppCompatActivity activity = DashboardHost.open(R.id.nav_expense);
+        RecyclerView list = listShowing(activity, R.id.expenseRecyclerView, 1);
+        DashboardHost.layOut(list);
+        list.getChildAt(0).performClick();
+        DashboardHost.idle();
+
+        RecyclerView evidence = shownFragment(activity, ExpenseViewFragment.class).requireView().findViewById(R.id.imgRecyclerView);
+        DashboardHost.layOut(evidence);
+        assertEquals(View.GONE, evidence.getChildAt(0).findViewById(R.id.evidenceCrossBtn).getVisibility());
+    }
+
     @Test
     public void tappingATravelClaimOpensItsViewWithItsLegs() {
         onlyGranted("conveyances");
