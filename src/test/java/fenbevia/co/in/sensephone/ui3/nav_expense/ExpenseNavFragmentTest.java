@@ -20,6 +20,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
@@ -146,6 +147,23 @@ public class ExpenseNavFragmentTest {
         RecyclerView evidence = view.findViewById(R.id.imgRecyclerView);
         assertEquals(1, evidence.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, evidence.getVisibility());
+    }
+
+    /** The view is read-only: a claim's uploaded image shows no delete button. */
+    @Test
+    public void aClaimsUploadedImageHasNoDeleteButtonInItsView() {
+        Map<String, Object> claim = claim("E2", -1, 400.0, "Hotel");
+        claim.put("fileUploads", "[{\"fileID\":\"F1\",\"description\":\"Hotel bill\",\"fileURL\":\"41/F1.jpg\",\"fileExt\":\".jpg\"}]");
+        server.store().put("expense", "E2", claim);
+        AppCompatActivity activity = DashboardHost.open(R.id.nav_expense);
+        RecyclerView list = listShowing(activity, R.id.expenseRecyclerView, 1);
+        DashboardHost.layOut(list);
+        list.getChildAt(0).performClick();
+        DashboardHost.idle();
+
+        RecyclerView evidence = shownFragment(activity, ExpenseViewFragment.class).requireView().findViewById(R.id.imgRecyclerView);
+        DashboardHost.layOut(evidence);
+        assertEquals(View.GONE, evidence.getChildAt(0).findViewById(R.id.evidenceCrossBtn).getVisibility());
     }
 
     @Test
@@ -505,6 +523,25 @@ public class ExpenseNavFragmentTest {
         assertTrue(refusal, refusal.startsWith("You have exceeded your daily allowance of") && refusal.contains(" for Car by "));
         settle();
         assertTrue(server.store().list("advance", r -> true).isEmpty());
+    }
+
+    /** Back pressed before the advance's view has read it: the advance page is back and the app stays up. */
+    @Test
+    public void leavingAnAdvanceBeforeItIsReadKeepsTheApp() {
+        onlyGranted("advances");
+        addAdvance();
+        AppCompatActivity activity = DashboardHost.open(R.id.nav_expense);
+        RecyclerView list = listShowing(activity, R.id.recyclerView, 1);
+        DashboardHost.layOut(list);
+        FragmentManager screens = activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_content_main).getChildFragmentManager();
+
+        list.getChildAt(0).performClick();
+        screens.executePendingTransactions();
+        shownFragment(activity, AdvancesViewFragment.class);
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        screens.executePendingTransactions();
+        settle();
+        assertFalse(DashboardHost.shown(activity) instanceof AdvancesViewFragment);
     }
 
     @Test
