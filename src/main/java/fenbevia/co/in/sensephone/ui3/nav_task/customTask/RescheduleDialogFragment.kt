@@ -19,7 +19,13 @@ import app.util.DateFormats
 import fenbevia.co.`in`.sensephone.R
 import java.util.Calendar
 
-class RescheduleDialogFragment(private val dialogType: DialogType, private val callBack: OnRescheduleListener) : DialogFragment() {
+class RescheduleDialogFragment(private val dialogType: DialogType?, private val callBack: OnRescheduleListener?) : DialogFragment() {
+
+    /**
+     * Used by the system to rebuild the dialog after a recreate; it then has no type or callback,
+     * and onCreate closes it.
+     */
+    constructor() : this(null, null)
 
     private lateinit var binding: RescheduleDialogBinding
 
@@ -132,7 +138,7 @@ class RescheduleDialogFragment(private val dialogType: DialogType, private val c
             // In hold mode the date may still be null; in reschedule mode the remarks may be
             // empty.
             result = Pair<Calendar?, String>(selectedDate, remarks)
-            callBack.onResult(result!!)
+            callBack!!.onResult(result!!)
         }
         binding.cancelBtn.setOnClickListener {
             dismiss()
@@ -143,6 +149,13 @@ class RescheduleDialogFragment(private val dialogType: DialogType, private val c
     }
 
     enum class DialogType { HOLD, RESCHEDULE }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (callBack == null) {
+            dismiss()
+        }
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // A transparent window background lets the layout's own shape show as the dialog outline.
@@ -161,7 +174,7 @@ class RescheduleDialogFragment(private val dialogType: DialogType, private val c
         @JvmStatic
         fun showDialog(dialogType: DialogType, fragmentManager: FragmentManager, callBack: OnRescheduleListener) {
             // The constructor takes the type and callback directly, so they are not kept in
-            // arguments and will not be restored if the fragment is recreated.
+            // arguments; a dialog rebuilt after a recreate has neither and closes itself.
             RescheduleDialogFragment(dialogType, callBack).show(fragmentManager, "RescheduleFragment")
         }
     }

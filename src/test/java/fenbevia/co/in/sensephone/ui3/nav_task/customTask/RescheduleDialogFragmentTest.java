@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -67,5 +69,17 @@ public class RescheduleDialogFragmentTest {
         assertTrue(results.isEmpty());
         TextView date = dialog.requireView().findViewById(R.id.dateSelectionTv);
         assertEquals("Required", date.getError().toString());
+    }
+
+    /** Turning the phone while the sheet is open rebuilds the screen and closes the sheet. */
+    @Test
+    public void turningThePhoneClosesTheSheet() {
+        show(RescheduleDialogFragment.DialogType.RESCHEDULE);
+
+        activity.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        AppCompatActivity turned = (AppCompatActivity) ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).iterator().next();
+        assertNull(turned.getSupportFragmentManager().findFragmentByTag("RescheduleFragment"));
     }
 }
