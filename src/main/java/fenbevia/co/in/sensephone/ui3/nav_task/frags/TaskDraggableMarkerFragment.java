@@ -19,6 +19,7 @@ import belrara.viewmodel.TaskSearchViewModel;
 
 import app.binding.DraggableMarkerBinding;
 
+import androidx.navigation.NavOptions;
 import androidx.navigation.Navigation;
 
 import task.map.TaskMapFragment;
@@ -84,7 +85,7 @@ public class TaskDraggableMarkerFragment extends Fragment {
         addressTask.execute(markerLocation);
 
         binding.takeActionButton.setOnClickListener(this::onDirectionsClicked);
-        binding.crossImage.setOnClickListener(this::onStartTaskClicked);
+        binding.crossImage.setOnClickListener(this::onCrossClicked);
         binding.containerRoot.setOnClickListener(TaskDraggableMarkerFragment::onNoOpClick);
 
         binding.addressText.addTextChangedListener(new TextWatcher() {
@@ -126,10 +127,24 @@ public class TaskDraggableMarkerFragment extends Fragment {
     }
 
     private void onDirectionsClicked(View v) {
-        openDirections();
+        if (!getString(R.string.start_task).contentEquals(binding.takeActionButton.getText())) {
+            openDirections();
+            return;
+        }
+        // Inside the geofence the button reads start task: a task is started where the user
+        // stands, as from the sheet's first step, and the started task's step takes this one's place.
+        TaskMapFragment taskMap = (TaskMapFragment) requireParentFragment().requireParentFragment();
+        taskMap.requireAttendance(getString(R.string.start_a_task), allowed -> {
+            if (allowed && isAdded()) {
+                taskMap.getBaseTaskViewModel().insertTask(AppUtils.startTaskHere(null, prefs.getUserId(), currentLocation));
+                AppUtils.onTaskStarted(requireContext());
+                Navigation.findNavController(requireActivity(), R.id.nav_host_fragment_task_bottom_sheet).navigate(R.id.newStartTaskFragment, null,
+                        new NavOptions.Builder().setPopUpTo(R.id.taskDraggableMarkerFragment, true).build());
+            }
+        });
     }
 
-    private void onStartTaskClicked(View v) {
+    private void onCrossClicked(View v) {
         Navigation.findNavController(requireActivity(), R.id.nav_host_fragment_task_bottom_sheet)
                 .popBackStack(R.id.taskDraggableMarkerFragment, true);
     }

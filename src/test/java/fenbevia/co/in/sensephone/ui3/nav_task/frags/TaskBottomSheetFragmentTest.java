@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.location.Location;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -20,6 +21,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.navigation.Navigation;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
@@ -276,6 +278,26 @@ public class TaskBottomSheetFragmentTest {
         TextView description = activity.findViewById(R.id.taskDescriptionEt);
         assertEquals(activity.getString(R.string.required), String.valueOf(description.getError()));
         assertEquals(0L, number(serverTasks().get(0).get("checkoutTime")));
+    }
+
+    /** A marker dropped where the user stands offers to start a task, and its button starts one. */
+    @Test
+    public void aMarkerWhereTheUserStandsStartsATask() {
+        AppCompatActivity activity = openTaskMap();
+        waitForTheLastLocation(activity);
+        Location marker = new Location("");
+        marker.setLatitude(12.9716);
+        marker.setLongitude(77.5946);
+        Bundle args = new Bundle();
+        args.putParcelable("MarkerLocation", marker);
+        Navigation.findNavController(activity, R.id.nav_host_fragment_task_bottom_sheet).navigate(R.id.taskDraggableMarkerFragment, args);
+        DashboardHost.waitUntil(() -> activity.findViewById(R.id.btn_TakeAction) != null
+                && activity.getString(R.string.start_task).contentEquals(((TextView) activity.findViewById(R.id.btn_TakeAction)).getText()));
+
+        activity.findViewById(R.id.btn_TakeAction).performClick();
+
+        DashboardHost.waitUntil(() -> serverTasks().size() == 1 && activity.findViewById(R.id.btn_taskAction) != null);
+        assertNotEquals(0L, number(serverTasks().get(0).get("checkinTime")));
     }
 
     @Test
