@@ -134,14 +134,13 @@ public class ClientViewModel extends AndroidViewModel {
     public Task<List<Client>> loadClients(List<Client> databaseClients, List<CustomFieldViewType> customFieldViewTypes, HashMap<String, CustomFieldViewType> customFieldTypeMap) {
         Map<String, List<CustomFieldsInput>> inputs = getCustomFieldsMap();
         // Reuses the cached per-client inputs only when the cache holds exactly one entry per
-        // client. An empty cache or a size mismatch falls back to full recomputation.
-        if (inputs.isEmpty() || inputs.size() != databaseClients.size()) {
+        // client of this list. Otherwise the inputs are computed again.
+        if (inputs.isEmpty() || inputs.size() != databaseClients.size()
+                || !databaseClients.stream().allMatch(client -> inputs.containsKey(client.clientID))) {
             return clientRepo.computeCustomFields(databaseClients, customFieldViewTypes,
                     customFieldTypeMap);
         }
         for (Client c : databaseClients) {
-            // Client IDs missing from the cache get a null input list. Such clients are then
-            // matched by search only on their plain fields.
             c.customFieldsInputList = inputs.get(c.clientID);
         }
         return Tasks.forResult(databaseClients);

@@ -28,6 +28,7 @@ import org.robolectric.annotation.Config;
 import app.clientmap.SyncResult;
 import app.util.AppUtils;
 import app.util.SensephonePreferences;
+import belrara.viewmodel.ClientViewModel;
 import fenbevia.co.in.sensephone.base.DashboardHost;
 import fenbevia.co.in.sensephone.base.SignedIn;
 import fenbevia.co.in.sensephone.db.AppDatabase;
@@ -175,14 +176,14 @@ public class ClientDataRepositoryTest {
         outlet.fieldName = "Outlet type";
         outlet.dataType = "varchar";
         HashMap<String, CustomFieldViewType> types = new HashMap<>(Map.of("f-outlet", outlet));
-        ClientDataRepository repository = new ClientDataRepository(app);
+        ClientViewModel clients = new ClientViewModel(app);
         Client first = new Client();
         first.clientID = "c-1";
         Client second = new Client();
         second.clientID = "c-2";
 
-        DashboardHost.await(repository.computeCustomFields(List.of(first), List.of(outlet), types));
-        List<Client> listed = DashboardHost.await(repository.computeCustomFields(List.of(second), List.of(outlet), types));
+        DashboardHost.await(clients.loadClients(List.of(first), List.of(outlet), types));
+        List<Client> listed = DashboardHost.await(clients.loadClients(List.of(second), List.of(outlet), types));
 
         assertEquals(List.of("Wholesale"), listed.get(0).customFieldsInputList.stream().map(f -> f.fieldValue).collect(Collectors.toList()));
     }
