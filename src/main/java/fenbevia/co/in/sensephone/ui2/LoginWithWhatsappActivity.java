@@ -364,7 +364,7 @@ public class LoginWithWhatsappActivity extends BaseActivity implements LoginView
         PackageInfo pinfo = null;
         try {
             pinfo = getPackageManager().getPackageInfo(getPackageName(), 0);
-            float versionNumber = Float.parseFloat(pinfo.versionName);
+            String versionNumber = pinfo.versionName;
             binding.appVersion.setText(new StringBuilder().append("v").append(versionNumber));
         } catch (PackageManager.NameNotFoundException e) {
             AppUtils.logMessage("LoginOptionActivity", "version name error " + e.getMessage(), this);

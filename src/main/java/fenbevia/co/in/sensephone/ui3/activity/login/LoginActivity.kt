@@ -329,9 +329,7 @@ class LoginActivity :
                     .getPackageInfo(this.packageName, 0)
                     .versionName
             val version = versionName
-            // The version name is parsed as a Float, so "1.2.3" throws NumberFormatException,
-            // which this catch does not handle, and "1.10" shows as "v1.1".
-            binding.appVersion.text = "v" + version.toFloat()
+            binding.appVersion.text = "v" + version
         } catch (e: PackageManager.NameNotFoundException) {
             AppUtils.logMessage(
                 TAG,

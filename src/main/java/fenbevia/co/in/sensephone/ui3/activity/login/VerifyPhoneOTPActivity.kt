@@ -77,10 +77,7 @@ class VerifyPhoneOTPActivity : AppCompatActivity(), SettingsView, View.OnClickLi
 
         try {
             val pInfo = packageManager.getPackageInfo(packageName, 0)
-            val version = pInfo.versionName
-            // versionName is parsed as a Float, so "1.2.3" throws NumberFormatException, which
-            // this catch does not handle. A value like "2.10" is shown as "v2.1".
-            val v = version.toFloat()
+            val v = pInfo.versionName
             binding.appVersion.text = "v$v"
         } catch (e: PackageManager.NameNotFoundException) {
             AppUtils.logMessage(TAG, "version name error ${e.message}", this)

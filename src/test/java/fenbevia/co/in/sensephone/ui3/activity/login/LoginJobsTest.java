@@ -17,6 +17,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.PhoneAuthProvider;
@@ -148,6 +149,14 @@ public class LoginJobsTest {
 
         assertEquals(SetupActivity.class.getName(), waitForStarted(login).getComponent().getClassName());
         assertEquals("asha7", prefs.getString("si", null));
+    }
+
+    @Test
+    public void theVersionShowsAsTheAppNamesIt() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "2.10";
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        assertEquals("v2.10", ((TextView) login.findViewById(R.id.appVersion)).getText().toString());
     }
 
     @Test
