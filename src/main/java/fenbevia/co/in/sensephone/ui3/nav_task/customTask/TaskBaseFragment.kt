@@ -468,8 +468,8 @@ open class TaskBaseFragment : AttendanceFragment2() {
                 task
             )
         )
-        // The stored task is deleted before the activity starts, and the address is cleared on the
-        // in-memory copy only after the deletion.
+        // deleteTask saves the task with its new position, check-in and audit entry before the
+        // activity starts; the address is then cleared on the in-memory copy.
         baseTaskViewModel.deleteTask(task)
         task.taskAddress = null
         startCustomTaskActivity(
