@@ -35,6 +35,7 @@ import javax.inject.Inject;
 import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.base.ApplicationClass;
 import fenbevia.co.in.sensephone.model.Client;
+import fenbevia.co.in.sensephone.model.Place;
 import fenbevia.co.in.sensephone.model.PlaceDetailResponse;
 import fenbevia.co.in.sensephone.model.PlaceResult;
 import fenbevia.co.in.sensephone.ui2.PlaceSearchActivity;
@@ -204,6 +205,11 @@ public class CreateClientActivityV2
       intent.putExtra("ClientObject",newClient);
       setResult(RESULT_OK, data);
       finish();
+    } else if (requestCode == 179 && data != null && data.getSerializableExtra("Place") != null) {
+      // The search returns only the place id; onPlaceDetailLoaded moves the pin once its details arrive.
+      Place place = (Place) data.getSerializableExtra("Place");
+      placeDetailPresenter.fetchPlaceDetail("YOUR_PLACES_API_KEY",
+            "address_component,formatted_address,geometry,name", place.place_id);
     }
   }
 

@@ -908,4 +908,32 @@ public class ClientNavFragmentTest {
         assertNotNull(details);
         assertEquals(CreateCustomClientActivityV2.class.getName(), details.getComponent().getClassName());
     }
+    /** A place picked in the place search moves the new client's pin there and opens the details form with it. */
+    @Test
+    public void placePickedInTheSearchMovesThePinAndOpensTheDetailsForm() {
+        Application app = RuntimeEnvironment.getApplication();
+        server.addPlace("pl-1", "Lakeview Pharmacy", "MG Road, Pune", 18.53, 73.84);
+        Intent create = new Intent(app, CreateClientActivityV2.class).putExtra("lat", 18.52).putExtra("lon", 73.85);
+        CreateClientActivityV2 form = Robolectric.buildActivity(CreateClientActivityV2.class, create).setup().get();
+        com.google.android.gms.maps.CameraUpdateFactory.zza((com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate)
+                mapStandIn(com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate.class, new com.google.android.gms.maps.model.LatLng(0, 0)));
+        form.onMapReady(new com.google.android.gms.maps.GoogleMap((com.google.android.gms.maps.internal.IGoogleMapDelegate)
+                mapStandIn(com.google.android.gms.maps.internal.IGoogleMapDelegate.class, new com.google.android.gms.maps.model.LatLng(0, 0))));
+
+        form.findViewById(R.id.search_view).dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 0, 0, 0));
+        Intent search = shadowOf(form).getNextStartedActivity();
+        assertEquals(fenbevia.co.in.sensephone.ui2.PlaceSearchActivity.class.getName(), search.getComponent().getClassName());
+        fenbevia.co.in.sensephone.model.Place place = new fenbevia.co.in.sensephone.model.Place();
+        place.place_id = "pl-1";
+        place.description = "Lakeview Pharmacy, MG Road, Pune";
+        shadowOf(form).receiveResult(search, 179, new Intent().putExtra("Place", place));
+        DashboardHost.waitUntil(() -> shadowOf(form).peekNextStartedActivity() != null);
+
+        Intent details = shadowOf(form).getNextStartedActivity();
+        assertEquals(CreateCustomClientActivityV2.class.getName(), details.getComponent().getClassName());
+        android.location.Location at = details.getParcelableExtra("ClientLocation");
+        assertEquals(18.53, at.getLatitude(), 1e-9);
+        assertEquals(73.84, at.getLongitude(), 1e-9);
+        assertEquals("Lakeview Pharmacy", ((fenbevia.co.in.sensephone.model.PlaceResult) details.getSerializableExtra("pickedPlace")).name);
+    }
 }
