@@ -75,14 +75,17 @@ public class DealGeneraDetailsFragment extends Fragment {
     @Inject CustomFieldHolder customFieldsModel;
 
     /**
-     * The deal is held directly rather than passed through arguments, so a fragment rebuilt by the
-     * system through this constructor does not have it.
+     * The deal is also kept in the arguments, so a fragment rebuilt by the system through this
+     * constructor reads it from there.
      */
     public DealGeneraDetailsFragment() {
     }
 
     public DealGeneraDetailsFragment(Deal deal) {
         this.deal = deal;
+        Bundle args = new Bundle();
+        args.putSerializable("deal", deal);
+        setArguments(args);
     }
 
     /**
@@ -193,6 +196,9 @@ public class DealGeneraDetailsFragment extends Fragment {
         if (customFields != null && customFields.size() > 0) {
             customFieldsModel = new CustomFieldHolder(customFields);
             viewModel.setCustomFieldHolder(customFieldsModel);
+        }
+        if (deal == null && getArguments() != null) {
+            deal = (Deal) getArguments().getSerializable("deal");
         }
         // A missing deal is replaced by an empty deal, which the code below reads.
         if (deal != null) {

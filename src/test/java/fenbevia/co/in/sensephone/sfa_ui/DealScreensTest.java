@@ -98,4 +98,21 @@ public class DealScreensTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.layout_linked_to_lead).getVisibility());
         assertTrue(((TextView) activity.findViewById(R.id.tv_deal_value)).getText().toString().endsWith("250000"));
     }
+    @Test
+    public void dealViewStillShowsTheDealAfterARotation() {
+        signIn();
+        Deal deal = new Deal();
+        deal.Id = "deal-2";
+        deal.name = "Cold room supply";
+        deal.dealValue = 250000;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ViewDealActivity.class).putExtra("DealObject", deal);
+        org.robolectric.android.controller.ActivityController<ViewDealActivity> controller =
+                Robolectric.buildActivity(ViewDealActivity.class, intent).setup();
+        controller.recreate();
+        ViewDealActivity activity = controller.get();
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.layout_deal_value).getVisibility());
+        assertTrue(((TextView) activity.findViewById(R.id.tv_deal_value)).getText().toString().endsWith("250000"));
+    }
 }
