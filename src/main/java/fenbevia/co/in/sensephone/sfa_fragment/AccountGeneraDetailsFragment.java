@@ -70,6 +70,9 @@ public class AccountGeneraDetailsFragment extends Fragment {
 
     public AccountGeneraDetailsFragment(Account account) {
         this.account = account;
+        Bundle args = new Bundle();
+        args.putSerializable("account", account);
+        setArguments(args);
     }
 
     @Override
@@ -92,6 +95,9 @@ public class AccountGeneraDetailsFragment extends Fragment {
             viewModel.setCustomFieldHolder(customFieldHolder);
         }
 
+        if (account == null && getArguments() != null) {
+            account = (Account) getArguments().getSerializable("account");
+        }
         // An empty Account is used when none was passed in. The code below reads fields from it
         // directly.
         if (account != null){

@@ -93,14 +93,17 @@ public class ContactGeneraDetailsFragment extends Fragment {
     private PreferenceStore preferences;
 
     /**
-     * The contact is passed through the constructor, so it is not restored if the system recreates
-     * the fragment through the no-argument one.
+     * The contact is also kept in the arguments, so a fragment rebuilt by the system through this
+     * constructor reads it from there.
      */
     public ContactGeneraDetailsFragment() {
     }
 
     public ContactGeneraDetailsFragment(Contact contact) {
         this.contact=contact;
+        Bundle args = new Bundle();
+        args.putSerializable("contact", contact);
+        setArguments(args);
     }
 
     private void showLinkedAccount(Account account) {
@@ -162,6 +165,9 @@ public class ContactGeneraDetailsFragment extends Fragment {
         if (customFields != null && customFields.size() > 0) {
             customFieldSource = new CustomFieldHolder(customFields);
             viewModel.setCustomFieldHolder(customFieldSource);
+        }
+        if (contact == null && getArguments() != null) {
+            contact = (Contact) getArguments().getSerializable("contact");
         }
         if (contact != null) {
             viewModel.setContact(contact);

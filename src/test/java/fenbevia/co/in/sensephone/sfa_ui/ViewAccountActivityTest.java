@@ -70,4 +70,21 @@ public class ViewAccountActivityTest {
         assertEquals(View.VISIBLE, fields.getVisibility());
         assertEquals(1, fields.getAdapter().getItemCount());
     }
+
+    @Test
+    public void theAccountsDetailsStayAfterARotation() {
+        Application app = RuntimeEnvironment.getApplication();
+        Account account = new Account();
+        account.Id = "acc-2";
+        account.firstName = "Asha";
+        account.mobile = "9876543210";
+        org.robolectric.android.controller.ActivityController<ViewAccountActivity> controller =
+                Robolectric.buildActivity(ViewAccountActivity.class,
+                        new Intent(app, ViewAccountActivity.class).putExtra("AccountObject", account)).setup();
+        controller.recreate();
+        ShadowLooper.idleMainLooper();
+
+        View details = controller.get().getSupportFragmentManager().getFragments().get(0).getView();
+        assertEquals("9876543210", ((TextView) details.findViewById(R.id.tv_number)).getText().toString());
+    }
 }
