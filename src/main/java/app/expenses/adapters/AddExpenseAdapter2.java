@@ -300,6 +300,14 @@ public class AddExpenseAdapter2 extends RecyclerView.Adapter<AddExpenseAdapter2.
         if (expense.status != AppUtils.ExpenseStatus.APPROVED.getCode() && expense.status != AppUtils.ExpenseStatus.PAID_OUT.getCode() && getExpenseItems().size() != 1)
             holder.binding.deleteBtn.setVisibility(View.VISIBLE);
         else holder.binding.deleteBtn.setVisibility(View.GONE);
+        // A recycled row may still be locked from an approved item; it is opened again here and
+        // locked below only when this item is approved.
+        holder.binding.constraintLayout.setEnabled(true);
+        holder.binding.constraintLayout.setAlpha(1f);
+        for (int i = 0; i < holder.binding.constraintLayout.getChildCount(); i++) {
+            holder.binding.constraintLayout.getChildAt(i).setEnabled(true);
+            holder.binding.constraintLayout.getChildAt(i).setAlpha(1f);
+        }
         switch (AppUtils.ExpenseStatus.fromCode(expense.status)) {
             case APPROVED:
                 holder.binding.getRoot().setEnabled(false);

@@ -24,6 +24,8 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
 
 import org.junit.After;
 import org.junit.Before;
@@ -651,6 +653,200 @@ public class ExpenseNavFragmentTest {
             return shown instanceof ExpenseViewFragment && shown.getView() != null
                     && "Hotel, two nights".equals(((TextView) shown.getView().findViewById(R.id.expenseDescription)).getText().toString());
         });
+    }
+
+    /**
+     * Turning the phone while a claim's edit waits for the server's copy, which an admin has
+     * changed since: the claim's view is back and the app stays up.
+     */
+    @Test
+    public void turningThePhoneWhileAClaimsEditIsCheckedKeepsTheApp() {
+        addClaim("E2", -1, 400.0, "Hotel");
+        AppCompatActivity activity = openFirstClaim(R.id.expenseRecyclerView, ExpenseViewFragment.class);
+        Map<String, Object> approved = claim("E2", 1, 400.0, "Hotel");
+        approved.put("lastModifiedTs", 1765800000000L);
+        server.store().put("expense", "E2", approved);
+
+        activity.findViewById(R.id.topBar_edit_btn).performClick();
+        activity.recreate();
+        DashboardHost.idle();
+        settle();
+
+        assertTrue(DashboardHost.shown(turned()) instanceof ExpenseViewFragment);
+    }
+
+    /** Turning the phone while a travel claim's edit waits for the server's copy: the claim's view is back and the app stays up. */
+    @Test
+    public void turningThePhoneWhileATravelClaimsEditIsCheckedKeepsTheApp() {
+        onlyGranted("conveyances");
+        addConveyanceClaim();
+        AppCompatActivity activity = openFirstClaim(R.id.conveyanceRecyclerView, ConveyanceViewFragment.class);
+
+        activity.findViewById(R.id.topBar_edit_btn).performClick();
+        activity.recreate();
+        DashboardHost.idle();
+        settle();
+
+        assertTrue(DashboardHost.shown(turned()) instanceof ConveyanceViewFragment);
+    }
+
+    /** The dashboard the phone turned to. */
+    private static AppCompatActivity turned() {
+        return (AppCompatActivity) ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).iterator().next();
+    }
+
+    /** Opens the expense tab and taps the only claim of the list; returns the dashboard showing the claim's view. */
+    private static AppCompatActivity openFirstClaim(int listId, Class<? extends Fragment> viewType) {
+        AppCompatActivity activity = DashboardHost.open(R.id.nav_expense);
+        RecyclerView list = listShowing(activity, listId, 1);
+        settle();
+        DashboardHost.layOut(list);
+        list.getChildAt(0).performClick();
+        DashboardHost.idle();
+        shownFragment(activity, viewType);
+        return activity;
+    }
+
+    /** Approved on the server after the view read it: tapping edit shows the server's copy, with the bill it now has. */
+    @Test
+    public void aClaimChangedOnTheServerShowsItsNewEvidenceWhenEditIsTapped() {
+        addClaim("E2", -1, 400.0, "Hotel");
+        AppCompatActivity activity = openFirstClaim(R.id.expenseRecyclerView, ExpenseViewFragment.class);
+        View view = DashboardHost.shown(activity).requireView();
+        RecyclerView evidence = view.findViewById(R.id.imgRecyclerView);
+        assertEquals(View.VISIBLE, view.findViewById(R.id.evidence_empty_list).getVisibility());
+
+        Map<String, Object> approved = claim("E2", 1, 400.0, "Hotel");
+        approved.put("lastModifiedTs", 1765800000000L);
+        approved.put("evidences", "[{\"photoID\":\"P1\",\"description\":\"Hotel bill\",\"photoURL\":\"41/P1.jpg\"}]");
+        server.store().put("expense", "E2", approved);
+        activity.findViewById(R.id.topBar_edit_btn).performClick();
+        TextView status = view.findViewById(R.id.statusTv);
+        DashboardHost.waitUntil(() -> activity.getString(R.string.approved).contentEquals(status.getText()));
+        DashboardHost.layOut(evidence);
+
+        assertEquals(View.VISIBLE, evidence.getVisibility());
+        assertEquals(1, evidence.getChildCount());
+        assertEquals(View.GONE, view.findViewById(R.id.evidence_empty_list).getVisibility());
+    }
+
+    /** Approved on the server after the view read it: tapping edit shows the travel claim's server copy, with the ticket it now has. */
+    @Test
+    public void aTravelClaimChangedOnTheServerShowsItsNewEvidenceWhenEditIsTapped() {
+        onlyGranted("conveyances");
+        addConveyanceClaim();
+        AppCompatActivity activity = openFirstClaim(R.id.conveyanceRecyclerView, ConveyanceViewFragment.class);
+        View view = DashboardHost.shown(activity).requireView();
+        RecyclerView evidence = view.findViewById(R.id.imgRecyclerView);
+        assertEquals(View.VISIBLE, view.findViewById(R.id.evidence_empty_list).getVisibility());
+
+        Map<String, Object> approved = new LinkedHashMap<>(server.store().get("expense", "C1"));
+        approved.put("status", 1);
+        approved.put("lastModifiedTs", 1765800000000L);
+        approved.put("evidences", "[{\"photoID\":\"P1\",\"description\":\"Bus ticket\",\"photoURL\":\"41/P1.jpg\"}]");
+        server.store().put("expense", "C1", approved);
+        activity.findViewById(R.id.topBar_edit_btn).performClick();
+        TextView status = view.findViewById(R.id.statusTv);
+        DashboardHost.waitUntil(() -> activity.getString(R.string.approved).contentEquals(status.getText()));
+        DashboardHost.layOut(evidence);
+
+        assertEquals(View.VISIBLE, evidence.getVisibility());
+        assertEquals(1, evidence.getChildCount());
+        assertEquals(View.GONE, view.findViewById(R.id.evidence_empty_list).getVisibility());
+    }
+
+    /** A claim edited offline is not on the server yet: edit, still offline, opens its form again. */
+    @Test
+    public void aClaimEditedOfflineOpensItsFormAgainWhileStillOffline() {
+        addClaim("E2", -1, 400.0, "Hotel");
+        AppCompatActivity activity = openFirstClaim(R.id.expenseRecyclerView, ExpenseViewFragment.class);
+        activity.findViewById(R.id.topBar_edit_btn).performClick();
+        View form = DashboardHost.awaitShown(activity, AddExpenseFragment.class).requireView();
+
+        goOffline(activity);
+        ((TextInputLayout) form.findViewById(R.id.descriptionEt)).getEditText().setText("Hotel, two nights");
+        form.findViewById(R.id.expenseSubmitBtn).performClick();
+        DashboardHost.waitUntil(() -> {
+            Fragment shown = DashboardHost.shown(activity);
+            return shown instanceof ExpenseViewFragment && shown.getView() != null
+                    && "Hotel, two nights".equals(((TextView) shown.getView().findViewById(R.id.expenseDescription)).getText().toString());
+        });
+        activity.findViewById(R.id.topBar_edit_btn).performClick();
+
+        View again = DashboardHost.awaitShown(activity, AddExpenseFragment.class).requireView();
+        assertEquals("Hotel, two nights", ((TextInputLayout) again.findViewById(R.id.descriptionEt)).getEditText().getText().toString());
+    }
+
+    /** A travel claim submitted offline is not on the server yet: edit, still offline, opens its form. */
+    @Test
+    public void aTravelClaimSubmittedOfflineOpensItsFormWhileStillOffline() {
+        View form = openTravelClaimForm();
+        AppCompatActivity activity = (AppCompatActivity) form.getContext();
+        goOffline(activity);
+        ((TextInputLayout) form.findViewById(R.id.descriptionEt)).getEditText().setText("Depot run");
+        ((TextInputLayout) form.findViewById(R.id.publicTransport)).getEditText().setText("40");
+        form.findViewById(R.id.conveyanceSubmitBtn).performClick();
+        DashboardHost.awaitShown(activity, ExpenseNavFragment.class);
+        RecyclerView list = listShowing(activity, R.id.conveyanceRecyclerView, 1);
+        DashboardHost.layOut(list);
+        list.getChildAt(0).performClick();
+        DashboardHost.idle();
+        shownFragment(activity, ConveyanceViewFragment.class);
+
+        activity.findViewById(R.id.topBar_edit_btn).performClick();
+
+        View again = DashboardHost.awaitShown(activity, NonItemizedAddConveyanceFragment.class).requireView();
+        assertEquals("Depot run", ((TextInputLayout) again.findViewById(R.id.descriptionEt)).getEditText().getText().toString());
+    }
+
+    /** No connection, and the server out of reach. */
+    private void goOffline(AppCompatActivity activity) {
+        ConnectivityManager connectivity = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        server.stop();
+    }
+
+    /**
+     * A partly rejected claim whose approved row stays locked: with its rejected row deleted and a
+     * new row added, the new row can be typed in.
+     */
+    @Test
+    public void aRowAddedBesideAnApprovedRowCanBeTypedIn() {
+        Map<String, Object> claim = claim("E3", 5, 340.0, "Trip");
+        Map<String, Object> taxi = new LinkedHashMap<>();
+        taxi.put("expenseID", "E3-2");
+        taxi.put("amountClaimed", 90.0);
+        taxi.put("category", "Travel");
+        taxi.put("description", "Taxi");
+        ((List<Object>) claim.get("expenseExpenseDetails")).add(taxi);
+        Map<String, Object> history = new LinkedHashMap<>();
+        history.put("expenseSummaryID", "E3");
+        history.put("actionPerformed", 1);
+        history.put("status", 5);
+        history.put("timestamp", 1765750000000L);
+        history.put("lastModifiedTs", 1765750000000L);
+        history.put("itemAuthorizationInfo", new ArrayList<>(List.of(
+                new LinkedHashMap<>(Map.of("expenseID", "E3-1", "status", 1)),
+                new LinkedHashMap<>(Map.of("expenseID", "E3-2", "status", 0)))));
+        ((List<Object>) ((Map<String, Object>) claim.get("authorizationInfo")).get("history")).add(history);
+        server.store().put("expense", "E3", claim);
+        AppCompatActivity activity = openFirstClaim(R.id.expenseRecyclerView, ExpenseViewFragment.class);
+        activity.findViewById(R.id.topBar_edit_btn).performClick();
+        View form = DashboardHost.awaitShown(activity, AddExpenseFragment.class).requireView();
+        RecyclerView rows = form.findViewById(R.id.expenseRecyclerView);
+        DashboardHost.layOut(rows);
+        // the rejected taxi row comes first, the approved one is locked
+        assertFalse(rows.getChildAt(1).findViewById(R.id.amountEt).isEnabled());
+
+        rows.getChildAt(0).findViewById(R.id.deleteBtn).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        DashboardHost.layOut(rows);
+        form.findViewById(R.id.addMoreBtn).performClick();
+        DashboardHost.layOut(rows);
+
+        assertEquals(2, rows.getChildCount());
+        assertFalse(rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.amountEt).isEnabled());
+        assertTrue(rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.amountEt).isEnabled());
     }
 
     /** A pending claim's row shows its "Pending" badge in words that read on the badge's fill (at least 4.5:1). */

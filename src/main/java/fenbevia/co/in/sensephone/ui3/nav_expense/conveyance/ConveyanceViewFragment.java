@@ -160,6 +160,9 @@ public class ConveyanceViewFragment extends Fragment {
         // Items are cleared first because refreshItems appends.
         items.clear();
         refreshItems();
+        adapter.notifyDataSetChanged();
+        binding.evidenceEmptyList.setVisibility(items.isEmpty() ? View.VISIBLE : View.GONE);
+        binding.imgRecyclerView.setVisibility(items.isEmpty() ? View.GONE : View.VISIBLE);
         updateStatusViews();
     }
 
@@ -398,6 +401,9 @@ public class ConveyanceViewFragment extends Fragment {
             }
             items.clear();
             refreshItems();
+            adapter.notifyDataSetChanged();
+            binding.evidenceEmptyList.setVisibility(items.isEmpty() ? View.VISIBLE : View.GONE);
+            binding.imgRecyclerView.setVisibility(items.isEmpty() ? View.GONE : View.VISIBLE);
             updateStatusViews();
             if (editEnabled) {
                 showEditButton();
@@ -414,6 +420,7 @@ public class ConveyanceViewFragment extends Fragment {
      */
     private void onNewApprovalFetched(Task<ExpenseSummary> task) {
         progressDialog.dismiss();
+        if (!isAdded()) return;
         if (task.isSuccessful()) {
             ExpenseSummary fetched = task.getResult();
             if (fetched != null) {
@@ -458,6 +465,7 @@ public class ConveyanceViewFragment extends Fragment {
      */
     private void onLegacyFetched(Task<ExpenseSummary> task) {
         progressDialog.dismiss();
+        if (!isAdded()) return;
         if (task.isSuccessful()) {
             ExpenseSummary fetched = task.getResult();
             if (fetched != null) {
@@ -506,7 +514,7 @@ public class ConveyanceViewFragment extends Fragment {
             if (summary.state == AppUtils.ExpenseStatus.PENDING
                     .getCode()
                     || conveyance.state == AppUtils.ExpenseStatus.PARTIALLY_PENDING.getCode()) {
-                if (!AppUtils.isNetworkConnected(getContext())) {
+                if (conveyance.synced && !AppUtils.isNetworkConnected(getContext())) {
                     DialogUtils.showMessage(getContext(), getString(R.string.please_check_your_internet));
                     return;
                 }
@@ -523,7 +531,7 @@ public class ConveyanceViewFragment extends Fragment {
                 openEditScreen();
             }
         } else if (summary.state == AppUtils.ExpenseStatus.PENDING.getCode() && summary.lastActionByAdmin == null) {
-            if (!AppUtils.isNetworkConnected(getContext())) {
+            if (conveyance.synced && !AppUtils.isNetworkConnected(getContext())) {
                 DialogUtils.showMessage(getContext(), getString(R.string.please_check_your_internet));
                 return;
             }

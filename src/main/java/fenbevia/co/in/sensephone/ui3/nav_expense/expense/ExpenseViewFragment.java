@@ -400,6 +400,9 @@ public class ExpenseViewFragment extends Fragment {
             expenseAdapter.setExpenses(expenseSummary.expenses);
         }
         loadExpenseItems();
+        itemAdapter.notifyDataSetChanged();
+        binding.evidenceEmptyList.setVisibility(items.isEmpty() ? View.VISIBLE : View.GONE);
+        binding.imgRecyclerView.setVisibility(items.isEmpty() ? View.GONE : View.VISIBLE);
 
         // Rebind views with updated data
         if (expenseSummary.newApprovalModel == 1) {
@@ -467,6 +470,9 @@ public class ExpenseViewFragment extends Fragment {
                 expenseAdapter.setExpenses(expenseSummary.expenses);
             }
             loadExpenseItems();
+            itemAdapter.notifyDataSetChanged();
+            binding.evidenceEmptyList.setVisibility(items.isEmpty() ? View.VISIBLE : View.GONE);
+            binding.imgRecyclerView.setVisibility(items.isEmpty() ? View.GONE : View.VISIBLE);
 
             if (expenseSummary.newApprovalModel == 1) {
                 canEdit = expenseSummary.state != APPROVED.getCode() && expenseSummary.state != PAID_OUT.getCode()
@@ -501,6 +507,7 @@ public class ExpenseViewFragment extends Fragment {
     private void onNewModelFetched(Task<ExpenseSummary> task) {
         // Dismisses the dialog before any branch, so errors also clear the waiting dialog.
         progressDialog.dismiss();
+        if (!isAdded()) return;
         if (task.isSuccessful()) {
             ExpenseSummary response = task.getResult();
             if (response != null) {
@@ -554,6 +561,7 @@ public class ExpenseViewFragment extends Fragment {
      */
     private void onLegacyFetched(Task<ExpenseSummary> task) {
         progressDialog.dismiss();
+        if (!isAdded()) return;
         if (task.isSuccessful()) {
             ExpenseSummary response = task.getResult();
             if (response != null) {
@@ -611,7 +619,7 @@ public class ExpenseViewFragment extends Fragment {
                 if (expenseSummary.state == PENDING.getCode() || expenseSummary.state == PARTIALLY_PENDING.getCode()) {
                     // A synced pending claim needs the network, so that the server copy can be
                     // checked for changes before editing.
-                    if (!AppUtils.isNetworkConnected(getContext())) {
+                    if (expenseSummary.synced && !AppUtils.isNetworkConnected(getContext())) {
                         DialogUtils.showMessage(getContext(), getString(R.string.please_check_your_internet));
                     } else if (!expenseSummary.synced) {
                         navigateToAddExpense();
@@ -627,7 +635,7 @@ public class ExpenseViewFragment extends Fragment {
                 }
             } else {
                 if (expenseSummary.state == PENDING.getCode() && expenseSummary.lastActionByAdmin == null) {
-                    if (!AppUtils.isNetworkConnected(getContext())) {
+                    if (expenseSummary.synced && !AppUtils.isNetworkConnected(getContext())) {
                         DialogUtils.showMessage(getContext(), getString(R.string.please_check_your_internet));
                     } else if (!expenseSummary.synced) {
                         navigateToAddExpense();
