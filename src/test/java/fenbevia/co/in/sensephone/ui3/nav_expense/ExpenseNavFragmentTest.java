@@ -799,6 +799,28 @@ public class ExpenseNavFragmentTest {
         assertEquals("Depot run", ((TextInputLayout) again.findViewById(R.id.descriptionEt)).getEditText().getText().toString());
     }
 
+    /** An advance sent offline is not on the server yet: edit, still offline, opens its form. */
+    @Test
+    public void anAdvanceSubmittedOfflineOpensItsFormWhileStillOffline() {
+        new SensephonePreferences(RuntimeEnvironment.getApplication()).putInt2("expenseItemApprovalMode", 1);
+        View form = fillAdvanceForToday("Depot run", "300");
+        AppCompatActivity activity = (AppCompatActivity) form.getContext();
+        goOffline(activity);
+        form.findViewById(R.id.submitButton).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        DashboardHost.awaitShown(activity, ExpenseNavFragment.class);
+        RecyclerView list = listShowing(activity, R.id.recyclerView, 1);
+        DashboardHost.layOut(list);
+        list.getChildAt(0).performClick();
+        DashboardHost.idle();
+        shownFragment(activity, AdvancesViewFragment.class);
+
+        activity.findViewById(R.id.topBar_edit_btn).performClick();
+
+        View again = DashboardHost.awaitShown(activity, AddAdvanceFragment.class).requireView();
+        assertEquals("Depot run", ((TextInputLayout) again.findViewById(R.id.descriptionEt)).getEditText().getText().toString());
+    }
+
     /** No connection, and the server out of reach. */
     private void goOffline(AppCompatActivity activity) {
         ConnectivityManager connectivity = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);

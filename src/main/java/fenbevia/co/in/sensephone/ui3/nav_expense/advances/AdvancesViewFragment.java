@@ -264,7 +264,7 @@ public class AdvancesViewFragment extends Fragment {
                 if (advances.status == AppUtils.ExpenseStatus.PENDING.getCode()
                         || advances.status == AppUtils.ExpenseStatus.PARTIALLY_PENDING.getCode()) {
 
-                    if (!AppUtils.isNetworkConnected(getContext())) {
+                    if (advances.synced && !AppUtils.isNetworkConnected(getContext())) {
                         DialogUtils.showAlert(getContext(), getString(R.string.please_check_your_internet));
                         return;
                     }
