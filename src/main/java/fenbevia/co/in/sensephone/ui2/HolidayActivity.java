@@ -9,6 +9,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.text.format.DateUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -248,15 +249,18 @@ public class HolidayActivity extends BaseActivity {
         // is done in 24-minute steps.
         long currentDate = System.currentTimeMillis() / (24 * 60 * 60 * 1000/60);
         long fromMilliSecs = fromDate.getTime()/ (24 * 60 * 60 * 1000/60);
-        // Only a from-date that is not before now is accepted; a rejected pick still leaves
-        // fromDate set to it.
-        if (currentDate <= fromMilliSecs) {
+        // Only a from-date that is not before now, or is today, is accepted; a rejected pick is
+        // cleared, with its label, so it has to be picked again.
+        if (currentDate <= fromMilliSecs || DateUtils.isToday(fromDate.getTime())) {
             tvFromDate.setText(newDate);
             // the to-date has to be picked again
             toDate = null;
             tvToDate.setText("");
-        } else
+        } else {
+            fromDate = null;
+            tvFromDate.setText("");
             AppUtils.showMessage(HolidayActivity.this, R.string.date_should_be_greater_than_system_date, false);
+        }
     }
 
     private void onToDateSet(TextView tvToDate, DatePicker view, int year, int monthOfYear,
@@ -269,11 +273,14 @@ public class HolidayActivity extends BaseActivity {
         // The same 24-minute units are used, so a to-date equal to the from-date passes.
         long fromMilliSecs = fromDate.getTime()/ (24 * 60 * 60 * 1000/60);;
         long toMilliSecs = toDate.getTime()/ (24 * 60 * 60 * 1000/60);;
-        // A rejected to-date also stays stored in toDate, even though its label is not shown.
+        // A rejected to-date is cleared, with its label, so it has to be picked again.
         if (fromMilliSecs <= toMilliSecs)
             tvToDate.setText(newDate);
-        else
+        else {
+            toDate = null;
+            tvToDate.setText("");
             AppUtils.showMessage(HolidayActivity.this, R.string.date_sould_be_greater_than_from_date, false);
+        }
     }
 
     long startMillis,endMillis;

@@ -8,16 +8,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
+import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 
@@ -26,7 +32,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDatePickerDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import app.util.DateFormats;
 import app.util.SensephonePreferences;
 import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.model.EmpDailySummary;
@@ -151,6 +161,56 @@ public class OlderScreensTest {
         }
         assertTrue(shown.toString(), shown.contains(app.getString(R.string.approved) + ": Wedding"));
         assertTrue(shown.toString(), shown.contains(app.getString(R.string.rejected) + ": Audit week"));
+    }
+
+    /**
+     * A to-date before the from-date is refused and not kept: the request is not sent (and the
+     * form stays open) until a to-date is picked again, and then it holds each day of the range.
+     */
+    @Test
+    public void aRefusedToDateIsPickedAgainBeforeTheLeaveIsSent() {
+        SensephonePreferences prefs = new SensephonePreferences(app);
+        prefs.putInt2("ci", 8);
+        prefs.putInt2("user", 12);
+        Activity leaves = Robolectric.buildActivity(HolidayActivity.class).setup().get();
+        leaves.findViewById(R.id.fab_menu).performClick();
+        Dialog request = ShadowDialog.getLatestDialog();
+        Calendar from = Calendar.getInstance();
+        from.add(Calendar.DAY_OF_YEAR, 3);
+        Calendar before = Calendar.getInstance();
+        before.add(Calendar.DAY_OF_YEAR, 1);
+        Calendar to = Calendar.getInstance();
+        to.add(Calendar.DAY_OF_YEAR, 4);
+
+        request.findViewById(R.id.bt_from_date).performClick();
+        pickDate(from);
+        request.findViewById(R.id.bt_to_date).performClick();
+        pickDate(before);
+        ((EditText) request.findViewById(R.id.ed_reason)).setText("Wedding");
+        request.findViewById(R.id.bt_submit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(request.isShowing());
+        assertEquals(app.getString(R.string.please_select_date_range), ShadowToast.getTextOfLatestToast());
+
+        request.findViewById(R.id.bt_to_date).performClick();
+        pickDate(to);
+        request.findViewById(R.id.bt_submit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(request.isShowing());
+        DataSnapshot sent = FirebaseDatabase.getInstance()
+                .getReference("holidays/8/" + Calendar.getInstance().get(Calendar.YEAR) + "/12").get().getResult();
+        List<String> days = new ArrayList<>();
+        for (DataSnapshot day : sent.getChildren()) {
+            days.add(day.getKey());
+        }
+        assertEquals(List.of(DateFormats.dateFormat.format(from.getTime()), DateFormats.dateFormat.format(to.getTime())), days);
+    }
+
+    private static void pickDate(Calendar day) {
+        DatePickerDialog picker = (DatePickerDialog) ShadowDatePickerDialog.getLatestDialog();
+        picker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
