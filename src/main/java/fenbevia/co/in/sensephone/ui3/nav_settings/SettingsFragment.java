@@ -65,9 +65,11 @@ public class SettingsFragment extends Fragment {
 
     /**
      * Runs when the SKU reset task finishes. The OK button stays disabled until this point, so the
-     * dialog (built non-cancelable) can only be closed once a result is shown.
+     * dialog (built non-cancelable) can only be closed once a result is shown. Once the screen is
+     * gone (the phone turned) the result is dropped, as the dialog went with it.
      */
     private void onProductSyncComplete(CustomRefreshLayoutBinding dialogBinding, com.google.android.gms.tasks.Task<?> task) {
+        if (!isAdded()) return;
         if (task.isSuccessful()) {
             dialogBinding.doneBtn.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.newUnoloBlue));
             dialogBinding.contentTv1.setText(R.string.products_synced_successfully);
@@ -227,8 +229,11 @@ public class SettingsFragment extends Fragment {
      * A true result starts the resync service (in foreground mode on API 26+, as Android requires
      * for services started from the background path). False means there is nothing synced yet. A
      * failure shows the exception message, or the generic error when there is none.
+     * Once the user has left the screen the result is dropped; the next data sync downloads the
+     * clients again, as their sync status was reset with the delete.
      */
     private void onClientsResyncResult(com.google.android.gms.tasks.Task<Boolean> task) {
+        if (!isAdded()) return;
         if (task.isSuccessful() && task.getResult() != null) {
             if (task.getResult()) {
                 Intent forceSyncIntent = new Intent(requireContext(), ForceClientsResyncService.class);

@@ -1,7 +1,9 @@
 package fenbevia.co.in.sensephone.ui3.nav_settings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -13,8 +15,11 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
 
 import java.util.Arrays;
 import java.util.LinkedHashMap;
@@ -103,6 +108,23 @@ public class SettingsFragmentTest {
         assertEquals(1, clientCount());
     }
 
+    /** Back pressed before the resync's delete has answered: the answer finds the screen gone and the app stays up. */
+    @Test
+    public void leavingTheSettingsScreenWhileTheResyncDeletesKeepsTheApp() throws Exception {
+        SettingsFragment settings = openSettingsFromDashboard();
+        AppCompatActivity dashboard = (AppCompatActivity) settings.requireActivity();
+
+        settings.requireView().findViewById(R.id.nav_clients).performClick();
+        dashboard.getOnBackPressedDispatcher().onBackPressed();
+        dashboard.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_content_main).getChildFragmentManager().executePendingTransactions();
+        assertFalse(settings.isAdded());
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(50);
+            DashboardHost.idle();
+        }
+        assertFalse(DashboardHost.shown(dashboard) instanceof SettingsFragment);
+    }
+
     @Test
     public void theVersionShowsAsTheAppNamesIt() {
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "2.10";
@@ -183,6 +205,24 @@ public class SettingsFragmentTest {
         openSettingsFromDashboard().requireView().findViewById(R.id.nav_products).performClick();
 
         assertEquals("Products synced successfully", refreshResult());
+    }
+
+    /** The phone turned while the products refresh: the answer finds the old screen gone and the app stays up. */
+    @Test
+    public void turningThePhoneWhileTheProductsRefreshKeepsTheApp() throws Exception {
+        preferences.putInt2("orders", 1);
+        SettingsFragment settings = openSettingsFromDashboard();
+
+        settings.requireView().findViewById(R.id.nav_products).performClick();
+        settings.requireActivity().recreate();
+        DashboardHost.waitUntil(() -> !settings.isAdded());
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(50);
+            DashboardHost.idle();
+        }
+        AppCompatActivity turned = (AppCompatActivity) ActivityLifecycleMonitorRegistry.getInstance()
+                .getActivitiesInStage(Stage.RESUMED).iterator().next();
+        assertTrue(DashboardHost.shown(turned) instanceof SettingsFragment);
     }
 
     @Test
