@@ -74,6 +74,7 @@ public class LeaveHistoryFragment extends Fragment implements DatePickerDialog.O
     }
 
     private void handleLeavesResult(Task task) {
+        if (!isAdded()) return;
         showList();
 
         if (task.isSuccessful()) {

@@ -15,9 +15,14 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
 
 import com.google.android.material.datepicker.MaterialDatePicker;
+import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.textfield.TextInputLayout;
 
 import org.junit.After;
@@ -37,6 +42,7 @@ import java.util.Map;
 
 import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.base.SignedIn;
+import leave.ui.LeaveHistoryFragment;
 import stubs.server.AppServer;
 import screencheck.ScreenCheck;
 
@@ -132,6 +138,36 @@ public class LeaveNavFragmentTest {
             DashboardHost.idle();
         }
         assertTrue(DashboardHost.shown(activity) instanceof LeaveNavFragment);
+    }
+
+    /**
+     * The phone turned as the overview tab opens, while it loads a year the company has no leave
+     * types for: the empty answer finds that overview gone with the old screen and the app stays up.
+     */
+    @Test
+    public void turningThePhoneWhileAnEmptyYearLoadsKeepsTheApp() throws Exception {
+        server.store().remove("leaveType", "casual");
+        activity = DashboardHost.open(R.id.nav_leave);
+        LeaveHistoryFragment[] overview = new LeaveHistoryFragment[1];
+        activity.getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentCreated(FragmentManager manager, Fragment created, Bundle state) {
+                if (created instanceof LeaveHistoryFragment && overview[0] == null) {
+                    overview[0] = (LeaveHistoryFragment) created;
+                    activity.recreate();
+                }
+            }
+        }, false);
+
+        ((TabLayout) activity.findViewById(R.id.topBar_tabLayout)).getTabAt(1).select();
+        DashboardHost.waitUntil(() -> overview[0] != null && !overview[0].isAdded());
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(50);
+            DashboardHost.idle();
+        }
+        AppCompatActivity turned = (AppCompatActivity) ActivityLifecycleMonitorRegistry.getInstance()
+                .getActivitiesInStage(Stage.RESUMED).iterator().next();
+        assertTrue(DashboardHost.shown(turned) instanceof LeaveNavFragment);
     }
 
     /**
