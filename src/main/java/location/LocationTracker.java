@@ -570,7 +570,8 @@ public class LocationTracker {
     /**
      * Runs on the main looper after 3 seconds. If no usable fix was seen, no callback fires at
      * all. lastLocation is shared with handleLocation, so a fix from other tracking can be
-     * delivered here.
+     * delivered here; once delivered it is dropped, so a later window without a fix does not
+     * deliver it again.
      */
     private Runnable timeoutRunnable = new Runnable() {
         @Override
@@ -579,6 +580,7 @@ public class LocationTracker {
             if (lastLocation != null && lastLocation.getLatitude() != 0.0 && lastLocation.getLongitude() != 0.0) {
                 callback.onLocation(lastLocation);
             }
+            lastLocation = null;
         }
     };
 

@@ -461,6 +461,7 @@ public class ClientAdapter extends RecyclerView.Adapter<ClientAdapter.ClientView
     private void onHeaderClicked(ClientViewHolder holder, Client client, View v) {
         // The position is read at click time, because the holder may have moved since it was
         // bound; it can be NO_POSITION if the item was removed.
+        // toggleExpanded then ignores the click.
         int pos = holder.getAbsoluteAdapterPosition();
         toggleExpanded(pos, holder, client);
     }
@@ -479,6 +480,7 @@ public class ClientAdapter extends RecyclerView.Adapter<ClientAdapter.ClientView
     }
 
     private void toggleExpanded(int pos, ClientViewHolder holder, Client client) {
+        if (pos == RecyclerView.NO_POSITION) return;
         // The flag is flipped after the fields are updated, and the arrow icon always tracks the
         // new state.
         if(client.isExpanded) {

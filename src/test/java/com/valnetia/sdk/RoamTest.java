@@ -216,6 +216,35 @@ public class RoamTest {
         assertEquals(List.of(12.1, 12.2, 12.3, 12.4), batchedLatitudes());
     }
 
+    /**
+     * The timed search RoamLocationService starts after an inaccurate fix: the first 3-second
+     * window hands over the fix it got; a later window that gets none hands over nothing, not
+     * the first window's fix again.
+     */
+    @Test
+    public void timedSearchWithoutAFixDoesNotHandOverAnEarlierOne() {
+        List<Location> found = new ArrayList<>();
+        location.LocationTracker tracker = new location.LocationTracker(app, new location.LocationCallback() {
+            @Override
+            public void onLocation(Location location) {
+                found.add(location);
+            }
+
+            @Override
+            public void onError(RoamError error) {
+            }
+        });
+        tracker.startTimedUpdates();
+        gps.simulateLocation(fix(12.9716, 77.5946, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        assertEquals(1, found.size());
+
+        tracker.startTimedUpdates();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+
+        assertEquals(1, found.size());
+    }
+
     /** Sets batches of the given count or seconds, online or offline. */
     private static void batchOnlineAndOffline(int count, int seconds) {
         Roam.setBatchReceiverConfig(NetworkState.BOTH, count, seconds, new RoamBatchReceiverCallback() {

@@ -720,6 +720,54 @@ public class ClientNavFragmentTest {
         return outlet;
     }
 
+    /** The company's client fields: the name, an outlet type, an area and a channel. */
+    private static final String OUTLET_AREA_CHANNEL_FIELDS = OUTLET_FIELDS.substring(0, OUTLET_FIELDS.length() - 1)
+            + ",{\"fieldID\":\"f-area\",\"fieldName\":\"Area\",\"dataType\":\"varchar\",\"isDefault\":0,\"isRequired\":0,"
+            + "\"write\":1,\"sequence\":3,\"active\":1},{\"fieldID\":\"f-channel\",\"fieldName\":\"Channel\",\"dataType\":\"varchar\","
+            + "\"isDefault\":0,\"isRequired\":0,\"write\":1,\"sequence\":4,\"active\":1}]";
+
+    /**
+     * A search shows the client it finds with its three custom fields and the arrow that folds
+     * them; a tap on that arrow landing just after the All choice refilled the list, before the
+     * list is laid out again, is ignored, and the sheet lists every client.
+     */
+    @Test
+    public void aTapOnTheFieldsArrowAsTheListRefillsIsIgnored() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        new SensephonePreferences(app).putString2("ccf", OUTLET_AREA_CHANNEL_FIELDS);
+        CustomFieldsInput area = outlet("c-1", "Kothrud");
+        area.fieldID = "f-area";
+        CustomFieldsInput channel = outlet("c-1", "Modern trade");
+        channel.fieldID = "f-channel";
+        DashboardHost.offMain(() -> {
+            AppDatabase.getInstance(app).clientDao().insertClients(Arrays.asList(client("c-1", "Lakeview Pharmacy", "12 Lake Road"),
+                    client("c-2", "City Bakery", "4 Market Street")));
+            AppDatabase.getInstance(app).customFieldsDao().upsertCustomFields(Arrays.asList(outlet("c-1", "Retail"), area, channel));
+            return null;
+        });
+        AppCompatActivity activity = DashboardHost.open(R.id.nav_client);
+        deliverMap(activity);
+        DashboardHost.waitUntil(() -> namesOnSheet(activity).size() == 2);
+        View sheet = ((androidx.navigation.fragment.NavHostFragment) clientMap(activity).getChildFragmentManager()
+                .findFragmentById(R.id.nav_host_fragment_client_bottom_sheet)).getChildFragmentManager()
+                .getPrimaryNavigationFragment().requireView();
+        sheet.findViewById(R.id.rb_clients).performClick();
+        DashboardHost.waitUntil(() -> namesOnSheet(activity).size() == 2);
+        ((androidx.appcompat.widget.SearchView) activity.findViewById(R.id.searchViewClient)).setQuery("Retail", false);
+        DashboardHost.waitUntil(() -> namesOnSheet(activity).equals(java.util.Collections.singletonList("Lakeview Pharmacy")));
+        com.google.android.material.bottomsheet.BottomSheetBehavior.from(activity.findViewById(R.id.nav_host_fragment_client_bottom_sheet))
+                .setState(com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_EXPANDED);
+        RecyclerView list = activity.findViewById(R.id.recyclerview);
+        DashboardHost.layOut(list);
+        View arrow = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.dropDownIv);
+        assertTrue(arrow.isShown());
+
+        sheet.findViewById(R.id.rb_all).performClick();
+        arrow.performClick();
+
+        DashboardHost.waitUntil(() -> namesOnSheet(activity).size() == 2);
+    }
+
     /** The sheet's search for the word: the one client it finds, and the answers its row's custom fields show. */
     private static List<String> answersFoundBySearch(AppCompatActivity activity, String word, String client) {
         ((androidx.appcompat.widget.SearchView) activity.findViewById(R.id.searchViewClient)).setQuery(word, false);
