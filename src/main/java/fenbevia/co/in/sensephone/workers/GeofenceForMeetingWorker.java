@@ -39,8 +39,8 @@ import fenbevia.co.in.sensephone.model.Meeting;
 
 /**
  * Worker that keeps geofences around the locations of the leads, contacts and accounts linked to
- * upcoming meetings. It stores the meetings under "mgl" and the per-meeting geofence counts under
- * "mgc" so their geofences can later be removed by ID.
+ * upcoming meetings. It stores the meetings under "mgl" and the geofence counts of each meeting's
+ * lead, contact and account under "mgc" so their geofences can later be removed by ID.
  */
 public class GeofenceForMeetingWorker extends Worker {
 
@@ -114,10 +114,12 @@ public class GeofenceForMeetingWorker extends Worker {
     }
 
     /**
-     * Each geofence ID is "<meetingID>-<index>". removeMeetingGeofences rebuilds these IDs from
-     * the stored count, so the naming must stay in step with it.
+     * Each geofence ID is "<key>-<index>", the key being the meeting ID for its lead and the meeting
+     * ID with "-c" or "-a" for its contact or account, so the places of one link do not replace
+     * another's. removeMeetingGeofences rebuilds these IDs from the count stored under the key, so
+     * the naming must stay in step with it.
      */
-    private Task<Integer> addGeofences(Meeting meeting, List<app.geo.GeoPoint> geofences, String accountName, Context context, PreferenceStore preferenceStore) {
+    private Task<Integer> addGeofences(String key, List<app.geo.GeoPoint> geofences, String accountName, Context context, PreferenceStore preferenceStore) {
 
         List<Geofence> geofenceList = new ArrayList<>();
 
@@ -127,7 +129,7 @@ public class GeofenceForMeetingWorker extends Worker {
             geofenceList.add(new Geofence.Builder()
                     // Set the request ID of the geofence. This is a string to identify this
                     // geofence.
-                    .setRequestId(meeting.getID()+"-"+i)
+                    .setRequestId(key+"-"+i)
                     .setCircularRegion(geofence.latitude, geofence.longitude, 150.0f
                     )
                     .setExpirationDuration(
@@ -158,16 +160,16 @@ public class GeofenceForMeetingWorker extends Worker {
 
 
     private Task<Void> monitorAccountMeeting(AccountRepository accountRepository, Meeting meeting, Context context, PreferenceStore preferenceStore) {
-        return monitorGeofences(accountRepository.findById(meeting.linkedAccountID), meeting, context, preferenceStore);
+        return monitorGeofences(accountRepository.findById(meeting.linkedAccountID), meeting, meeting.getID() + "-a", context, preferenceStore);
 
     }
 
     private Task<Void> monitorContactMeeting(ContactRepository contactRepository, Meeting meeting, Context context, PreferenceStore preferenceStore) {
-        return monitorGeofences(contactRepository.findById(meeting.linkedContactID), meeting, context, preferenceStore);
+        return monitorGeofences(contactRepository.findById(meeting.linkedContactID), meeting, meeting.getID() + "-c", context, preferenceStore);
     }
 
     private Task<Void> monitorLeadMeeting(LeadRepository leadRepository, Meeting meeting, Context context, PreferenceStore preferenceStore) {
-        return monitorGeofences(leadRepository.findById(meeting.linkedLeadID), meeting, context, preferenceStore);
+        return monitorGeofences(leadRepository.findById(meeting.linkedLeadID), meeting, meeting.getID(), context, preferenceStore);
     }
 
     @NonNull
@@ -353,31 +355,31 @@ public class GeofenceForMeetingWorker extends Worker {
         return null;
     }
 
-    private <T extends BusinessContactBase> Task<Void> monitorGeofences(Task<List<T>> contactTask, Meeting meeting, Context context, PreferenceStore preferenceStore) {
+    private <T extends BusinessContactBase> Task<Void> monitorGeofences(Task<List<T>> contactTask, Meeting meeting, String key, Context context, PreferenceStore preferenceStore) {
         return contactTask.continueWith(new FirstItemResolver<T>())
-                .continueWithTask(executor, task -> resolveGeofences(meeting, context, preferenceStore, task))
-                .continueWith(executor, new GeofencesAddedContinuation(this, preferenceStore, meeting));
+                .continueWithTask(executor, task -> resolveGeofences(meeting, key, context, preferenceStore, task))
+                .continueWith(executor, new GeofencesAddedContinuation(this, preferenceStore, meeting, key));
     }
 
-    private <T extends BusinessContactBase> Task<Void> applyGeofenceTask(Task<List<T>> contactTask, Meeting meeting, Context context, PreferenceStore preferenceStore) {
+    private <T extends BusinessContactBase> Task<Void> applyGeofenceTask(Task<List<T>> contactTask, Meeting meeting, String key, Context context, PreferenceStore preferenceStore) {
         return contactTask.continueWith(new FirstItemResolver<T>())
-                .continueWithTask(executor, task -> shouldRemoveGeofences(meeting, context, preferenceStore, task))
-                .continueWith(executor, new GeofencesRemovedContinuation(this, preferenceStore, meeting));
+                .continueWithTask(executor, task -> shouldRemoveGeofences(key, context, preferenceStore, task))
+                .continueWith(executor, new GeofencesRemovedContinuation(this, preferenceStore, meeting, key));
     }
 
     private Task<Void> registerAccountGeofences(AccountRepository accountRepository, Meeting meeting, Context context, PreferenceStore preferenceStore) {
-        return applyGeofenceTask(accountRepository.findById(meeting.linkedAccountID), meeting, context, preferenceStore);
+        return applyGeofenceTask(accountRepository.findById(meeting.linkedAccountID), meeting, meeting.getID() + "-a", context, preferenceStore);
     }
 
     private Task<Void> registerContactGeofences(ContactRepository contactRepository, Meeting meeting, Context context, PreferenceStore preferenceStore) {
-        return applyGeofenceTask(contactRepository.findById(meeting.linkedContactID), meeting, context, preferenceStore);
+        return applyGeofenceTask(contactRepository.findById(meeting.linkedContactID), meeting, meeting.getID() + "-c", context, preferenceStore);
     }
 
     private Task<Void> registerLeadGeofences(LeadRepository leadRepository, Meeting meeting, Context context, PreferenceStore preferenceStore) {
-        return applyGeofenceTask(leadRepository.findById(meeting.linkedLeadID), meeting, context, preferenceStore);
+        return applyGeofenceTask(leadRepository.findById(meeting.linkedLeadID), meeting, meeting.getID(), context, preferenceStore);
     }
 
-    private <T extends BusinessContactBase> Task<Integer> resolveGeofences(Meeting meeting, Context context, PreferenceStore preferenceStore, Task<T> task) {
+    private <T extends BusinessContactBase> Task<Integer> resolveGeofences(Meeting meeting, String key, Context context, PreferenceStore preferenceStore, Task<T> task) {
         // A meeting already checked into gets no geofences.
         if(meeting.checkinTimestamp!=0)
             return Tasks.forResult(0);
@@ -389,7 +391,7 @@ public class GeofenceForMeetingWorker extends Worker {
 
         List<app.geo.GeoPoint> geofences = contact.getLocationList();
         if (geofences != null && geofences.size() > 0) {
-            return addGeofences(meeting, geofences, contact.getLabel(), context, preferenceStore);
+            return addGeofences(key, geofences, contact.getLabel(), context, preferenceStore);
 
         }
         return Tasks.forResult(0);
@@ -412,7 +414,9 @@ public class GeofenceForMeetingWorker extends Worker {
         }
     }
 
-    private Void onRegisterResult(PreferenceStore preferenceStore, Meeting meeting, Task t) {
+    // The adds and removals of one run finish on several executor threads at once; each reads,
+    // changes and writes back the whole stored lists, so they take turns.
+    private synchronized Void onRegisterResult(PreferenceStore preferenceStore, Meeting meeting, String key, Task t) {
 
         if(t.isSuccessful()) {
             int geofenceCount = (int) t.getResult();
@@ -422,15 +426,15 @@ public class GeofenceForMeetingWorker extends Worker {
             // many IDs to rebuild.
             if (geofenceCount > 0) {
                 saveMeeting(preferenceStore, meeting);
-                saveGeofenceCount(preferenceStore, meeting.getID(), geofenceCount);
+                saveGeofenceCount(preferenceStore, key, geofenceCount);
             }
         }
 
         return null;
     }
 
-    public Void onGeofencesAdded(PreferenceStore preferenceStore, Meeting meeting, Task t) {
-        onRegisterResult(preferenceStore, meeting, t);
+    public Void onGeofencesAdded(PreferenceStore preferenceStore, Meeting meeting, String key, Task t) {
+        onRegisterResult(preferenceStore, meeting, key, t);
         return null;
     }
 
@@ -464,7 +468,7 @@ public class GeofenceForMeetingWorker extends Worker {
         preferenceStore.put("mgl", gson.toJson(meetingList));
     }
 
-    private <T extends BusinessContactBase> Task<Boolean> shouldRemoveGeofences(Meeting meeting, Context context, PreferenceStore preferenceStore,Task<T> task) {
+    private <T extends BusinessContactBase> Task<Boolean> shouldRemoveGeofences(String key, Context context, PreferenceStore preferenceStore,Task<T> task) {
 
             T contact = task.getResult();
             if (contact == null) {
@@ -473,7 +477,7 @@ public class GeofenceForMeetingWorker extends Worker {
 
             List<app.geo.GeoPoint> geofences = contact.getLocationList();
             if (geofences != null && geofences.size() > 0) {
-                Task<Boolean> geofencingTask = removeMeetingGeofences(meeting.getID(), context, preferenceStore);
+                Task<Boolean> geofencingTask = removeMeetingGeofences(key, context, preferenceStore);
                 return geofencingTask;
 
             }
@@ -495,20 +499,20 @@ public class GeofenceForMeetingWorker extends Worker {
                 });
     }
 
-    private Void onRemovalResult(PreferenceStore preferenceStore, Meeting meeting, Task t) {
+    private synchronized Void onRemovalResult(PreferenceStore preferenceStore, Meeting meeting, String key, Task t) {
         // Removal failures come through as false from removeMeetingGeofences, so the stored
         // entries are kept and the meeting can be retried.
         boolean isRemoved = (boolean) t.getResult();
         if(isRemoved) {
-            removeGeofenceCount(preferenceStore, meeting.getID());
+            removeGeofenceCount(preferenceStore, key);
             removeMeeting(preferenceStore, meeting.getID());
         }
 
         return null;
     }
 
-    public Void onGeofencesRemoved(PreferenceStore preferenceStore, Meeting meeting, Task t) {
-        onRemovalResult(preferenceStore, meeting, t);
+    public Void onGeofencesRemoved(PreferenceStore preferenceStore, Meeting meeting, String key, Task t) {
+        onRemovalResult(preferenceStore, meeting, key, t);
         return null;
     }
 

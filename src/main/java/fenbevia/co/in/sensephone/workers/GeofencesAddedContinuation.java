@@ -16,15 +16,17 @@ class GeofencesAddedContinuation implements Continuation<Integer, Void> {
     private final GeofenceForMeetingWorker worker;
     private final PreferenceStore preferenceStore;
     private final Meeting meeting;
+    private final String key;
 
-    GeofencesAddedContinuation(GeofenceForMeetingWorker worker, PreferenceStore preferenceStore, Meeting meeting) {
+    GeofencesAddedContinuation(GeofenceForMeetingWorker worker, PreferenceStore preferenceStore, Meeting meeting, String key) {
         this.worker = worker;
         this.preferenceStore = preferenceStore;
         this.meeting = meeting;
+        this.key = key;
     }
 
     @Override
     public Void then(@NonNull Task<Integer> task) {
-        return worker.onGeofencesAdded(preferenceStore, meeting, task);
+        return worker.onGeofencesAdded(preferenceStore, meeting, key, task);
     }
 }

@@ -16,15 +16,17 @@ class GeofencesRemovedContinuation implements Continuation<Boolean, Void> {
     private final GeofenceForMeetingWorker worker;
     private final PreferenceStore preferenceStore;
     private final Meeting meeting;
+    private final String key;
 
-    GeofencesRemovedContinuation(GeofenceForMeetingWorker worker, PreferenceStore preferenceStore, Meeting meeting) {
+    GeofencesRemovedContinuation(GeofenceForMeetingWorker worker, PreferenceStore preferenceStore, Meeting meeting, String key) {
         this.worker = worker;
         this.preferenceStore = preferenceStore;
         this.meeting = meeting;
+        this.key = key;
     }
 
     @Override
     public Void then(@NonNull Task<Boolean> task) {
-        return worker.onGeofencesRemoved(preferenceStore, meeting, task);
+        return worker.onGeofencesRemoved(preferenceStore, meeting, key, task);
     }
 }

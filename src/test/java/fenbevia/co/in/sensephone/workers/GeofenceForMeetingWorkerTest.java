@@ -17,6 +17,7 @@ import com.google.android.gms.location.GeofencingClient;
 import com.google.android.gms.location.GeofencingRequest;
 import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.gson.Gson;
 
@@ -31,9 +32,13 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -41,6 +46,7 @@ import app.geo.GeoPoint;
 import app.util.DateFormats;
 import app.util.SensephonePreferences;
 import fenbevia.co.in.sensephone.base.TestApplicationClass;
+import fenbevia.co.in.sensephone.model.Account;
 import fenbevia.co.in.sensephone.model.Lead;
 import fenbevia.co.in.sensephone.model.Meeting;
 
@@ -54,6 +60,8 @@ import fenbevia.co.in.sensephone.model.Meeting;
 public class GeofenceForMeetingWorkerTest {
 
     static final List<String> REGISTERED = Collections.synchronizedList(new ArrayList<>());
+    /** The geofences the client watches now, by request id: an id registered again replaces its place. */
+    static final Map<String, String> WATCHED = new ConcurrentHashMap<>();
 
     /** The geofencing client of the location library, answering at once and keeping what it registers. */
     @Implements(LocationServices.class)
@@ -65,7 +73,12 @@ public class GeofenceForMeetingWorkerTest {
                         if (method.getName().equals("addGeofences")) {
                             for (Geofence geofence : ((GeofencingRequest) args[0]).getGeofences()) {
                                 REGISTERED.add(geofence.getRequestId());
+                                WATCHED.put(geofence.getRequestId(), geofence.getLatitude() + "," + geofence.getLongitude());
                             }
+                        }
+                        if (method.getName().equals("removeGeofences")) {
+                            if (args[0] instanceof List) WATCHED.keySet().removeAll((List<?>) args[0]);
+                            else WATCHED.clear();
                         }
                         return method.getName().equals("hashCode") ? System.identityHashCode(proxy) : Tasks.forResult(null);
                     });
@@ -99,9 +112,35 @@ public class GeofenceForMeetingWorkerTest {
         assertEquals(Collections.singletonList("meeting-1-0"), REGISTERED);
     }
 
+    /**
+     * A meeting linked to a lead and also to an account, each with its own place, is watched at
+     * both places; once it is linked to neither, both geofences are removed. The account's
+     * geofence took the lead's request id and replaced it.
+     */
+    @Test
+    public void aMeetingLinkedToALeadAndAnAccountIsWatchedAtBothPlacesUntilUnlinked() throws Exception {
+        todaysMeetingLinkedToALead();
+        Account account = new Account();
+        account.firstName = "Kiran Traders";
+        account.owningEmployeeID = 31;
+        account.getLocationList().add(new GeoPoint(18.5204, 73.8567));
+        FirebaseDatabase.getInstance().getReference("accounts/6104/account-7").setValue(account);
+        DatabaseReference meeting = FirebaseDatabase.getInstance().getReference("activities/6104/" + DateFormats.dayIdFormat.format(new Date()) + "/meeting-1");
+        meeting.child("aid").setValue("account-7");
+
+        assertEquals(ListenableWorker.Result.success(), runTheWorker());
+        assertEquals(new HashSet<>(Arrays.asList("19.076,72.8777", "18.5204,73.8567")), new HashSet<>(WATCHED.values()));
+
+        meeting.child("lid").removeValue();
+        meeting.child("aid").removeValue();
+        assertEquals(ListenableWorker.Result.success(), runTheWorker());
+        assertEquals(Collections.emptyMap(), WATCHED);
+    }
+
     /** Signed in to company 6104 as employee 31, with today's meeting "meeting-1" linked to a lead that has a place. */
     private static SensephonePreferences todaysMeetingLinkedToALead() {
         REGISTERED.clear();
+        WATCHED.clear();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION);
         SensephonePreferences prefs = new SensephonePreferences(app);
