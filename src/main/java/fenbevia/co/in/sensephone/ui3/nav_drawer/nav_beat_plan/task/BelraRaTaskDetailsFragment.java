@@ -621,7 +621,7 @@ public class BelraRaTaskDetailsFragment extends Fragment {
                         customFieldsInput.fieldValue != null && !customFieldsInput.fieldValue.equals("")) {
                     // The existing value is kept on the task, so no client is passed and no new
                     // input is written for it.
-                    proceedWithClient(null);
+                    startTask(null, null);
                     return;
                 }
             }
@@ -885,13 +885,15 @@ public class BelraRaTaskDetailsFragment extends Fragment {
 
             customFieldsInputList.add(opCFI);
 
-            // Appends the client or site input only when other inputs exist and none already uses
-            // this field ID; otherwise the list is replaced by a one-item list, which drops any
-            // earlier inputs when the list was empty or null.
+            // Appends the client or site input when other inputs exist and none already uses this
+            // field ID, and puts it in place of the input that does; a null or empty list is
+            // replaced by the one-item list.
             if (task.customFieldsInputList != null &&
                     !task.customFieldsInputList.isEmpty() &&
                     isFieldIdAbsent(task.customFieldsInputList, fieldID)) {
                 task.customFieldsInputList.add(opCFI);
+            } else if (task.customFieldsInputList != null && !task.customFieldsInputList.isEmpty()) {
+                task.customFieldsInputList.replaceAll(item -> matchesFieldId(fieldID, item) ? opCFI : item);
             } else {
 
                 task.customFieldsInputList = customFieldsInputList;

@@ -17,7 +17,10 @@ import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.Executors;
 
 import org.junit.After;
@@ -39,6 +42,7 @@ import fenbevia.co.in.sensephone.model.Client;
 import fenbevia.co.in.sensephone.model.Task;
 import fenbevia.co.in.sensephone.model.belraRa.Beat;
 import fenbevia.co.in.sensephone.model.belraRa.Visit;
+import fenbevia.co.in.sensephone.model.customFields.CustomFieldsInput;
 import fenbevia.co.in.sensephone.model.customEntity.CustomEntityFieldsMetaData;
 import fenbevia.co.in.sensephone.model.customEntity.CustomEntityMetaData;
 import fenbevia.co.in.sensephone.ui3.nav_drawer.nav_beat_plan.belrara.BelraRaFragmentTest;
@@ -185,5 +189,91 @@ public class BelraRaTaskFragmentTest {
         Application app = RuntimeEnvironment.getApplication();
         DashboardHost.waitUntil(() -> DashboardHost.offMain(() -> AppDatabase.getInstance(app).clientDao().getClient("client-8") != null
                 && "".equals(AppDatabase.getInstance(app).clientDao().getClient("client-8").address)));
+    }
+
+    /**
+     * The visit's task type with a client field before its remarks, and the visit's task holding a
+     * value for each: the client field's and the remarks already written.
+     */
+    private static void taskWithItsClientAndRemarks(String clientValue) {
+        Application app = RuntimeEnvironment.getApplication();
+        CustomEntityMetaData entity = CustomTaskActivityTest.visitEntity(0);
+        CustomEntityFieldsMetaData clientField = new CustomEntityFieldsMetaData();
+        clientField.fieldID = "field-client";
+        clientField.fieldName = "Client";
+        clientField.dataType = "client";
+        clientField.isRequired = 1;
+        clientField.customEntityID = "visit";
+        clientField.customEntitySectionID = "s1";
+        clientField.options = new ArrayList<>();
+        List<CustomEntityFieldsMetaData> fields = new ArrayList<>(entity.sections.get(0).fields);
+        fields.add(0, clientField);
+        entity.sections.get(0).fields = fields;
+        new CustomEntityRepository(app).saveMetaData(Collections.singletonList(entity));
+
+        Task task = new Task();
+        task.taskID = "task-9";
+        task.customEntityID = "visit";
+        task.taskDescription = "Store visit";
+        task.clientID = "client-7";
+        task.belraRaVisitID = "plan-visit-1";
+        task.date = LocalDate.now().toString();
+        task.employeeID = 41;
+        task.customFieldsInputList = new ArrayList<>(Arrays.asList(
+                input("field-client", clientValue), input("remarks", "Shelf restocked")));
+        FormRepository tasks = new FormRepository(app);
+        tasks.insertTask(task);
+        CustomEntityRepository entities = new CustomEntityRepository(app);
+        DashboardHost.waitUntil(() -> DashboardHost.offMain(() -> tasks.getTaskById("task-9").customFieldsInputList.size() == 2
+                && entities.getMetaDataByNameSync("visit").sections.get(0).fields.size() == 2));
+    }
+
+    private static CustomFieldsInput input(String fieldID, String value) {
+        CustomFieldsInput input = new CustomFieldsInput();
+        input.id = "task-9";
+        input.fieldID = fieldID;
+        input.fieldValue = value;
+        return input;
+    }
+
+    /** Taps start on the visit's task and returns the stored task once it is checked in. */
+    private static Task startedTask(AppCompatActivity activity) {
+        Fragment details = openTheVisitsTask(activity);
+        TextView start = details.requireView().findViewById(R.id.bt_start_task);
+        DashboardHost.waitUntil(() -> activity.getString(R.string.start_task).contentEquals(start.getText()));
+        start.performClick();
+        DashboardHost.idle();
+        FormRepository tasks = new FormRepository(RuntimeEnvironment.getApplication());
+        DashboardHost.waitUntil(() -> DashboardHost.offMain(() -> tasks.getTaskById("task-9").timeCheckedIn != 0));
+        return DashboardHost.offMain(() -> tasks.getTaskById("task-9"));
+    }
+
+    private static String valueOf(Task task, String fieldID) {
+        for (CustomFieldsInput input : task.customFieldsInputList) {
+            if (fieldID.equals(input.fieldID)) return input.fieldValue;
+        }
+        return null;
+    }
+
+    @Test
+    public void startingTheVisitsTaskKeepsTheFieldsAlreadyWritten() {
+        taskWithItsClientAndRemarks("client-7");
+        Task started = startedTask(DashboardHost.open(R.id.nav_beat_plan));
+        assertEquals("client-7", valueOf(started, "field-client"));
+        assertEquals("Shelf restocked", valueOf(started, "remarks"));
+        assertEquals(2, started.customFieldsInputList.size());
+    }
+
+    @Test
+    public void aVisitWithoutAClientStartsItsTaskWithTheClientTheTaskAlreadyNames() throws Exception {
+        // the plan's visit has only its address; the task already names its client
+        BelraRaFragmentTest.beatOnThePhone(new Beat("beat-1", "North route", 1, 1L, 1L, null, null, null, true, 0, 1,
+                        null, 41, false, false, null, null, true),
+                new Visit("visit-1", "beat-1", null, null, "Lakeview Pharmacy", 1, "MG Road", null,
+                        18.52, 73.85, 150, null, null, null, "visit", 1, 1L, 1L, 0, 1));
+        taskWithItsClientAndRemarks("client-7");
+        Task started = startedTask(DashboardHost.open(R.id.nav_beat_plan));
+        assertEquals("client-7", valueOf(started, "field-client"));
+        assertEquals("Shelf restocked", valueOf(started, "remarks"));
     }
 }
