@@ -304,6 +304,7 @@ public class PreviewPhotoActivity extends LocationPermissionActivity implements
             String description = binding.edDescription.getText().toString();
             // The captured image is reloaded from its URI, scaled to 0.65 and turned upright
             // before the final save; 1000×2000 px becomes 650×1300 px.
+            // The snapshot already shows the photo upright, so only its own orientation applies.
             Bitmap bitmap = BitmapUtils.loadBitmap(photoUri, this);
             if (bitmap == null) {
                 AppUtils.showMessageResource(this, R.string.unable_to_extract_photo,
@@ -311,7 +312,7 @@ public class PreviewPhotoActivity extends LocationPermissionActivity implements
                 return;
             }
             bitmap = BitmapUtils.scaleBitmap(bitmap, 0.65f);
-            bitmap = BitmapUtils.correctOrientation(this, imageUri, bitmap);
+            bitmap = BitmapUtils.correctOrientation(this, photoUri, bitmap);
             try {
                 photoFile = BitmapUtils.createImageFile(this);
                 BitmapUtils.saveBitmap(photoFile, bitmap);

@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -25,6 +26,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
+import androidx.exifinterface.media.ExifInterface;
 
 import org.junit.After;
 import org.junit.Before;
@@ -71,6 +73,8 @@ public class GPSCameraActivityTest {
 
     private AppServer server;
     private Application app;
+    /** The orientation tag the stand-in camera app writes with its picture. */
+    private int orientation = ExifInterface.ORIENTATION_NORMAL;
 
     @Before
     public void setUp() throws Exception {
@@ -168,6 +172,32 @@ public class GPSCameraActivityTest {
         assertEquals(View.VISIBLE, previewActivity.findViewById(R.id.bt_back).getVisibility());
     }
 
+    @Test
+    public void aPortraitPhotoIsSavedUpright() throws Exception {
+        // the camera app stores the picture as its sensor saw it, with an orientation tag that
+        // says to turn it a quarter to stand it upright; the preview shows it upright
+        orientation = ExifInterface.ORIENTATION_ROTATE_90;
+        ShadowActivity.IntentForResult preview = capture(openCamera());
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        PreviewPhotoActivity previewActivity =
+                Robolectric.buildActivity(PreviewPhotoActivity.class, preview.intent).setup().get();
+        View screen = ((android.view.ViewGroup) previewActivity.findViewById(android.R.id.content)).getChildAt(0);
+        DashboardHost.idle();
+        int width = screen.getWidth();
+        int height = screen.getHeight();
+        assertTrue(width + "x" + height, height > width);
+        previewActivity.findViewById(R.id.btnSave).performClick();
+
+        DashboardHost.waitUntil(() -> dirtyPhotos() == 1);
+        String saved = DashboardHost.offMain(() -> AppDatabase.getInstance(app).photoDao().getAllDirtyPhotos().get(0).photoPath);
+        BitmapFactory.Options size = new BitmapFactory.Options();
+        size.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(saved, size);
+        // the screen as it was shown, at 0.65 of its size, not turned on its side
+        assertEquals(Math.round(width * 0.65f), size.outWidth);
+        assertEquals(Math.round(height * 0.65f), size.outHeight);
+    }
+
     private GPSCameraActivity openCamera() {
         GPSCameraActivity camera = Robolectric.buildActivity(GPSCameraActivity.class,
                 new Intent(app, GPSCameraActivity.class)).setup().get();
@@ -197,8 +227,14 @@ public class GPSCameraActivityTest {
         Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.GREEN);
         File pictures = app.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
-        try (OutputStream out = new FileOutputStream(new File(pictures, output.getLastPathSegment()))) {
+        File picture = new File(pictures, output.getLastPathSegment());
+        try (OutputStream out = new FileOutputStream(picture)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        if (orientation != ExifInterface.ORIENTATION_NORMAL) {
+            ExifInterface tags = new ExifInterface(picture.getPath());
+            tags.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(orientation));
+            tags.saveAttributes();
         }
     }
 }
