@@ -326,7 +326,8 @@ class TaskMapFragment : BaseTaskHomeFragment(), OnMapReadyCallback {
             allTasks.addAll(it)
 
             applyFilters(binding.chipGroup)
-            updateTaskCount(it.size)
+            // The count is of the tasks applyFilters has just shown, not of all the loaded ones.
+            updateTaskCount(visibleTasks.size)
         }
     }
 
@@ -336,6 +337,9 @@ class TaskMapFragment : BaseTaskHomeFragment(), OnMapReadyCallback {
             updateFilterCount(filters.size, filterCountText)
 
             if (filters.isEmpty()) {
+                // With no filter every loaded task is in the filtered set that a search looks through.
+                filteredTasks.clear()
+                filteredTasks.addAll(allTasks)
                 showTasks(allTasks)
                 return
             }

@@ -13,7 +13,13 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.chip.ChipGroup;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,8 +30,10 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 
 import java.text.SimpleDateFormat;
+import java.util.Collections;
 import java.util.Date;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
@@ -36,10 +44,14 @@ import app.util.SensephonePreferences;
 import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.base.DashboardHost;
 import fenbevia.co.in.sensephone.base.SignedIn;
+import fenbevia.co.in.sensephone.db.AppDatabase;
 import fenbevia.co.in.sensephone.model.Attendance;
+import fenbevia.co.in.sensephone.model.filter.FilterCategory;
+import fenbevia.co.in.sensephone.model.filter.FilterOption;
 import screencheck.ScreenCheck;
 import stubs.server.AppServer;
 import stubs.server.Store;
+import taskmap.TaskMapFragment;
 
 /**
  * The dashboard's task tab pulls the day's tasks from the server once a last location is
@@ -134,5 +146,126 @@ public class TaskNavFragmentTest {
         assertTrue(titles.toString(), titles.toString().contains("Deliver samples;"));
         assertTrue(titles.toString(), titles.toString().contains("Collect payment;"));
         assertTrue(ScreenCheck.problems(activity).toString(), ScreenCheck.problems(activity).isEmpty());
+    }
+
+    /** A task user 41 made for himself today, as the server holds it, at the punch-in place. */
+    private static void ownTask(AppServer server, String id, String description) {
+        assignTask(server, id, description);
+        Map<String, Object> own = new LinkedHashMap<>();
+        own.put("adminAssigned", 0);
+        own.put("latitude", 12.9716);
+        own.put("longitude", 77.5946);
+        server.store().put("task", id, own, "lastModifiedTs");
+    }
+
+    /** The task tab switched to its map, with the map handed over as the maps SDK hands it on a phone. */
+    private static TaskMapFragment mapPage(AppCompatActivity activity) {
+        ((SwitchCompat) activity.findViewById(R.id.list_map_btn)).setChecked(true);
+        DashboardHost.waitUntil(() -> find(activity.getSupportFragmentManager(), TaskMapFragment.class) != null
+                && find(activity.getSupportFragmentManager(), TaskMapFragment.class).getView() != null);
+        TaskMapFragment map = find(activity.getSupportFragmentManager(), TaskMapFragment.class);
+        com.google.android.gms.maps.CameraUpdateFactory.zza((com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate)
+                mapStandIn(com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate.class));
+        map.onMapReady(new com.google.android.gms.maps.GoogleMap((com.google.android.gms.maps.internal.IGoogleMapDelegate)
+                mapStandIn(com.google.android.gms.maps.internal.IGoogleMapDelegate.class)));
+        DashboardHost.idle();
+        return map;
+    }
+
+    private static <T extends Fragment> T find(FragmentManager fragments, Class<T> type) {
+        for (Fragment fragment : fragments.getFragments()) {
+            if (type.isInstance(fragment)) return type.cast(fragment);
+            T inside = fragment.isAdded() ? find(fragment.getChildFragmentManager(), type) : null;
+            if (inside != null) return inside;
+        }
+        return null;
+    }
+
+    /** A stand-in for the maps SDK's delegates: every call answers nothing, or another stand-in. */
+    private static Object mapStandIn(Class<?> type) {
+        return java.lang.reflect.Proxy.newProxyInstance(TaskNavFragmentTest.class.getClassLoader(), new Class<?>[]{type},
+                (proxy, method, args) -> {
+                    Class<?> result = method.getReturnType();
+                    if (method.getName().equals("asBinder")) return null;
+                    if (method.getName().equals("hashCode")) return System.identityHashCode(proxy);
+                    if (method.getName().equals("equals")) return proxy == args[0];
+                    if (result == boolean.class) return false;
+                    if (result == int.class) return 0;
+                    if (result == long.class) return 0L;
+                    if (result == float.class) return 0f;
+                    if (result == double.class) return 0d;
+                    if (result == com.google.android.gms.dynamic.IObjectWrapper.class) {
+                        return com.google.android.gms.dynamic.ObjectWrapper.wrap(method.getName());
+                    }
+                    if (result.isInterface()) return mapStandIn(result);
+                    return null;
+                });
+    }
+
+    /** The day's tasks as the phone holds them, once it holds this many. */
+    private static void phoneHolds(int count) {
+        Application app = RuntimeEnvironment.getApplication();
+        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
+        DashboardHost.waitUntil(() -> DashboardHost.offMain(() ->
+                AppDatabase.getInstance(app).taskDao().getTasksForDateRange(today, today).size() == count));
+    }
+
+    @Test
+    public void theMapCountsTheTasksItShowsWhenTheTasksReloadUnderAFilter() {
+        assignTask(server, "T-14a", "Deliver samples");
+        ownTask(server, "T-14b", "Collect payment");
+        punchedInWithTasksOn();
+        DashboardHost.installMarkerIcons();
+        AppCompatActivity activity = DashboardHost.open(R.id.nav_task);
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        DashboardHost.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        TaskMapFragment map = mapPage(activity);
+        TextView count = map.requireView().findViewById(R.id.taskCountTv);
+        DashboardHost.waitUntil(() -> "2 Tasks".contentEquals(count.getText()));
+
+        // only the tasks the admin assigned, as the filter sheet's Apply hands them to the map
+        List<FilterCategory> categories = map.getFilterViewModel().getFilterCategories(Collections.emptyList());
+        for (FilterCategory category : categories) {
+            for (FilterOption option : category.getOptions()) {
+                option.setSelected("Admin Assigned".equals(option.getName()));
+            }
+        }
+        map.getFilterViewModel().getTaskFilterCategories().clear();
+        map.getFilterViewModel().getTaskFilterCategories().addAll(categories);
+        ChipGroup chips = map.requireView().findViewById(R.id.chipGroup);
+        map.applyFilters(chips);
+        DashboardHost.idle();
+        assertEquals("1 Task", count.getText().toString());
+
+        // another task of his own comes in with a sync; once the map has taken the tasks again
+        // (its filter chip is made anew), it still shows and counts the admin's one only
+        View chip = chips.getChildAt(0);
+        ownTask(server, "T-14c", "Check stock");
+        map.requireView().findViewById(R.id.syncCv).performClick();
+        phoneHolds(3);
+        DashboardHost.waitUntil(() -> chips.getChildAt(0) != chip);
+        assertEquals("1 Task", count.getText().toString());
+    }
+
+    @Test
+    public void aSearchOnTheMapFindsATaskThatCameWithASync() {
+        assignTask(server, "T-14a", "Deliver samples");
+        ownTask(server, "T-14b", "Collect payment");
+        punchedInWithTasksOn();
+        DashboardHost.installMarkerIcons();
+        AppCompatActivity activity = DashboardHost.open(R.id.nav_task);
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        DashboardHost.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        TaskMapFragment map = mapPage(activity);
+        TextView count = map.requireView().findViewById(R.id.taskCountTv);
+        DashboardHost.waitUntil(() -> "2 Tasks".contentEquals(count.getText()));
+
+        ownTask(server, "T-14c", "Check stock");
+        map.requireView().findViewById(R.id.syncCv).performClick();
+        phoneHolds(3);
+        DashboardHost.waitUntil(() -> "3 Tasks".contentEquals(count.getText()));
+
+        ((SearchView) map.requireView().findViewById(R.id.searchView)).setQuery("check stock", false);
+        DashboardHost.waitUntil(() -> "1 Task".contentEquals(count.getText()));
     }
 }
