@@ -815,7 +815,9 @@ public class ExpenseNavFragmentTest {
         DashboardHost.idle();
         shownFragment(activity, AdvancesViewFragment.class);
 
-        activity.findViewById(R.id.topBar_edit_btn).performClick();
+        View edit = activity.findViewById(R.id.topBar_edit_btn);
+        DashboardHost.waitUntil(() -> edit.getVisibility() == View.VISIBLE);
+        edit.performClick();
 
         View again = DashboardHost.awaitShown(activity, AddAdvanceFragment.class).requireView();
         assertEquals("Depot run", ((TextInputLayout) again.findViewById(R.id.descriptionEt)).getEditText().getText().toString());
