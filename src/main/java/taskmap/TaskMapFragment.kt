@@ -316,12 +316,6 @@ class TaskMapFragment : BaseTaskHomeFragment(), OnMapReadyCallback {
         mMap.clear()
 
         tasks?.let {
-            // This fills filteredTasks only when it is empty. After that, a reload does not
-            // replace it; it changes only when applyFilters runs.
-            if (filteredTasks.isEmpty()) {
-                filteredTasks.addAll(it)
-            }
-
             allTasks.clear()
             allTasks.addAll(it)
 

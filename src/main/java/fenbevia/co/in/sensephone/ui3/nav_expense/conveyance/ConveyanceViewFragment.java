@@ -160,9 +160,7 @@ public class ConveyanceViewFragment extends Fragment {
         // Items are cleared first because refreshItems appends.
         items.clear();
         refreshItems();
-        adapter.notifyDataSetChanged();
-        binding.evidenceEmptyList.setVisibility(items.isEmpty() ? View.VISIBLE : View.GONE);
-        binding.imgRecyclerView.setVisibility(items.isEmpty() ? View.GONE : View.VISIBLE);
+        showReloadedItems();
         updateStatusViews();
     }
 
@@ -349,6 +347,13 @@ public class ConveyanceViewFragment extends Fragment {
         items.addAll(viewModel.getExpenseItems(conveyance));
     }
 
+    /** Shows the items loaded again: the list is told, and the empty notice shows when there are none. */
+    private void showReloadedItems() {
+        adapter.notifyDataSetChanged();
+        binding.evidenceEmptyList.setVisibility(items.isEmpty() ? View.VISIBLE : View.GONE);
+        binding.imgRecyclerView.setVisibility(items.isEmpty() ? View.GONE : View.VISIBLE);
+    }
+
     private void updateLastActionLabel(ExpenseSummary summary) {
         // With no admin name, the label stays hidden for every state.
         if (summary.lastActionAdminName == null || summary.lastActionAdminName.equals("")) {
@@ -401,9 +406,7 @@ public class ConveyanceViewFragment extends Fragment {
             }
             items.clear();
             refreshItems();
-            adapter.notifyDataSetChanged();
-            binding.evidenceEmptyList.setVisibility(items.isEmpty() ? View.VISIBLE : View.GONE);
-            binding.imgRecyclerView.setVisibility(items.isEmpty() ? View.GONE : View.VISIBLE);
+            showReloadedItems();
             updateStatusViews();
             if (editEnabled) {
                 showEditButton();

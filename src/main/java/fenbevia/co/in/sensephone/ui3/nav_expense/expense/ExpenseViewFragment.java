@@ -400,9 +400,7 @@ public class ExpenseViewFragment extends Fragment {
             expenseAdapter.setExpenses(expenseSummary.expenses);
         }
         loadExpenseItems();
-        itemAdapter.notifyDataSetChanged();
-        binding.evidenceEmptyList.setVisibility(items.isEmpty() ? View.VISIBLE : View.GONE);
-        binding.imgRecyclerView.setVisibility(items.isEmpty() ? View.GONE : View.VISIBLE);
+        showReloadedItems();
 
         // Rebind views with updated data
         if (expenseSummary.newApprovalModel == 1) {
@@ -414,6 +412,13 @@ public class ExpenseViewFragment extends Fragment {
 
     private void loadExpenseItems() {
         items.addAll(viewModel.getExpenseItems(expenseSummary));
+    }
+
+    /** Shows the items loaded again: the list is told, and the empty notice shows when there are none. */
+    private void showReloadedItems() {
+        itemAdapter.notifyDataSetChanged();
+        binding.evidenceEmptyList.setVisibility(items.isEmpty() ? View.VISIBLE : View.GONE);
+        binding.imgRecyclerView.setVisibility(items.isEmpty() ? View.GONE : View.VISIBLE);
     }
 
     /**
@@ -470,9 +475,7 @@ public class ExpenseViewFragment extends Fragment {
                 expenseAdapter.setExpenses(expenseSummary.expenses);
             }
             loadExpenseItems();
-            itemAdapter.notifyDataSetChanged();
-            binding.evidenceEmptyList.setVisibility(items.isEmpty() ? View.VISIBLE : View.GONE);
-            binding.imgRecyclerView.setVisibility(items.isEmpty() ? View.GONE : View.VISIBLE);
+            showReloadedItems();
 
             if (expenseSummary.newApprovalModel == 1) {
                 canEdit = expenseSummary.state != APPROVED.getCode() && expenseSummary.state != PAID_OUT.getCode()
