@@ -136,12 +136,12 @@ public class ExpenseSummaryAdapter extends RecyclerView.Adapter<ExpenseSummaryAd
 			for (int i = 0; i < e.expenses.size(); i++) {
 				totalAmount += e.expenses.get(i).amountClaimed;
 			}
-
-			// The reimbursed amount is written only when expenses is present, so otherwise the
-			// view keeps whatever text a recycled row left there.
-			holder.binding.reimburseAmount.setText(currencySymbol + DateFormats.AMOUNT_FORMAT.format(totalAmount));
-			Log.i("expense", "currencySymbol + totalAmount " + currencySymbol + totalAmount);
 		}
+
+		// The reimbursed amount is written even when expenses is null, so a recycled row keeps no
+		// earlier figure.
+		holder.binding.reimburseAmount.setText(currencySymbol + DateFormats.AMOUNT_FORMAT.format(totalAmount));
+		Log.i("expense", "currencySymbol + totalAmount " + currencySymbol + totalAmount);
 
 		Log.i("expense", "e.type " + e.type);
 		switch (e.state) {

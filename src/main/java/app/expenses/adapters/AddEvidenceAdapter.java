@@ -342,9 +342,8 @@ public class AddEvidenceAdapter extends RecyclerView.Adapter<AddEvidenceAdapter.
 
     public void updateItems(List<ExpenseItem> items) {
         this.items = items;
-        // Notifies changes only for the first new-size rows; if the new list is shorter or longer
-        // than the old one, no removals or insertions are reported.
-        notifyItemRangeChanged(0, items.size());
+        // The new list may be shorter or longer than the old one, so every row is refreshed.
+        notifyDataSetChanged();
     }
 
     public void addItem(ExpenseItem interfaceItem) {

@@ -156,13 +156,14 @@ public class AddExpenseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             expenseDetail.category= holder.binding.dropdownMenu.getText().toString();
         }
         else {
-            // getPosition returns -1 for an unknown category, which would make the categories
-            // lookup throw; the position assumes categories and the adapter share order.
+            // getPosition returns -1 for an unknown category, which would make the lookup throw;
+            // the position assumes categories, or expense_array when there are none, and the
+            // adapter share order.
             int position=categoryAdapter.getPosition(expenseDetail.category);
-            if (categories != null) {
+            if (categories != null && categories.length > 0) {
                 holder.binding.dropdownMenu.setText(categories[position], false);
             } else {
-                holder.binding.dropdownMenu.setText(list.get(0), false);
+                holder.binding.dropdownMenu.setText(list.get(position), false);
             }
         }
         holder.binding.amountLayout.setSuffixText(null);
@@ -331,6 +332,14 @@ public class AddExpenseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         AppUtils.ExpenseStatus status = AppUtils.ExpenseStatus.fromCode(expense.status);
 
+        // A recycled row may still be locked from an approved item; it is opened again here and
+        // locked below only when this item is approved.
+        holder.binding.getRoot().setEnabled(true);
+        holder.binding.containerLayout.setAlpha(1f);
+        for (int i = 0; i < holder.binding.containerLayout.getChildCount(); i++) {
+            holder.binding.containerLayout.getChildAt(i).setEnabled(true);
+            holder.binding.containerLayout.getChildAt(i).setAlpha(1f);
+        }
         switch (status) {
             case PENDING:
                 AppUtils.applyTextStyle(holder.binding.statusText, activity, R.color.yellow_text,
@@ -361,7 +370,7 @@ public class AddExpenseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     public void addExpense() {
         AdvanceExpenseDetails expense = new AdvanceExpenseDetails();
-        if (categories != null) {
+        if (categories != null && categories.length > 0) {
             expense.category =  categories[0];
         } else {
             List<String> list=Arrays.asList(activity.getResources().getStringArray(R.array.expense_array));

@@ -576,10 +576,14 @@ public class ExpenseNavFragmentTest {
 
     /** Opens the stored pending advance from the advance page and its view's edit button, as the user does. */
     private View openStoredAdvanceForEditing() {
+        return openStoredAdvanceForEditing(new String[]{"Travel", "Food"});
+    }
+
+    private View openStoredAdvanceForEditing(String[] categories) {
         SensephonePreferences prefs = new SensephonePreferences(RuntimeEnvironment.getApplication());
         prefs.putInt2("expenses", 0);
         prefs.putInt2("advances", 1);
-        prefs.setEckValues(new String[]{"Travel", "Food"});
+        prefs.setEckValues(categories);
         AppCompatActivity activity = DashboardHost.open(R.id.nav_expense);
         RecyclerView list = listShowing(activity, R.id.recyclerView, 1);
         settle();
@@ -609,11 +613,15 @@ public class ExpenseNavFragmentTest {
      * date picker, the description and one expense of the amount.
      */
     private View fillAdvanceForToday(String description, String amount) {
+        return fillAdvanceForToday(description, amount, new String[]{"Travel", "Food"});
+    }
+
+    private View fillAdvanceForToday(String description, String amount, String[] categories) {
         SensephonePreferences prefs = new SensephonePreferences(RuntimeEnvironment.getApplication());
         prefs.putInt2("expenses", 0);
         prefs.putInt2("advances", 1);
         // the company's expense categories, as its settings give them
-        prefs.setEckValues(new String[]{"Travel", "Food"});
+        prefs.setEckValues(categories);
         Fragment advanceForm = openAddForm(R.id.recyclerView, AddAdvanceFragment.class);
         AppCompatActivity activity = (AppCompatActivity) advanceForm.requireActivity();
         View form = advanceForm.requireView();
@@ -863,6 +871,67 @@ public class ExpenseNavFragmentTest {
         assertFalse(rows.getChildAt(1).findViewById(R.id.amountEt).isEnabled());
 
         rows.getChildAt(0).findViewById(R.id.deleteBtn).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        DashboardHost.layOut(rows);
+        form.findViewById(R.id.addMoreBtn).performClick();
+        DashboardHost.layOut(rows);
+
+        assertEquals(2, rows.getChildCount());
+        assertFalse(rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.amountEt).isEnabled());
+        assertTrue(rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.amountEt).isEnabled());
+    }
+
+    /** A company whose settings name no expense categories: an advance's row takes the app's own first category. */
+    @Test
+    public void anAdvanceIsSentWithTheAppsCategoryWhenTheCompanyNamesNone() {
+        View form = fillAdvanceForToday("Stationery", "200", new String[0]);
+        form.findViewById(R.id.submitButton).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        DashboardHost.waitUntil(() -> !server.store().list("advance", r -> "Stationery".equals(r.get("description"))).isEmpty());
+        String sent = String.valueOf(server.store().list("advance", r -> "Stationery".equals(r.get("description"))).get(0));
+        assertTrue(sent, sent.contains("amountProposed=200") && sent.contains("category=Food"));
+    }
+
+    /** A company whose settings name no expense categories: a stored advance opens for editing with its own category. */
+    @Test
+    public void anAdvanceOpensForEditingWithItsCategoryWhenTheCompanyNamesNone() {
+        addAdvance();
+        View form = openStoredAdvanceForEditing(new String[0]);
+        RecyclerView rows = form.findViewById(R.id.recycler_view);
+        DashboardHost.layOut(rows);
+
+        assertEquals("Travel", ((TextView) rows.getChildAt(0).findViewById(R.id.dropdown_menu)).getText().toString());
+    }
+
+    /**
+     * A partly rejected advance whose approved row stays locked: with its rejected row deleted and
+     * a new row added, the new row can be typed in.
+     */
+    @Test
+    public void aRowAddedBesideAnAdvancesApprovedRowCanBeTypedIn() {
+        addAdvance();
+        Map<String, Object> advance = new LinkedHashMap<>(server.store().get("advance", "A1"));
+        advance.put("status", 5);
+        Map<String, Object> meals = new LinkedHashMap<>();
+        meals.put("advanceExpenseID", "A1-2");
+        meals.put("amountProposed", 300.0);
+        meals.put("category", "Food");
+        ((List<Object>) advance.get("advanceExpenseDetails")).add(meals);
+        Map<String, Object> history = new LinkedHashMap<>();
+        history.put("adminName", "Admin");
+        history.put("itemAuthorizationInfo", new ArrayList<>(List.of(
+                new LinkedHashMap<>(Map.of("advanceExpenseID", "A1-1", "status", 1)),
+                new LinkedHashMap<>(Map.of("advanceExpenseID", "A1-2", "status", 0)))));
+        ((List<Object>) ((Map<String, Object>) advance.get("authorizationInfo")).get("history")).add(history);
+        server.store().put("advance", "A1", advance);
+        View form = openStoredAdvanceForEditing();
+        RecyclerView rows = form.findViewById(R.id.recycler_view);
+        DashboardHost.layOut(rows);
+        int approved = rows.getChildAt(0).findViewById(R.id.amountEt).isEnabled() ? 1 : 0;
+        assertTrue(rows.getChildAt(1 - approved).findViewById(R.id.amountEt).isEnabled());
+
+        rows.getChildAt(1 - approved).findViewById(R.id.deleteBtn).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         DashboardHost.layOut(rows);
         form.findViewById(R.id.addMoreBtn).performClick();
