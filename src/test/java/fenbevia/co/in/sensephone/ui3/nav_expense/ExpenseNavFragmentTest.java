@@ -755,6 +755,42 @@ public class ExpenseNavFragmentTest {
         assertEquals(View.GONE, view.findViewById(R.id.evidence_empty_list).getVisibility());
     }
 
+    /** A claim of the older approval model, changed on the server while still pending: edit opens its form with the server's copy. */
+    @Test
+    public void anOlderModelClaimChangedOnTheServerOpensItsFormWithTheServersCopy() {
+        Map<String, Object> claim = claim("E2", -1, 400.0, "Hotel");
+        claim.put("newApprovalModel", 0);
+        server.store().put("expense", "E2", claim);
+        AppCompatActivity activity = openFirstClaim(R.id.expenseRecyclerView, ExpenseViewFragment.class);
+
+        Map<String, Object> changed = new LinkedHashMap<>(claim);
+        changed.put("description", "Hotel, two nights");
+        changed.put("lastModifiedTs", 1765800000000L);
+        server.store().put("expense", "E2", changed);
+        activity.findViewById(R.id.topBar_edit_btn).performClick();
+
+        View form = DashboardHost.awaitShown(activity, AddExpenseFragment.class).requireView();
+        assertEquals("Hotel, two nights", ((TextInputLayout) form.findViewById(R.id.descriptionEt)).getEditText().getText().toString());
+    }
+
+    /** A travel claim of the older approval model, changed on the server while still pending: edit opens its form with the server's copy. */
+    @Test
+    public void anOlderModelTravelClaimChangedOnTheServerOpensItsFormWithTheServersCopy() {
+        onlyGranted("conveyances");
+        addConveyanceClaim();
+        server.store().put("expense", "C1", Map.of("newApprovalModel", 0));
+        AppCompatActivity activity = openFirstClaim(R.id.conveyanceRecyclerView, ConveyanceViewFragment.class);
+
+        Map<String, Object> changed = new LinkedHashMap<>(server.store().get("expense", "C1"));
+        changed.put("description", "Market and depot visit");
+        changed.put("lastModifiedTs", 1765800000000L);
+        server.store().put("expense", "C1", changed);
+        activity.findViewById(R.id.topBar_edit_btn).performClick();
+
+        View form = DashboardHost.awaitShown(activity, NonItemizedAddConveyanceFragment.class).requireView();
+        assertEquals("Market and depot visit", ((TextInputLayout) form.findViewById(R.id.descriptionEt)).getEditText().getText().toString());
+    }
+
     /** A claim edited offline is not on the server yet: edit, still offline, opens its form again. */
     @Test
     public void aClaimEditedOfflineOpensItsFormAgainWhileStillOffline() {

@@ -477,6 +477,7 @@ public class ConveyanceViewFragment extends Fragment {
                 } else {
                     switch (fetched.state) {
                         case -1:
+                            replaceSummary(fetched);
                             openEditScreen();
                             break;
                         case 0:

@@ -573,6 +573,7 @@ public class ExpenseViewFragment extends Fragment {
                 } else {
                     switch (response.state) {
                         case -1:
+                            updateExpense(response);
                             navigateToAddExpense();
                             break;
                         case 0:
