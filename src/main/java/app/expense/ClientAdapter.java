@@ -174,6 +174,7 @@ public class ClientAdapter extends RecyclerView.Adapter<ClientAdapter.ClientView
     public void setClients(List<Client> initialData, boolean animate, String currentSelection) {
         // The caller's list is stored and sorted in place, so the caller sees the new order too.
         this.clients = initialData;
+        int oldSize = displayedClients.size();
         if(sortedByName) sortByName();
         else sortByDistance();
 
@@ -195,9 +196,11 @@ public class ClientAdapter extends RecyclerView.Adapter<ClientAdapter.ClientView
         }
 
         if (animate) {
-            // When animate is true, the "All" path makes this the only notification, and it covers
-            // just the positions currently displayed.
-            notifyItemRangeChanged(0, displayedClients.size());
+            // When animate is true, the "All" path makes these the only notifications: the rows
+            // added or removed at the end, and a change of the rows the old and new lists share.
+            if (displayedClients.size() < oldSize) notifyItemRangeRemoved(displayedClients.size(), oldSize - displayedClients.size());
+            else if (displayedClients.size() > oldSize) notifyItemRangeInserted(oldSize, displayedClients.size() - oldSize);
+            notifyItemRangeChanged(0, Math.min(oldSize, displayedClients.size()));
         }
     }
 
@@ -535,8 +538,9 @@ public class ClientAdapter extends RecyclerView.Adapter<ClientAdapter.ClientView
                         holder.binding.recyclerView.setAdapter(fa);
 
                         // The expand arrow and its click handlers are wired only when there are
-                        // more than two fields; at two or fewer no arrow is shown, but listeners
-                        // from an earlier binding stay on a recycled view.
+                        // more than two fields; at two or fewer no arrow is shown, and the arrow's
+                        // listener from an earlier binding is dropped, so the card's and the inner
+                        // list's forwarded clicks do nothing.
                         if (fa.getFields().size() > 2) {
                             holder.binding.dropDownIv.setVisibility(View.VISIBLE);
                             fa.setItemClickListener(v -> onHeaderClicked(holder, client, v));
@@ -545,7 +549,10 @@ public class ClientAdapter extends RecyclerView.Adapter<ClientAdapter.ClientView
                             // performClick, so every entry point toggles the same way.
                             holder.binding.cardViewCustomFields.setOnClickListener(v -> forwardCardClick(holder, v));
                             holder.binding.recyclerView.setOnClickListener(v -> forwardListClick(holder, v));
-                        } else holder.binding.dropDownIv.setVisibility(View.GONE);
+                        } else {
+                            holder.binding.dropDownIv.setVisibility(View.GONE);
+                            holder.binding.dropDownIv.setOnClickListener(null);
+                        }
                     }
                 } else holder.binding.cardViewCustomFields.setVisibility(View.GONE);
             } else holder.binding.cardViewCustomFields.setVisibility(View.GONE);

@@ -41,6 +41,14 @@ public class ClientSelectionFragment extends Fragment {
     private ClientAdapter adapter;
     private List<Client> selectedClients = new ArrayList<>();
 
+    /**
+     * For the system's rebuild after a rotation or a restore. The rebuilt picker has no listener;
+     * the screen's onCreate puts a new picker with its listener in its place.
+     */
+    public ClientSelectionFragment() {
+        this.listener = null;
+    }
+
     public ClientSelectionFragment(CreatePJPActivityV2.SelectionListener listener) {
         this.listener = listener;
     }

@@ -768,6 +768,114 @@ public class ClientNavFragmentTest {
         DashboardHost.waitUntil(() -> namesOnSheet(activity).size() == 2);
     }
 
+    /**
+     * A search finds City Bakery with its three custom fields, then a wider one finds Lakeview
+     * Pharmacy, with one field, above it: a tap on Lakeview Pharmacy's field leaves City Bakery as
+     * it was, and City Bakery's arrow then folds its fields. Lakeview Pharmacy's row was City
+     * Bakery's before, and its card still passed the tap to the arrow City Bakery had there.
+     */
+    @Test
+    public void aTapOnTheFieldOfAClientWithOneFieldLeavesTheOtherClientsFieldsAsTheyWere() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        new SensephonePreferences(app).putString2("ccf", OUTLET_AREA_CHANNEL_FIELDS);
+        CustomFieldsInput area = outlet("c-2", "Kothrud");
+        area.fieldID = "f-area";
+        CustomFieldsInput channel = outlet("c-2", "Modern trade");
+        channel.fieldID = "f-channel";
+        DashboardHost.offMain(() -> {
+            AppDatabase.getInstance(app).clientDao().insertClients(Arrays.asList(client("c-1", "Lakeview Pharmacy", "12 Lake Road"),
+                    client("c-2", "City Bakery", "4 Market Street")));
+            AppDatabase.getInstance(app).customFieldsDao().upsertCustomFields(Arrays.asList(outlet("c-1", "Retail"),
+                    outlet("c-2", "Retail"), area, channel));
+            return null;
+        });
+        AppCompatActivity activity = DashboardHost.open(R.id.nav_client);
+        deliverMap(activity);
+        ThreadPoolExecutor work = ((ApplicationClass) app).getExecutor();
+        DashboardHost.waitUntil(() -> namesOnSheet(activity).size() == 2 && settled(activity, work));
+        androidx.appcompat.widget.SearchView search = activity.findViewById(R.id.searchViewClient);
+        search.setQuery("Kothrud", false);
+        DashboardHost.waitUntil(() -> namesOnSheet(activity).equals(java.util.Collections.singletonList("City Bakery")));
+        com.google.android.material.bottomsheet.BottomSheetBehavior.from(activity.findViewById(R.id.nav_host_fragment_client_bottom_sheet))
+                .setState(com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_EXPANDED);
+        RecyclerView list = activity.findViewById(R.id.recyclerview);
+        DashboardHost.layOut(list);
+        search.setQuery("Retail", false);
+        DashboardHost.waitUntil(() -> namesOnSheet(activity).equals(Arrays.asList("Lakeview Pharmacy", "City Bakery")));
+        DashboardHost.layOut(list);
+
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.card_view_custom_fields).performClick();
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.dropDownIv).performClick();
+        DashboardHost.layOut(list);
+
+        // City Bakery's fields as the sheet shows them: the first two, folded.
+        RecyclerView fields = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.recycler_view);
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < fields.getChildCount(); i++) {
+            View field = fields.getChildAt(i);
+            if (field.getVisibility() == View.VISIBLE && field.getGlobalVisibleRect(new android.graphics.Rect())) {
+                shown.add(((TextView) field.findViewById(R.id.answerTv)).getText().toString());
+            }
+        }
+        assertEquals(Arrays.asList("Retail", "Kothrud"), shown);
+    }
+
+    /**
+     * A client arrives, and a search narrows the list while the custom fields of the longer list
+     * are still being worked out; the longer list that then comes with its fields tells the list
+     * of the rows it adds, so the list's count of rows and the shown clients agree.
+     */
+    @Test
+    public void theListThatComesWithItsFieldsAfterASearchAnnouncesTheRowsItAdds() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        new SensephonePreferences(app).putString2("ccf", OUTLET_FIELDS);
+        DashboardHost.offMain(() -> {
+            AppDatabase.getInstance(app).clientDao().insertClients(Arrays.asList(client("c-1", "Lakeview Pharmacy", "12 Lake Road"),
+                    client("c-2", "City Bakery", "4 Market Street")));
+            AppDatabase.getInstance(app).customFieldsDao().upsertCustomFields(Arrays.asList(outlet("c-1", "Retail")));
+            return null;
+        });
+        AppCompatActivity activity = DashboardHost.open(R.id.nav_client);
+        deliverMap(activity);
+        ThreadPoolExecutor work = ((ApplicationClass) app).getExecutor();
+        DashboardHost.waitUntil(() -> namesOnSheet(activity).size() == 2 && settled(activity, work));
+        // The field pool is held, so the fields of the list with the new client wait.
+        ForkJoinPool pool = fieldPool(activity);
+        HeldThreads heldPool = new HeldThreads(pool, pool.getParallelism());
+        DashboardHost.offMain(() -> {
+            AppDatabase.getInstance(app).clientDao().upsert(client("c-3", "Metro Mart", "9 Ring Road"));
+            return null;
+        });
+        DashboardHost.waitUntil(() -> namesOnSheet(activity).size() == 3);
+        ((androidx.appcompat.widget.SearchView) activity.findViewById(R.id.searchViewClient)).setQuery("Lakeview", false);
+        DashboardHost.waitUntil(() -> namesOnSheet(activity).equals(java.util.Collections.singletonList("Lakeview Pharmacy")));
+        // The rows the list is told of: reset on a full change, moved by each insert and removal.
+        RecyclerView.Adapter<?> adapter = activity.<RecyclerView>findViewById(R.id.recyclerview).getAdapter();
+        int[] told = {adapter.getItemCount()};
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                told[0] = adapter.getItemCount();
+            }
+
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                told[0] += itemCount;
+            }
+
+            @Override
+            public void onItemRangeRemoved(int positionStart, int itemCount) {
+                told[0] -= itemCount;
+            }
+        });
+
+        heldPool.pass.release(pool.getParallelism());
+        DashboardHost.waitUntil(() -> settled(activity, work) && namesOnSheet(activity).size() == 3);
+        DashboardHost.layOut(activity.findViewById(R.id.recyclerview));
+
+        assertEquals(3, told[0]);
+    }
+
     /** The sheet's search for the word: the one client it finds, and the answers its row's custom fields show. */
     private static List<String> answersFoundBySearch(AppCompatActivity activity, String word, String client) {
         ((androidx.appcompat.widget.SearchView) activity.findViewById(R.id.searchViewClient)).setQuery(word, false);

@@ -128,6 +128,21 @@ public class PJPListActivityV2Test {
         assertEquals(java.util.Collections.emptyList(), screencheck.ScreenCheck.problems(list));
     }
 
+    /** On the new-plan form turned with the phone before a client is picked, a picked client's plan is saved and listed. */
+    @Test
+    public void aPlanPickedAfterTheFormTurnedWithThePhoneIsListed() throws Exception {
+        kiranStoresOnTheServerAndThePhone();
+        PJPListActivityV2 list = listFromTheDrawer("0");
+
+        list.binding.topBarAddBtn.performClick();
+        Intent create = DashboardHost.nextStarted(list, CreatePJPActivityV2.class);
+        CreatePJPActivityV2 form = withKiranStoresPicked(Robolectric.buildActivity(CreatePJPActivityV2.class, create).setup().recreate().get());
+        form.binding.saveBtn.performClick();
+        closedInto(list, create, form);
+
+        DashboardHost.waitUntil(() -> "1".equals(list.binding.totalTv.getText().toString()));
+    }
+
     /**
      * With custom task types on (phase 2, from the server's settings), the task type chosen for a visit
      * on the new-plan form shows on the plan's details opened from the list after the save.
@@ -251,7 +266,11 @@ public class PJPListActivityV2Test {
 
     /** The new-plan form the add button started, with its one offered client (Kiran Stores) picked and confirmed. */
     private static CreatePJPActivityV2 withKiranStoresPicked(Intent create) {
-        CreatePJPActivityV2 form = Robolectric.buildActivity(CreatePJPActivityV2.class, create).setup().get();
+        return withKiranStoresPicked(Robolectric.buildActivity(CreatePJPActivityV2.class, create).setup().get());
+    }
+
+    /** The new-plan form, with its one offered client (Kiran Stores) picked and confirmed. */
+    private static CreatePJPActivityV2 withKiranStoresPicked(CreatePJPActivityV2 form) {
         RecyclerView clients = form.findViewById(R.id.rv_clients);
         DashboardHost.waitUntil(() -> clients.getAdapter() != null && clients.getAdapter().getItemCount() == 1);
         DashboardHost.layOut(clients);
