@@ -26,7 +26,9 @@ import java.util.Objects;
 import java.util.concurrent.ForkJoinPool;
 import java.util.concurrent.ForkJoinTask;
 import java.util.concurrent.Future;
+import java.util.concurrent.FutureTask;
 import java.util.concurrent.RecursiveTask;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.stream.Collectors;
 
 import kotlinx.coroutines.flow.Flow;
@@ -245,8 +247,8 @@ public class ClientDataRepository extends BaseDataRepository {
     }
 
     /**
-     * Performs the intensive work of attaching custom fields to clients off the main thread. The Task
-     * allows callers to observe completion without blocking.
+     * Performs the intensive work of attaching custom fields to clients off the main thread, and
+     * returns once it is done, so the run that calls it still holds the caches it reads.
      */
     private Task<Boolean> processClientsInBackground(
             List<Client> clients,
@@ -262,10 +264,10 @@ public class ClientDataRepository extends BaseDataRepository {
         List<CustomFieldViewType> defaultFields = fieldTypes.stream()
             .filter(ClientDataRepository::isDefaultField)
             .collect(Collectors.toList());
-        // Only the work is submitted here; the returned Future is not kept, so cancelPendingTasks
-        // cannot cancel this run.
-        pool.submit(() -> computeInParallel(
-            clients, fieldMap, includeDefaults, defaultFields, taskSource));
+        // The work is waited for here, so a next run does not clear the caches while it reads
+        // them; cancelPendingTasks cannot cancel it.
+        pool.invoke(ForkJoinTask.adapt(() -> computeInParallel(
+            clients, fieldMap, includeDefaults, defaultFields, taskSource)));
 
         return taskSource.getTask();
     }
@@ -808,8 +810,21 @@ public class ClientDataRepository extends BaseDataRepository {
         // caches at the same time.
         cancelPendingTasks();
         ensurePool();
-        syncFuture = executor.submit(() ->
-            computeCustomFieldsTask(clients, fieldTypes, fieldMap, completion));
+        AtomicBoolean started = new AtomicBoolean();
+        FutureTask<Void> run = new FutureTask<Void>(() -> {
+            if (started.compareAndSet(false, true))
+                computeCustomFieldsTask(clients, fieldTypes, fieldMap, completion);
+        }, null) {
+            // A run cancelled before it started completes with the clients as they are, as a
+            // failed run does, so its caller is not left waiting.
+            @Override
+            protected void done() {
+                if (isCancelled() && started.compareAndSet(false, true))
+                    completion.setResult(clients);
+            }
+        };
+        executor.execute(run);
+        syncFuture = run;
 
         return completion.getTask();
     }
