@@ -32,6 +32,7 @@ import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
 
 import java.text.ParseException;
 import java.util.ArrayList;
@@ -74,6 +75,8 @@ public class HolidayActivity extends BaseActivity {
     PreferenceStore prefs;
 
     DatabaseReference dbReference;
+    // The view that holidayListener is added to, so it can be removed at destroy
+    Query holidaysQuery;
     private List<HolidayRange> holidayRanges;
     private List<Holiday> holidays;
     @BindView(R.id.tv_toolbar_text)
@@ -103,15 +106,17 @@ public class HolidayActivity extends BaseActivity {
             // 3 of 2024 queries "2024-03-01" to "2024-03-31". Day 31 is used as the upper bound
             // for every month because it only limits the range.
             if (String.valueOf(month).length() == 1)
-                dbReference.orderByKey().startAt(Integer.parseInt(year) + "-0" + month + "-01").endAt(Integer.parseInt(year) + "-0" + month + "-31").addChildEventListener(holidayListener);
+                holidaysQuery = dbReference.orderByKey().startAt(Integer.parseInt(year) + "-0" + month + "-01").endAt(Integer.parseInt(year) + "-0" + month + "-31");
             else
-                dbReference.orderByKey().startAt(Integer.parseInt(year) + "-" + month + "-01").endAt(Integer.parseInt(year) + "-" + month + "-31").addChildEventListener(holidayListener);
+                holidaysQuery = dbReference.orderByKey().startAt(Integer.parseInt(year) + "-" + month + "-01").endAt(Integer.parseInt(year) + "-" + month + "-31");
+            holidaysQuery.addChildEventListener(holidayListener);
             // A filtered view is read-only, so the add button is hidden.
             fabMenu.setVisibility(View.GONE);
         } else {
             int currentYear = Calendar.getInstance().get(Calendar.YEAR);
             dbReference = FirebaseDatabase.getInstance()
                     .getReference("holidays/" + companyId + "/" + currentYear + "/" + userId);
+            holidaysQuery = dbReference;
             dbReference.addChildEventListener(holidayListener);
         }
 
@@ -449,6 +454,7 @@ public class HolidayActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        holidaysQuery.removeEventListener(holidayListener);
         unbinder.unbind();
     }
 

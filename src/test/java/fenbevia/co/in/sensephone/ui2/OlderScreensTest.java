@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDatePickerDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -161,6 +162,27 @@ public class OlderScreensTest {
         }
         assertTrue(shown.toString(), shown.contains(app.getString(R.string.approved) + ": Wedding"));
         assertTrue(shown.toString(), shown.contains(app.getString(R.string.rejected) + ": Audit week"));
+    }
+
+    /** A closed leave screen stops listening: a day asked for afterwards no longer reaches its list. */
+    @Test
+    public void aClosedLeaveScreenNoLongerHearsNewDays() {
+        SensephonePreferences prefs = new SensephonePreferences(app);
+        prefs.putInt2("ci", 9);
+        prefs.putInt2("user", 13);
+        DatabaseReference month = FirebaseDatabase.getInstance().getReference("holidays/9/2026/13");
+        month.child("2026-03-02").setValue(day("2026-03-02", "r1", "Wedding", 1, null));
+        shadowOf(Looper.getMainLooper()).idle();
+        ActivityController<HolidayActivity> leaves = Robolectric.buildActivity(HolidayActivity.class,
+                new Intent(app, HolidayActivity.class).putExtra("Month", 3).putExtra("Year", "2026")).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView.Adapter<?> adapter = ((RecyclerView) leaves.get().findViewById(R.id.recyclerview)).getAdapter();
+        assertEquals(1, adapter.getItemCount());
+
+        leaves.pause().stop().destroy();
+        month.child("2026-03-10").setValue(day("2026-03-10", "r2", "Trip", 2, null));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, adapter.getItemCount());
     }
 
     /**

@@ -500,6 +500,12 @@ public class BelraRaTaskDetailsFragment extends Fragment {
     }
 
     private void startTaskIfInsideArea() {
+        // The field inputs are still loading or failed to load, and a start now would save the
+        // task without them.
+        if (task.customFieldsInputList == null) {
+            DialogUtils.showMessage(getContext(), "Please try again", null);
+            return;
+        }
         if (AppUtils.hasSavedForms(preferences)) {
             if (AppUtils.isInAnyPolyline(this.lastLocation, this.preferences)) {
                 if (belraRaVisit != null && belraRaVisit.getClientID() != null && !belraRaVisit.getClientID().trim().isBlank()) {
@@ -706,10 +712,15 @@ public class BelraRaTaskDetailsFragment extends Fragment {
 
     /**
      * The distance check runs only for clients that allow overriding their location. Other clients
-     * go through regardless of distance.
+     * go through regardless of distance. Before the first location arrives the check can't be made,
+     * so the user is asked to wait.
      */
     private void checkClientOverride(Client client) {
         if (client.canOverride == 1) {
+            if (lastLocation == null) {
+                AppUtils.showLocationUnavailable(requireActivity());
+                return;
+            }
             boolean withinLocation =
                     AppUtils.isWithinGeofence(client.latitude, client.longitude, lastLocation.getLatitude(), lastLocation.getLongitude(), preferences, client);
             // The radius shown in the message is read from preferences under "tgr" with a default
@@ -808,7 +819,7 @@ public class BelraRaTaskDetailsFragment extends Fragment {
 
     /**
      * When no location is cached yet, the stored last location is fetched first, and check-in
-     * continues only if that fetch succeeds.
+     * continues only if that fetch succeeds and finds one.
      */
     private void startTask(Client client, String fieldID) {
         AppUtils.logMessage("BelraRaTaskDetailsFragment", "Start Task pressed", getContext());
@@ -828,7 +839,10 @@ public class BelraRaTaskDetailsFragment extends Fragment {
      * read them the same way as live updates.
      */
     private void handleLocationResult(Client client, String fieldID, com.google.android.gms.tasks.Task<LastLocation> result) {
-        if (result.isSuccessful()) {
+        if (result.isSuccessful() && result.getResult() == null) {
+            // No location has been stored yet
+            AppUtils.showLocationUnavailable(requireActivity());
+        } else if (result.isSuccessful()) {
 
             LastLocation locationDb = result.getResult();
             Location location = new Location("foo");

@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import app.sync.CustomEntityRepository;
 import app.sync.FormRepository;
@@ -275,5 +276,49 @@ public class BelraRaTaskFragmentTest {
         Task started = startedTask(DashboardHost.open(R.id.nav_beat_plan));
         assertEquals("client-7", valueOf(started, "field-client"));
         assertEquals("Shelf restocked", valueOf(started, "remarks"));
+    }
+
+    /** The phone has no location yet: the fix that setUp stored is taken away again. */
+    private static void noLocationYet() {
+        Application app = RuntimeEnvironment.getApplication();
+        DashboardHost.waitUntil(() -> DashboardHost.offMain(() -> AppDatabase.getInstance(app).lastLocationDao().getLastLocation() != null));
+        DashboardHost.offMain(() -> {
+            AppDatabase.getInstance(app).getOpenHelper().getWritableDatabase().execSQL("DELETE FROM lastlocation");
+            return null;
+        });
+    }
+
+    @Test
+    public void theVisitsTaskWaitsForALocationBeforeItStarts() {
+        noLocationYet();
+        AppCompatActivity activity = DashboardHost.open(R.id.nav_beat_plan);
+        Fragment details = openTheVisitsTask(activity);
+        details.requireView().findViewById(R.id.bt_start_task).performClick();
+        DashboardHost.waitUntil(() -> activity.getString(R.string.fetching_location_please_wait).equals(ShadowToast.getTextOfLatestToast()));
+
+        FormRepository tasks = new FormRepository(RuntimeEnvironment.getApplication());
+        assertEquals(0, DashboardHost.offMain(() -> tasks.getTaskById("task-9")).timeCheckedIn);
+    }
+
+    @Test
+    public void aClientPickedBeforeTheFirstLocationWaitsForIt() {
+        noLocationYet();
+        AppCompatActivity activity = DashboardHost.open(R.id.nav_beat_plan);
+        Fragment details = openTheVisitsTask(activity);
+        CustomEntityFieldsMetaData clientField = new CustomEntityFieldsMetaData();
+        clientField.fieldID = "field-client";
+        new ViewModelProvider(activity).get(CustomEntityViewModel.class).setEntityField(clientField);
+        Client movable = new Client();
+        movable.clientID = "client-8";
+        movable.clientName = "Hill Stores";
+        movable.canOverride = 1;
+        movable.latitude = 18.60;
+        movable.longitude = 73.85;
+
+        details.onActivityResult(123, Activity.RESULT_OK, new Intent().putExtra("Client", movable));
+        DashboardHost.idle();
+        assertEquals(activity.getString(R.string.fetching_location_please_wait), ShadowToast.getTextOfLatestToast());
+        FormRepository tasks = new FormRepository(RuntimeEnvironment.getApplication());
+        assertEquals(0, DashboardHost.offMain(() -> tasks.getTaskById("task-9")).timeCheckedIn);
     }
 }
