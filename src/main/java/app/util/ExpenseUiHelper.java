@@ -120,6 +120,19 @@ public class ExpenseUiHelper {
     }
 
     /**
+     * Undoes dimGroup: enables the group and each direct child again at full opacity, for a
+     * recycled row that an approved item had locked.
+     */
+    public static void enableGroup(ViewGroup layout) {
+        layout.setEnabled(true);
+        layout.setAlpha(1f);
+        for (int i = 0; i < layout.getChildCount(); i++) {
+            layout.getChildAt(i).setEnabled(true);
+            layout.getChildAt(i).setAlpha(1f);
+        }
+    }
+
+    /**
      * Prefers the binding's layout when a binding is given, and falls back to the plain layout
      * otherwise.
      */

@@ -334,12 +334,7 @@ public class AddExpenseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         // A recycled row may still be locked from an approved item; it is opened again here and
         // locked below only when this item is approved.
-        holder.binding.getRoot().setEnabled(true);
-        holder.binding.containerLayout.setAlpha(1f);
-        for (int i = 0; i < holder.binding.containerLayout.getChildCount(); i++) {
-            holder.binding.containerLayout.getChildAt(i).setEnabled(true);
-            holder.binding.containerLayout.getChildAt(i).setAlpha(1f);
-        }
+        ExpenseUiHelper.enableGroup(holder.binding.containerLayout);
         switch (status) {
             case PENDING:
                 AppUtils.applyTextStyle(holder.binding.statusText, activity, R.color.yellow_text,

@@ -302,12 +302,7 @@ public class AddExpenseAdapter2 extends RecyclerView.Adapter<AddExpenseAdapter2.
         else holder.binding.deleteBtn.setVisibility(View.GONE);
         // A recycled row may still be locked from an approved item; it is opened again here and
         // locked below only when this item is approved.
-        holder.binding.constraintLayout.setEnabled(true);
-        holder.binding.constraintLayout.setAlpha(1f);
-        for (int i = 0; i < holder.binding.constraintLayout.getChildCount(); i++) {
-            holder.binding.constraintLayout.getChildAt(i).setEnabled(true);
-            holder.binding.constraintLayout.getChildAt(i).setAlpha(1f);
-        }
+        ExpenseUiHelper.enableGroup(holder.binding.constraintLayout);
         switch (AppUtils.ExpenseStatus.fromCode(expense.status)) {
             case APPROVED:
                 holder.binding.getRoot().setEnabled(false);
