@@ -225,8 +225,12 @@ public class BelraRaTaskFragmentTest {
         FormRepository tasks = new FormRepository(app);
         tasks.insertTask(task);
         CustomEntityRepository entities = new CustomEntityRepository(app);
-        DashboardHost.waitUntil(() -> DashboardHost.offMain(() -> tasks.getTaskById("task-9").customFieldsInputList.size() == 2
-                && entities.getMetaDataByNameSync("visit").sections.get(0).fields.size() == 2));
+        DashboardHost.waitUntil(() -> DashboardHost.offMain(() -> {
+            Task stored = tasks.getTaskById("task-9");
+            CustomEntityMetaData saved = entities.getMetaDataByNameSync("visit");
+            return stored != null && stored.customFieldsInputList.size() == 2
+                    && saved != null && saved.sections.get(0).fields.size() == 2;
+        }));
     }
 
     private static CustomFieldsInput input(String fieldID, String value) {
