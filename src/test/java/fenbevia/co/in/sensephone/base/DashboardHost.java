@@ -29,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutionException;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
@@ -207,10 +208,13 @@ public final class DashboardHost {
 
     /** Runs a database read off the main thread, as Room asks, and hands back its result. */
     public static <T> T offMain(Callable<T> read) {
+        ExecutorService reader = Executors.newSingleThreadExecutor();
         try {
-            return Executors.newSingleThreadExecutor().submit(read).get();
+            return reader.submit(read).get();
         } catch (Exception e) {
             throw new AssertionError(e);
+        } finally {
+            reader.shutdown();
         }
     }
 }
