@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import app.sync.CustomEntityRepository;
 import app.util.SensephonePreferences;
 import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.base.ApplicationClass;
@@ -155,13 +156,20 @@ public class PJPListActivityV2Test {
         server.putSettings(41, new LinkedHashMap<>(Map.of("customEntityMigrationPhase", 2, "customEntities", List.of(audit))));
         kiranStoresOnTheServerAndThePhone();
         assertEquals(true, Robolectric.setupService(fenbevia.co.in.sensephone.jobs.SettingsRefreshJob.class).onStartJob(null));
-        DashboardHost.waitUntil(() -> ((ApplicationClass) app).getPreferences().getInt("cemp", 0) == 2);
+        CustomEntityRepository entities = new CustomEntityRepository(app);
+        DashboardHost.waitUntil(() -> ((ApplicationClass) app).getPreferences().getInt("cemp", 0) == 2
+                && DashboardHost.offMain(() -> entities.getMetaDataByNameSync("ce1")) != null);
         PJPListActivityV2 list = listFromTheDrawer("0");
 
         list.binding.topBarAddBtn.performClick();
         Intent create = DashboardHost.nextStarted(list, CreatePJPActivityV2.class);
         CreatePJPActivityV2 form = withKiranStoresPicked(create);
-        DashboardHost.layOut(form.binding.recyclerview);
+        // The visit's task-type drop-down comes once the form has read the task types.
+        DashboardHost.waitUntil(() -> {
+            DashboardHost.layOut(form.binding.recyclerview);
+            android.view.View row = form.binding.recyclerview.getChildAt(0);
+            return row != null && row.findViewById(R.id.dropDownLayout).getVisibility() == android.view.View.VISIBLE;
+        });
         android.view.View visit = form.binding.recyclerview.getChildAt(0);
         visit.findViewById(com.google.android.material.R.id.text_input_end_icon).performClick();
         android.widget.ListView types = org.robolectric.shadows.ShadowListPopupWindow.getLatestListPopupWindow().getListView();

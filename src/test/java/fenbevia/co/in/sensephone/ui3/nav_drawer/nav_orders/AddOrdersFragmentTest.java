@@ -156,6 +156,8 @@ public class AddOrdersFragmentTest {
         picked.clientID = "C1";
         picked.clientName = "City Bakery";
         shadowOf(activity).receiveResult(clientPick.intent, Activity.RESULT_OK, new Intent().putExtra("Client", picked));
+        DashboardHost.waitUntil(() -> "City Bakery".equals(
+                ((TextView) activity.findViewById(R.id.tv_add_client)).getText().toString()));
         activity.findViewById(R.id.items_add_tv).performClick();
         ShadowActivity.IntentForResult skuPick = shadowOf(activity).getNextStartedActivityForResult();
         shadowOf(activity).receiveResult(skuPick.intent, Activity.RESULT_OK,

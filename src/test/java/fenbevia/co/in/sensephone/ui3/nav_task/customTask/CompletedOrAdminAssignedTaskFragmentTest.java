@@ -183,7 +183,9 @@ public class CompletedOrAdminAssignedTaskFragmentTest {
         CustomEntityMetaData entity = CustomTaskActivityTest.visitEntity(0);
         entity.allowRescheduleForEmp = 1;
         Application app = RuntimeEnvironment.getApplication();
-        new CustomEntityRepository(app).saveMetaData(Collections.singletonList(entity));
+        CustomEntityRepository entities = new CustomEntityRepository(app);
+        entities.saveMetaData(Collections.singletonList(entity));
+        DashboardHost.waitUntil(() -> DashboardHost.offMain(() -> entities.getMetaDataByNameSync("visit") != null));
         String date = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
         com.google.android.gms.tasks.Task<Boolean> pulled = new FormRepository(app).checkTaskAccess(date, date);
         DashboardHost.waitUntil(pulled::isComplete);

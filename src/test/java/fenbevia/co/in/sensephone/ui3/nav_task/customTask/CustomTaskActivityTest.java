@@ -305,7 +305,10 @@ public class CustomTaskActivityTest {
         for (CustomEntityMetaData entity : startable) {
             entity.canEmployeeStartTheTask = 1;
         }
-        new CustomEntityRepository(app).saveMetaData(Arrays.asList(startable));
+        CustomEntityRepository entities = new CustomEntityRepository(app);
+        entities.saveMetaData(Arrays.asList(startable));
+        DashboardHost.waitUntil(() -> DashboardHost.offMain(() -> Arrays.stream(startable)
+                .allMatch(entity -> entities.getMetaDataByNameSync(entity.customEntityID) != null)));
     }
 
     /** The dashboard's task tab. */
