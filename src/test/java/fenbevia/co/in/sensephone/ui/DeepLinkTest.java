@@ -27,6 +27,7 @@ import app.util.SensephonePreferences;
 import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.base.DashboardHost;
 import fenbevia.co.in.sensephone.base.ShadowLocationServices;
+import fenbevia.co.in.sensephone.db.AppDatabase;
 import fenbevia.co.in.sensephone.model.customEntity.CustomEntityMetaData;
 import fenbevia.co.in.sensephone.ui3.nav_task.TaskNavFragmentTest;
 import fenbevia.co.in.sensephone.ui3.nav_task.customTask.CustomTaskActivity;
@@ -93,8 +94,12 @@ public class DeepLinkTest {
         server.store().put("task", "T-19", Map.of("customEntity", Map.of("customEntityID", "visit"),
                 "lat", 12.9716, "lon", 77.5946));
         CustomEntityMetaData visit = CustomTaskActivityTest.visitEntity(1);
-        new CustomEntityRepository(app).saveMetaData(Collections.singletonList(visit));
+        CustomEntityRepository entities = new CustomEntityRepository(app);
+        entities.saveMetaData(Collections.singletonList(visit));
         TaskNavFragmentTest.punchedInWithTasksOn();
+        // the task's type and the last fix are stored on the app's threads; the link is opened once both are there
+        DashboardHost.waitUntil(() -> DashboardHost.offMain(() -> entities.getMetaDataByNameSync("visit") != null
+                && AppDatabase.getInstance(app).lastLocationDao().getLastLocation() != null));
 
         StartActivity start = open("fenbevia.co.in.sensephone://task/start-task"
                 + "?custom_task_id=T-19&redirectURI=partnerapp%3A%2F%2Fvisit%2Fdone&redirectOnStart=true");
@@ -132,8 +137,11 @@ public class DeepLinkTest {
         TaskNavFragmentTest.assignTask(server, "T-18", "Store visit");
         server.store().put("task", "T-18", Map.of("customEntity", Map.of("customEntityID", "visit"),
                 "date", yesterday, "endDate", yesterday, "lat", 12.9716, "lon", 77.5946));
-        new CustomEntityRepository(app).saveMetaData(Collections.singletonList(CustomTaskActivityTest.visitEntity(1)));
+        CustomEntityRepository entities = new CustomEntityRepository(app);
+        entities.saveMetaData(Collections.singletonList(CustomTaskActivityTest.visitEntity(1)));
         TaskNavFragmentTest.punchedInWithTasksOn();
+        // the task's type is stored on the app's threads; the link is opened once it is there
+        DashboardHost.waitUntil(() -> DashboardHost.offMain(() -> entities.getMetaDataByNameSync("visit") != null));
 
         StartActivity start = open("fenbevia.co.in.sensephone://task/start-task"
                 + "?custom_task_id=T-18&redirectURI=partnerapp%3A%2F%2Fvisit%2Fdone&redirectOnStart=true");

@@ -85,6 +85,9 @@ public class SidCameraXTest {
         java.util.Map<String, Object> sent = server.store().list("odometerReading", r -> true).get(0);
         assertEquals(photoID, sent.get("photoID"));
         assertEquals(12345.0, ((Number) sent.get("userConfirmedReading")).doubleValue(), 1e-9);
+        // the photo is stored on another of the app's threads than the reading that was sent
+        DashboardHost.waitUntil(() -> DashboardHost.offMain(() -> fenbevia.co.in.sensephone.db.AppDatabase
+                .getInstance(RuntimeEnvironment.getApplication()).photoDao().getPhotoByID(photoID)) != null);
         fenbevia.co.in.sensephone.model.Photo kept = DashboardHost.offMain(() -> fenbevia.co.in.sensephone.db.AppDatabase
                 .getInstance(RuntimeEnvironment.getApplication()).photoDao().getPhotoByID(photoID));
         assertEquals(photo.getAbsolutePath(), kept.photoPath);
