@@ -109,7 +109,9 @@ public class ClientFilterBottomSheetFragmentTest {
         assertNotNull(sheet);
         View sheetView = sheet.requireView();
         SearchView search = sheetView.findViewById(R.id.search_view_values);
-        DashboardHost.waitUntil(() -> sheet.isResumed());
+        // the sheet reads the clients in the background; a search typed before they are in is lost
+        RecyclerView values = sheetView.findViewById(R.id.rv_custom_field_values);
+        DashboardHost.waitUntil(() -> sheet.isResumed() && values.getAdapter().getItemCount() == 2);
         search.setQuery("asha", false);
         ClientFilterViewModel filters = new ViewModelProvider(activity).get(ClientFilterViewModel.class);
         DashboardHost.waitUntil(() -> !filters.getFiltersFlow().getValue().isEmpty());
@@ -139,7 +141,8 @@ public class ClientFilterBottomSheetFragmentTest {
         picker.requireView().findViewById(R.id.filter_layout).performClick();
         ShadowLooper.idleMainLooper();
         Fragment sheet = picker.getChildFragmentManager().findFragmentByTag("ClientFilterBottomSheet");
-        DashboardHost.waitUntil(() -> sheet.isResumed());
+        RecyclerView values = sheet.requireView().findViewById(R.id.rv_custom_field_values);
+        DashboardHost.waitUntil(() -> sheet.isResumed() && values.getAdapter().getItemCount() == 2);
         ((SearchView) sheet.requireView().findViewById(R.id.search_view_values)).setQuery("pune", false);
         ClientFilterViewModel filters = new ViewModelProvider(activity).get(ClientFilterViewModel.class);
         DashboardHost.waitUntil(() -> !filters.getFiltersFlow().getValue().isEmpty());
