@@ -100,6 +100,8 @@ public class BelraRaTaskFragmentTest {
         fix.setLongitude(73.85);
         fix.setTime(System.currentTimeMillis());
         new app.sync.LastLocationRepository(app).updateLocation(fix, 2, 0, 1);
+        // the fix is written on the app's executor
+        DashboardHost.waitUntil(() -> DashboardHost.offMain(() -> AppDatabase.getInstance(app).lastLocationDao().getLastLocation() != null));
     }
 
     @After
@@ -167,9 +169,19 @@ public class BelraRaTaskFragmentTest {
     }
 
     @Test
-    public void aPickedClientMovedToThePhoneTakesTheAddressThereOnceTheTaskStarts() {
+    public void aPickedClientMovedToThePhoneTakesTheAddressThereOnceTheTaskStarts() throws Exception {
         AppCompatActivity activity = DashboardHost.open(R.id.nav_beat_plan);
         Fragment details = openTheVisitsTask(activity);
+        // the screen holds the phone's fix once the stored one reaches it (it observes it after its task type loads)
+        java.lang.reflect.Field fix = BelraRaTaskDetailsFragment.class.getDeclaredField("lastLocation");
+        fix.setAccessible(true);
+        DashboardHost.waitUntil(() -> {
+            try {
+                return fix.get(details) != null;
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+        });
         CustomEntityFieldsMetaData clientField = new CustomEntityFieldsMetaData();
         clientField.fieldID = "field-client";
         new ViewModelProvider(activity).get(CustomEntityViewModel.class).setEntityField(clientField);
@@ -249,8 +261,14 @@ public class BelraRaTaskFragmentTest {
         start.performClick();
         DashboardHost.idle();
         FormRepository tasks = new FormRepository(RuntimeEnvironment.getApplication());
-        DashboardHost.waitUntil(() -> DashboardHost.offMain(() -> tasks.getTaskById("task-9").timeCheckedIn != 0));
-        return DashboardHost.offMain(() -> tasks.getTaskById("task-9"));
+        // the task's sync stores the server's copy again, its fields cleared and written one by one:
+        // the task is the one read checked in with both fields there
+        Task[] started = new Task[1];
+        DashboardHost.waitUntil(() -> {
+            started[0] = DashboardHost.offMain(() -> tasks.getTaskById("task-9"));
+            return started[0].timeCheckedIn != 0 && valueOf(started[0], "field-client") != null && valueOf(started[0], "remarks") != null;
+        });
+        return started[0];
     }
 
     private static String valueOf(Task task, String fieldID) {
