@@ -104,7 +104,11 @@ public class ExpenseNavFragmentTest {
         AppCompatActivity activity = DashboardHost.open(R.id.nav_expense);
 
         RecyclerView list = listShowing(activity, R.id.expenseRecyclerView, 2);
-        assertEquals("250.00", ((TextView) activity.findViewById(R.id.pendingTv)).getText().toString());
+        // the stored claims come in twice (empty, then the server's two) on the app's pool, and the empty
+        // one can land last and clear the totals until the tab's refresh; the totals are read once they show
+        TextView pending = activity.findViewById(R.id.pendingTv);
+        DashboardHost.waitUntil(() -> !"0".contentEquals(pending.getText()));
+        assertEquals("250.00", pending.getText().toString());
         assertEquals("400.00", ((TextView) activity.findViewById(R.id.approvedTv)).getText().toString());
         assertTrue(ScreenCheck.problems(activity).toString(), ScreenCheck.problems(activity).isEmpty());
 
