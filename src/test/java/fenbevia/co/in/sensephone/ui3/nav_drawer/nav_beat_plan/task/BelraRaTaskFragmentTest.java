@@ -303,7 +303,6 @@ public class BelraRaTaskFragmentTest {
     /** The phone has no location yet: the fix that setUp stored is taken away again. */
     private static void noLocationYet() {
         Application app = RuntimeEnvironment.getApplication();
-        DashboardHost.waitUntil(() -> DashboardHost.offMain(() -> AppDatabase.getInstance(app).lastLocationDao().getLastLocation() != null));
         DashboardHost.offMain(() -> {
             AppDatabase.getInstance(app).getOpenHelper().getWritableDatabase().execSQL("DELETE FROM lastlocation");
             return null;
